@@ -1,0 +1,5 @@
+package com.melvidex.everyenjoy.activity.callback;
+
+public interface SingleValueCallback {
+    void onValueChosen(String value);
+}

@@ -1,0 +1,6 @@
+package com.melvidex.everyenjoy.activity.callback;
+
+public interface StateCallback {
+    void onToggle(boolean open);
+    void onReset();
+}

@@ -1,0 +1,28 @@
+package com.melvidex.everyenjoy.holder.court;
+
+import android.content.Context;
+
+import com.melvidex.everyenjoy.model.court.CourtRoom;
+
+import em.sang.com.allrecycleview.b.c_2;
+import em.sang.com.allrecycleview.c.a_2;
+import em.sang.com.allrecycleview.holder.CustomHolder;
+
+import java.util.List;
+
+public class CourtRoomAdapter extends c_2<CourtRoom> {
+    private a_2<CourtRoom> listener;
+
+    public CourtRoomAdapter(a_2<CourtRoom> listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public CustomHolder getBodyHolder(Context context, List<CourtRoom> lists, int itemID) {
+        CustomHolder<CourtRoom> holder = new CourtRoomHolder(context, lists, itemID);
+        // Each new holder gets the adapter's listener. CourtRoomHolder opens details only while
+        // its listener is non-null.
+        holder.setOnTOnToolsItemClickListener(listener);
+        return holder;
+    }
+}

@@ -1,0 +1,53 @@
+package com.melvidex.everyenjoy.holder.home;
+
+import android.content.Context;
+
+import com.melvidex.everyenjoy.fragment.NewHomeFragment;
+import com.melvidex.everyenjoy.model.HomeImgResult;
+
+import em.sang.com.allrecycleview.b.BodyListener;
+import em.sang.com.allrecycleview.holder.CustomHolder;
+
+import java.util.List;
+
+/**
+ * Maps ad view type codes 401 to 406 to their holders, and passes each holder the owning fragment.
+ */
+public class HomeAdHolderFactory extends BodyListener<HomeImgResult> {
+
+    private NewHomeFragment fragment;
+
+    public HomeAdHolderFactory(NewHomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public CustomHolder createHolder(Context context, List<HomeImgResult> datas, int type) {
+        HomeAdBaseHolder<HomeImgResult> holder;
+        switch (type) {
+            case 401:
+                holder = new HomeAdOneHolder(context, datas, fragment);
+                break;
+            case 402:
+                holder = new HomeAdTwoHolder(context, datas, fragment);
+                break;
+            case 403:
+                holder = new HomeAdThreeHolder(context, datas, fragment);
+                break;
+            case 404:
+                holder = new HomeAdOne1Holder(context, datas, fragment);
+                break;
+            case 405:
+                holder = new HomeAdOne2b1Holder(context, datas, fragment);
+                break;
+            case 406:
+                holder = new HomeAdThree5b6Holder(context, datas, fragment);
+                break;
+            // Any type outside 401 to 406 uses the same holder as 401, so an unknown code still
+            // gets a holder instead of null.
+            default:
+                holder = new HomeAdOneHolder(context, datas, fragment);
+                break;
+        }
+        return holder;
+    }
+}

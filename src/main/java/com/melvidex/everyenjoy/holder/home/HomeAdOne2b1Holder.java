@@ -1,0 +1,50 @@
+package com.melvidex.everyenjoy.holder.home;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.melvidex.everyenjoy.R;
+import com.melvidex.everyenjoy.fragment.NewHomeFragment;
+import com.melvidex.everyenjoy.library.util.SafeClickListener;
+import com.melvidex.everyenjoy.library.util.image.ImageLoader2;
+import com.melvidex.everyenjoy.model.HomeImgResult;
+import com.melvidex.everyenjoy.shop.MiniCodeRequester;
+
+import java.util.List;
+
+/**
+ * Single-image ad in the 2b1 layout. Its clicks are recorded as statistic type 12.
+ */
+public class HomeAdOne2b1Holder extends HomeAdBaseHolder<HomeImgResult> {
+
+    public HomeAdOne2b1Holder(Context context, List<HomeImgResult> models, NewHomeFragment fragment) {
+        super(context, models, R.layout.item_one_image_2b1, fragment);
+    }
+
+    @Override
+    public void initView(final int count, final List<HomeImgResult> models, final Context context) {
+        // With an empty image URI nothing is loaded, and the view keeps whatever it already shows.
+        if (!TextUtils.isEmpty(models.get(count).getImageUri())) {
+            ImageLoader2.getInstance().displayCropped(context, models.get(count).getImageUri(), (ImageView) holderHelper.b(R.id.item_one_image_2b1_image));
+        }
+        // The listener reads models.get(count) when clicked, so it uses the list's entry at that
+        // index at click time.
+        holderHelper.b(R.id.item_one_image_2b1_image).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // An empty target makes the click do nothing, with no login prompt.
+                if (!TextUtils.isEmpty(models.get(count).getTargetUri())) {
+                    if (!checkLogin()){
+                        return;
+                    }
+                    openUrl(models.get(count).getTargetUri());
+                    // Recorded only after a passed login check and the open call. The model id is
+                    // sent as a string.
+                    MiniCodeRequester.recordStatisticType12(context, String.valueOf(models.get(count).getId()));
+                }
+            }
+        }));
+    }
+}

@@ -1,0 +1,32 @@
+package com.melvidex.everyenjoy.holder.member;
+
+import android.content.Context;
+
+import com.melvidex.everyenjoy.model.member.MemberModel;
+
+import em.sang.com.allrecycleview.b.c_2;
+import em.sang.com.allrecycleview.c.a_2;
+import em.sang.com.allrecycleview.holder.CustomHolder;
+
+import java.util.List;
+
+/**
+ * Creates MemberHolder rows, each wired to the listener given here. The holder ignores clicks when
+ * it is null.
+ */
+public class MemberBodyFactory extends c_2<MemberModel> {
+
+    private a_2<MemberModel> listener;
+
+
+    public MemberBodyFactory(a_2<MemberModel> listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public CustomHolder getBodyHolder(Context context, List<MemberModel> list, int layoutID) {
+        CustomHolder<MemberModel> customViewHolder = new MemberHolder(context, list, layoutID);
+        customViewHolder.setOnTOnToolsItemClickListener(listener);
+        return customViewHolder;
+    }
+}

@@ -1,0 +1,29 @@
+package com.melvidex.everyenjoy.holder.mini;
+
+import android.content.Context;
+
+import com.melvidex.everyenjoy.model.mini.MiniGood;
+
+import em.sang.com.allrecycleview.holder.CustomHolder;
+
+import java.util.List;
+
+/**
+ * Creates one MiniGoodHolder per body row. Every holder shares this listener, and type is passed
+ * unchanged as the holder's third argument.
+ */
+public class MiniGoodHolderCreator extends em.sang.com.allrecycleview.b.c_2<MiniGood> {
+
+    private em.sang.com.allrecycleview.c.a_2<MiniGood> listener;
+
+    public MiniGoodHolderCreator(em.sang.com.allrecycleview.c.a_2<MiniGood> listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public CustomHolder getBodyHolder(Context context, List<MiniGood> data, int type) {
+        CustomHolder holder = new MiniGoodHolder(context, data, type);
+        holder.setOnTOnToolsItemClickListener(listener);
+        return holder;
+    }
+}

@@ -1,0 +1,29 @@
+package com.melvidex.everyenjoy.holder.mini;
+
+import android.content.Context;
+
+import com.melvidex.everyenjoy.model.mini.MiniNotice;
+
+import em.sang.com.allrecycleview.holder.CustomHolder;
+
+import java.util.List;
+
+/**
+ * Creates one MiniNoticeCheckHolder per body row. Every holder shares this listener, and type is
+ * passed unchanged as the holder's third argument.
+ */
+public class MiniNoticeCheckHolderCreator extends em.sang.com.allrecycleview.b.c_2<MiniNotice> {
+
+    private em.sang.com.allrecycleview.c.a_2<MiniNotice> listener;
+
+    public MiniNoticeCheckHolderCreator(em.sang.com.allrecycleview.c.a_2<MiniNotice> listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public CustomHolder getBodyHolder(Context context, List<MiniNotice> data, int type) {
+        CustomHolder holder = new MiniNoticeCheckHolder(context, data, type);
+        holder.setOnTOnToolsItemClickListener(listener);
+        return holder;
+    }
+}

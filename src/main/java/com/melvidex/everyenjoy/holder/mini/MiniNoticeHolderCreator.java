@@ -1,0 +1,31 @@
+package com.melvidex.everyenjoy.holder.mini;
+
+import android.content.Context;
+
+import com.melvidex.everyenjoy.R;
+import com.melvidex.everyenjoy.model.mini.MiniNotice;
+
+import em.sang.com.allrecycleview.holder.CustomHolder;
+
+import java.util.List;
+
+public class MiniNoticeHolderCreator extends em.sang.com.allrecycleview.b.c_2<MiniNotice> {
+
+    private em.sang.com.allrecycleview.c.a_2<MiniNotice> listener;
+
+    public MiniNoticeHolderCreator(em.sang.com.allrecycleview.c.a_2<MiniNotice> listener) {
+        this.listener = listener;
+    }
+
+
+    /**
+     * Ignores type. Every notice row is built from item_mini_notice, whatever type is requested,
+     * and each holder gets the shared listener.
+     */
+    @Override
+    public CustomHolder getBodyHolder(Context cx, List<MiniNotice> data, int type) {
+        CustomHolder holder = new MiniNoticeHolder(cx, data, R.layout.item_mini_notice);
+        holder.setOnTOnToolsItemClickListener(listener);
+        return holder;
+    }
+}

@@ -1,0 +1,11 @@
+package com.melvidex.everyenjoy.holder.neighbor;
+
+import com.melvidex.everyenjoy.model.Topics;
+
+/**
+ * Item click listener with an extra callback for taps on a row's like area.
+ */
+public interface TopicLikeListener extends em.sang.com.allrecycleview.c.a_2<Topics.ListBean> {
+
+    void onLikeClick(int position, Topics.ListBean bean);
+}

@@ -1,0 +1,26 @@
+package com.melvidex.everyenjoy.holder.photo;
+
+import android.content.Context;
+
+import em.sang.com.allrecycleview.b.c_2;
+import em.sang.com.allrecycleview.c.a_2;
+import em.sang.com.allrecycleview.holder.CustomHolder;
+
+import java.util.List;
+
+/**
+ * Adapter for AddPhotoHolder rows; its listener gets -1 for the add placeholder and the real index
+ * for every photo.
+ */
+public class AddPhotoAdapter extends c_2<String> {
+    private a_2<String> itemClickListener;
+    public AddPhotoAdapter(a_2<String> itemClickListener) {
+        this.itemClickListener=itemClickListener;
+    }
+    @Override
+    public CustomHolder getBodyHolder(Context context, List<String> orderDetailBodeData, int resourceId) {
+        CustomHolder customHolder=new AddPhotoHolder(context,orderDetailBodeData,resourceId);
+        customHolder.setOnTOnToolsItemClickListener(itemClickListener);
+        return customHolder;
+    }
+}

@@ -1,0 +1,28 @@
+package com.melvidex.everyenjoy.holder.praise;
+
+import android.content.Context;
+
+import em.sang.com.allrecycleview.b.c_2;
+import em.sang.com.allrecycleview.c.a_2;
+import em.sang.com.allrecycleview.holder.CustomHolder;
+
+import java.util.List;
+
+public class PraiseTextAdapter extends c_2<String> {
+    private a_2<String> listener;
+
+    public PraiseTextAdapter(a_2<String> listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Each body holder wraps the given list and layout id, and sends item clicks to the listener
+     * passed to the constructor.
+     */
+    @Override
+    public CustomHolder getBodyHolder(Context context, List<String> beanList, int itemResID) {
+        CustomHolder<String> holder = new PraiseDetailHolder(context, beanList, itemResID);
+        holder.setOnTOnToolsItemClickListener(listener);
+        return holder;
+    }
+}

@@ -1,0 +1,7 @@
+package com.melvidex.everyenjoy.util;
+
+import androidx.core.content.FileProvider;
+
+public class MyFileProvider extends FileProvider
+{
+}

@@ -1,0 +1,24 @@
+package com.melvidex.everyenjoy.util;
+
+import com.melvidex.everyenjoy.library.util.PinyinUtil;
+import com.melvidex.everyenjoy.model.City;
+
+import java.util.Comparator;
+
+public class PinyinComparator implements Comparator<City> {
+
+    @Override
+    public int compare(City o1, City o2) {
+        if (o1.getSortLetters().equals("@")
+                || o2.getSortLetters().equals("#")) {
+            return -1;
+        } else if (o1.getSortLetters().equals("#")
+                || o2.getSortLetters().equals("@")) {
+            return 1;
+        } else {
+            return PinyinUtil.toPinyin(o1.getName())
+                    .compareTo(PinyinUtil.toPinyin(o2.getName()));
+        }
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.melvidex.everyenjoy.util.uniapp;
+
+class WgtDownloadCallback extends FileDownloader.DownloadListener {
+
+    final WgtUpdateListener updateListener;
+    final int versionCode;
+
+    WgtDownloadCallback(WgtUpdateListener updateListener, int versionCode) {
+        this.updateListener = updateListener;
+        this.versionCode = versionCode;
+    }
+
+    @Override
+    public void onStart() {
+        updateListener.manager.runWgtFromCache(updateListener.context, updateListener.appid, versionCode, (code, data) -> {
+            if (null != updateListener.baseView) {
+                updateListener.baseView.onDismiss();
+            }
+            updateListener.listener.onComplete();
+            return null;
+        }, updateListener.baseView);
+    }
+
+    @Override
+    public void onFailure() {
+        super.onFailure();
+        if (null != updateListener.baseView) {
+            updateListener.baseView.onDismiss();
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        super.onComplete();
+        if (null != updateListener.baseView) {
+            updateListener.baseView.onDismiss();
+        }
+    }
+}
