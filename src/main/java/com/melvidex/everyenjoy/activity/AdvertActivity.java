@@ -157,7 +157,7 @@ public class AdvertActivity extends AppCompatActivity  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_advert);
         ImmersionBar.with(this).statusBarColor(R.color.transparent).statusBarDarkFont(true).init();
-        AppManager.e().a(this);
+        AppManager.getInstance().addActivity(this);
         skipText = (TextView) findViewById(R.id.skip);
         advertImage = (ImageView) findViewById(R.id.advert_image);
         countdownTask = new SkipCountdown();

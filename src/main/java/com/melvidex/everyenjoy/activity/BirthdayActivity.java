@@ -14,7 +14,7 @@ public class BirthdayActivity extends NewBaseActivity<ActivityBirthdayBinding> {
 
 
     @Override
-    protected View getLoadingTargetView() {
+    protected View getLoadingTarget() {
         return null;
     }
 
@@ -24,12 +24,12 @@ public class BirthdayActivity extends NewBaseActivity<ActivityBirthdayBinding> {
     }
 
     @Override
-    protected void onEventComing(Event event) {
+    protected void handleEvent(Event event) {
 
     }
 
     @Override
-    protected void getBundleExtras(Bundle savedInstanceState) {
+    protected void handleExtras(Bundle savedInstanceState) {
 
     }
 

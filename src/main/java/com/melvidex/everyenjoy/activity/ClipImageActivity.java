@@ -38,7 +38,7 @@ public class ClipImageActivity extends NewBaseActivity<ActivityClipimgBinding> {
     }
 
     @Override
-    protected void getBundleExtras(Bundle savedInstanceState) {
+    protected void handleExtras(Bundle savedInstanceState) {
         Bundle bundle =  savedInstanceState;
         photoPath = bundle.getString(ClipImageActivity.EXTRA_CLIP_PHOTO_KEY);
     }
@@ -51,22 +51,22 @@ public class ClipImageActivity extends NewBaseActivity<ActivityClipimgBinding> {
     }
 
     @Override
-    protected View getLoadingTargetView() {
+    protected View getLoadingTarget() {
         return null;
     }
 
     @Override
-    protected void onEventComing(Event event) {
+    protected void handleEvent(Event event) {
 
     }
 
     @Override
-    protected void onNetworkDisconnected() {
+    protected void onNetDisconnected() {
 
     }
 
     @Override
-    protected void onNetworkConnected(NetType paramNetType) {
+    protected void onNetTypeChanged(NetType paramNetType) {
 
     }
 
@@ -87,7 +87,7 @@ public class ClipImageActivity extends NewBaseActivity<ActivityClipimgBinding> {
     }
 
     @Override
-    protected void onRetry2() {
+    public void onRetry() {
 
     }
 }

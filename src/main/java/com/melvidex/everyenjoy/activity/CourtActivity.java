@@ -18,7 +18,7 @@ import com.melvidex.everyenjoy.holder.court.CourtHeaderHolder;
 import com.melvidex.everyenjoy.httpcallback.BaseCallback;
 import com.melvidex.everyenjoy.library.base.event.Event;
 import com.melvidex.everyenjoy.library.http.HttpClient;
-import com.melvidex.everyenjoy.library.http.request.PostRequest;
+import com.melvidex.everyenjoy.library.http.builder.PostRequest;
 import com.melvidex.everyenjoy.library.util.SafeClickListener;
 import com.melvidex.everyenjoy.model.EmptyResult;
 import com.melvidex.everyenjoy.model.court.CourtListResult;
@@ -29,7 +29,7 @@ import com.melvidex.everyenjoy.model.court.CourtViewListener;
 import de.greenrobot.event.EventBus;
 
 import em.sang.com.allrecycleview.adapter.DefaultAdapter;
-import em.sang.com.allrecycleview.listener.BodyListener;
+import em.sang.com.allrecycleview.callback.BodyListener;
 
 /**
  * 法庭详情页
@@ -86,7 +86,7 @@ public class CourtActivity extends RecyclerBaseActivity<CourtModel> {
     }
 
     @Override
-    public void loadNextPage() {
+    public void onLoadMore() {
         pageNo++;
 
         loadSupportList();
@@ -119,7 +119,7 @@ public class CourtActivity extends RecyclerBaseActivity<CourtModel> {
 
                     showCommentDialog(curRedBlue);
 
-                    EventBus.f().o(new Event<String>(30080));
+                    EventBus.getDefault().post(new Event<String>(30080));
                 } else {
                     loadCourtRoom();
                 }
@@ -157,7 +157,7 @@ public class CourtActivity extends RecyclerBaseActivity<CourtModel> {
                 if (courtListResult.list != null) {
                     dataList.addAll(courtListResult.list);
                 }
-                recyclerView.completeLoad();
+                recyclerView.complete();
                 adapter.notifyDataSetChanged();
             }
         });

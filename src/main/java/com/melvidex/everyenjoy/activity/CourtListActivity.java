@@ -15,8 +15,8 @@ import com.melvidex.everyenjoy.model.PlotsResult;
 import com.melvidex.everyenjoy.model.court.CourtRoom;
 import com.melvidex.everyenjoy.model.court.CourtsResult;
 
-import em.sang.com.allrecycleview.callback.ItemClickListener;
-import em.sang.com.allrecycleview.listener.BodyListener;
+import em.sang.com.allrecycleview.listener.ItemClickListener;
+import em.sang.com.allrecycleview.callback.BodyListener;
 
 import java.util.List;
 
@@ -71,7 +71,7 @@ public class CourtListActivity extends RecyclerBaseActivity<CourtRoom> implement
     }
 
     @Override
-    public void loadNextPage() {
+    public void onLoadMore() {
         pageNo++;
 
         loadCourtRooms();
@@ -112,7 +112,7 @@ public class CourtListActivity extends RecyclerBaseActivity<CourtRoom> implement
                 if (courts.list != null) {
                     dataList.addAll(courts.list);
                 }
-                recyclerView.completeLoad();
+                recyclerView.complete();
                 adapter.notifyDataSetChanged();
             }
         });
@@ -132,7 +132,7 @@ public class CourtListActivity extends RecyclerBaseActivity<CourtRoom> implement
                 dataList.clear();
 
                 dataList.addAll(courts.list);
-                recyclerView.completeLoad();
+                recyclerView.complete();
                 adapter.notifyDataSetChanged();
             }
         });

@@ -13,7 +13,7 @@ import com.melvidex.everyenjoy.model.door.DoorModel;
 import com.melvidex.everyenjoy.util.door.DoorAuthUtil;
 
 import em.sang.com.allrecycleview.cutline.RecycleViewDivider;
-import em.sang.com.allrecycleview.listener.BodyListener;
+import em.sang.com.allrecycleview.callback.BodyListener;
 
 import java.util.List;
 
@@ -78,7 +78,7 @@ public class DoorAuthorityActivity extends RecyclerBaseActivity<DoorModel> {
     }
 
     @Override
-    public void loadNextPage() {
+    public void onLoadMore() {
 
     }
 

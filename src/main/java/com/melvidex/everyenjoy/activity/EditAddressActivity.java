@@ -116,7 +116,7 @@ public class EditAddressActivity extends NewBaseActivity<ActivityUpdateUsernameB
         }
 
         Event<String> eventBusMsg = new Event<>(addressType, input);
-        EventBus.f().o(eventBusMsg);
+        EventBus.getDefault().post(eventBusMsg);
 
         finish();
     }

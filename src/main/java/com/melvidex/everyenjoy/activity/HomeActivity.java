@@ -35,7 +35,7 @@ import com.melvidex.everyenjoy.fragment.NewNeighborFragment;
 import com.melvidex.everyenjoy.fragment.ShopFragment;
 import com.melvidex.everyenjoy.fragment.SimpleHomeFragment;
 import com.melvidex.everyenjoy.library.base.event.Event;
-import com.melvidex.everyenjoy.library.base.file.LogUtil;
+import com.melvidex.everyenjoy.library.base.file.LogUtils;
 import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
 import com.melvidex.everyenjoy.library.base.file.ToastProxy;
 import com.melvidex.everyenjoy.library.base.widget.MainNavigateTabBar;
@@ -124,7 +124,7 @@ public class HomeActivity extends NewBaseActivity<ActivityMainBinding> {
         if (getIntent().getExtras()!=null){
             // Type "4" comes from the noticeType extra that HuaWTransparentActivity passes along.
             if ("4".equals(getIntent().getExtras().getString("noticeType"))){
-                LogUtil.logDebug("type : birthday : "+ getIntent().getExtras().getString("noticeType"));
+                LogUtils.logDebug("type : birthday : "+ getIntent().getExtras().getString("noticeType"));
                 openActivity(BirthdayActivity.class);
             }
             SchemeRouter.openUriString(this, getIntent().getExtras().getString("mini.scheme.uri"));
@@ -140,10 +140,10 @@ public class HomeActivity extends NewBaseActivity<ActivityMainBinding> {
      */
     private void initViews2() {
         tabBar = getBinding().mainTabBar;
-        contentLayout = getBinding().contentLayout;
-        shortcutButton = getBinding().centerMenu;
-        blurCard = getBinding().centerMenuLayout;
-        blurHintImage = getBinding().centerMenuTemp;
+        contentLayout = getBinding().mainLayout;
+        shortcutButton = getBinding().activityMainCenterMenu;
+        blurCard = getBinding().activityMainCenterMenuLayout;
+        blurHintImage = getBinding().activityMainCenterMenuTemp;
     }
 
     @Override
@@ -154,7 +154,7 @@ public class HomeActivity extends NewBaseActivity<ActivityMainBinding> {
     @Override
     protected void handleEvent(Event event) {
         if (event.getCode() == 44034) {
-            LogUtil.logDebug("onBack------------webView   NoBack");
+            LogUtils.logDebug("onBack------------webView   NoBack");
             handleBackPress();
         } else if (event.getCode()==6663){
             tabBar.setBadgeVisible(true);
@@ -163,7 +163,7 @@ public class HomeActivity extends NewBaseActivity<ActivityMainBinding> {
             tabBar.setBadgeVisible(false);
         }else if (event.getCode() == 4445) {
             shouldRequestNews = false;
-            LogUtil.logInfo("getNews onEvent");
+            LogUtils.logInfo("getNews onEvent");
             requestNews();
         } else if (event.getCode() == 6640) {
             onViewReady();
@@ -187,7 +187,7 @@ public class HomeActivity extends NewBaseActivity<ActivityMainBinding> {
         super.onCreate(savedInstanceState);
 
         userType = ACacheUtil.getUserType();
-        LogUtil.logDebug("usetType - >" + userType);
+        LogUtils.logDebug("usetType - >" + userType);
         // userType must be read first, since getDefaultPlotId branches on it.
         setJPushTags();
 
@@ -231,7 +231,7 @@ public class HomeActivity extends NewBaseActivity<ActivityMainBinding> {
                     PreferenceUtils.remove2("JPushType2");
                 }
                 Event event = new Event<>(EVENT_HIDE_TAB_BAR);
-                EventBus.f().o(event);
+                EventBus.getDefault().post(event);
             }
         }
         // 收到推送Event
@@ -241,15 +241,15 @@ public class HomeActivity extends NewBaseActivity<ActivityMainBinding> {
             switch (PreferenceUtils.getInt2("JPushType1")) {
                 case 1:
                     Event event = new Event<>(6661);
-                    EventBus.f().o(event);
+                    EventBus.getDefault().post(event);
                     break;
                 case 2:
                     event = new Event<>(6662);
-                    EventBus.f().o(event);
+                    EventBus.getDefault().post(event);
                     break;
                 case 3:
                     event = new Event<>(6663);
-                    EventBus.f().o(event);
+                    EventBus.getDefault().post(event);
                     break;
             }
         }
@@ -258,15 +258,15 @@ public class HomeActivity extends NewBaseActivity<ActivityMainBinding> {
             switch (PreferenceUtils.getInt2("JPushType2")) {
                 case 1:
                     Event event = new Event<>(6661);
-                    EventBus.f().o(event);
+                    EventBus.getDefault().post(event);
                     break;
                 case 2:
                     event = new Event<>(6662);
-                    EventBus.f().o(event);
+                    EventBus.getDefault().post(event);
                     break;
                 case 3:
                     event = new Event<>(6663);
-                    EventBus.f().o(event);
+                    EventBus.getDefault().post(event);
                     break;
             }
         }
@@ -296,7 +296,7 @@ public class HomeActivity extends NewBaseActivity<ActivityMainBinding> {
     @Override
     protected void onPause() {
         super.onPause();
-        LogUtil.logInfo("onPause");
+        LogUtils.logInfo("onPause");
         UpdateDialog.canShow = false;
         // Shake is only enabled while the home tab is shown, so pause and resume toggle it only in
         // that case.
@@ -308,7 +308,7 @@ public class HomeActivity extends NewBaseActivity<ActivityMainBinding> {
     @Override
     protected void onResume() {
         super.onResume();
-        LogUtil.logInfo("onResume");
+        LogUtils.logInfo("onResume");
         restoreBlur();
         UpdateDialog.canShow = true;
         if (HOME_TAB_TAG.equals(tabBar.getTabTag(tabBar.getCurrentSelectedTab()))) {
@@ -317,7 +317,7 @@ public class HomeActivity extends NewBaseActivity<ActivityMainBinding> {
         // One-shot: the flag is cleared before requesting, so later resumes do not repeat the
         // request.
         if (shouldRequestNews) {
-            LogUtil.logInfo("getNews onResume");
+            LogUtils.logInfo("getNews onResume");
             shouldRequestNews = false;
             requestNews();
         }
@@ -495,12 +495,12 @@ public class HomeActivity extends NewBaseActivity<ActivityMainBinding> {
         blurHintImage.setVisibility(View.VISIBLE);
         blurCard.setVisibility(View.GONE);
         Blurry.with(this)
-                .l(10)
-                .m(8)
-                .f()
-                .i(Color.argb(66, 255, 255, 255))
-                .e(100)
-                .k(contentLayout);
+                .radius(10)
+                .sampling(8)
+                .async()
+                .color(Color.argb(66, 255, 255, 255))
+                .animate(100)
+                .onto(contentLayout);
     }
 
     /**
@@ -509,7 +509,7 @@ public class HomeActivity extends NewBaseActivity<ActivityMainBinding> {
      */
     private void postBackToHomeEvent() {
         Event event = new Event<>(EVENT_CODE_BACK_TO_HOME);
-        EventBus.f().o(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -537,15 +537,15 @@ public class HomeActivity extends NewBaseActivity<ActivityMainBinding> {
      */
     private void showVerifyDialog() {
         new MaterialDialog.Builder(this)
-                .t(false)
-                .u(false)
-                .f1("提示：")
-                .y("该功能仅对业主住户开放，请您验证信息")
-                .V0("确定")
-                .F0("取消")
-                .P0(this::openAddToPlot)
-                .N0((dialog, which) -> dialog.dismiss())
-                .b1();
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .title("提示：")
+                .content("该功能仅对业主住户开放，请您验证信息")
+                .positiveText("确定")
+                .negativeText("取消")
+                .onPositive(this::openAddToPlot)
+                .onNegative((dialog, which) -> dialog.dismiss())
+                .show();
     }
 
     /**
@@ -553,15 +553,15 @@ public class HomeActivity extends NewBaseActivity<ActivityMainBinding> {
      */
     private void showLoginDialog() {
         new MaterialDialog.Builder(this)
-                .t(false)
-                .u(false)
-                .f1("提示：")
-                .y("该功能需要您登录进行操作, 是否登录?")
-                .V0("确定")
-                .F0("取消")
-                .P0(this::openLogin)
-                .N0((dialog, which) -> dialog.dismiss())
-                .b1();
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .title("提示：")
+                .content("该功能需要您登录进行操作, 是否登录?")
+                .positiveText("确定")
+                .negativeText("取消")
+                .onPositive(this::openLogin)
+                .onNegative((dialog, which) -> dialog.dismiss())
+                .show();
     }
 
     /**

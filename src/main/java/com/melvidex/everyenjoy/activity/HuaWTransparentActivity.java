@@ -11,7 +11,7 @@ import com.melvidex.everyenjoy.AppConstants;
 import com.melvidex.everyenjoy.activity.property.MyMesssageListActivity;
 import com.melvidex.everyenjoy.activity.property.RepairsListActivity;
 import com.melvidex.everyenjoy.database.DbHelper;
-import com.melvidex.everyenjoy.library.base.file.LogUtil;
+import com.melvidex.everyenjoy.library.base.file.LogUtils;
 import com.melvidex.everyenjoy.model.PlotsResult;
 
 import java.util.List;
@@ -44,9 +44,9 @@ public class HuaWTransparentActivity extends Activity {
         String type = getIntent().getData().getQueryParameter("type");
         String noticeId = getIntent().getData().getQueryParameter("noticeId");
         mTitle = getIntent().getData().getQueryParameter("title");
-        LogUtil.logInfo("TransparentActivity","type : "+ type);
-        LogUtil.logInfo("TransparentActivity","noticeId"+ noticeId);
-        LogUtil.logInfo("TransparentActivity","title : "+ mTitle);
+        LogUtils.logInfo("TransparentActivity","type : "+ type);
+        LogUtils.logInfo("TransparentActivity","noticeId"+ noticeId);
+        LogUtils.logInfo("TransparentActivity","title : "+ mTitle);
             // Without a stacked task the app is not really running, so the notification goes
             // through WelcomeActivity with the same extras.
             if (!hasStackedActivities(this,this.getPackageName())){
@@ -96,8 +96,8 @@ public class HuaWTransparentActivity extends Activity {
             intent.putExtras(bundle);
             startActivity(intent);
         }
-        LogUtil.logDebug("MyMessage", "\"1\".equals(type) ? \"2\" : type = " + (!"1".equals(type)?type:"2"));
-        LogUtil.logDebug("MyMessage", "type : " + type);
+        LogUtils.logDebug("MyMessage", "\"1\".equals(type) ? \"2\" : type = " + (!"1".equals(type)?type:"2"));
+        LogUtils.logDebug("MyMessage", "type : " + type);
         finish();
     }
 }

@@ -25,7 +25,7 @@ import com.melvidex.everyenjoy.database.DbHelper;
 import com.melvidex.everyenjoy.databinding.ActivityLiftBinding;
 import com.melvidex.everyenjoy.httpcallback.BaseCallback;
 import com.melvidex.everyenjoy.library.base.event.Event;
-import com.melvidex.everyenjoy.library.base.file.LogUtil;
+import com.melvidex.everyenjoy.library.base.file.LogUtils;
 import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
 import com.melvidex.everyenjoy.library.http.HttpClient;
 import com.melvidex.everyenjoy.library.http.util.JsonUtil;
@@ -122,7 +122,7 @@ public class LiftActivity extends NewBaseActivity<ActivityLiftBinding> implement
                 public void onSearch(String macAddress, String macName, String[] items) {
                     hideLoading();
                     scanIcon.clearAnimation();
-                    LogUtil.logInfo("clearAnimation 1");
+                    LogUtils.logInfo("clearAnimation 1");
                     // A null address means nothing was found, so the list and status are left as
                     // they are.
                     if (macAddress != null) {
@@ -157,7 +157,7 @@ public class LiftActivity extends NewBaseActivity<ActivityLiftBinding> implement
                 @Override
                 public void onScanFinish(List<BleDevice> scanResultList) {
                     scanIcon.clearAnimation();
-                    LogUtil.logInfo("clearAnimation 2");
+                    LogUtils.logInfo("clearAnimation 2");
                 }
 
                 @Override
@@ -232,7 +232,7 @@ public class LiftActivity extends NewBaseActivity<ActivityLiftBinding> implement
      */
     private void saveOpenRecord(int openResult, String mac, BleOperationRecord operationRecord) {
         if (TextUtils.isEmpty(mac)) {
-            LogUtil.logInfo("Device Mac isEmpty");
+            LogUtils.logInfo("Device Mac isEmpty");
             return;
         }
         Map<String, String> map = new HashMap<>();
@@ -269,23 +269,23 @@ public class LiftActivity extends NewBaseActivity<ActivityLiftBinding> implement
     @Override
     protected View getLoadingTarget() {
         // liftController is assigned here, not in initViews.
-        liftController = getBinding().d;
+        liftController = getBinding().activityLiftController;
         return liftController;
     }
 
     @Override
     protected void initViews() {
-        scanIcon = getBinding().f;
+        scanIcon = getBinding().activityLiftScan;
         // Picks one random colour style per screen, 0 to 2.
         styleIndex = new Random().nextInt(3);
-        getBinding().c.setImageResource(bgRes[styleIndex]);
-        getBinding().e.setImageResource(iconRes[styleIndex]);
+        getBinding().activityLiftBg.setImageResource(bgRes[styleIndex]);
+        getBinding().activityLiftIcon.setImageResource(iconRes[styleIndex]);
         bindLiftSelection();
         // Scanning starts as soon as the views are set up.
         scan();
         scanIcon.setOnClickListener(new SafeClickListener(this::onScanClick));
-        getBinding().g.setOnClickListener(new SafeClickListener(this::onShareClick));
-        getBinding().b.setOnClickListener(new SafeClickListener(this::onExitClick));
+        getBinding().activityLiftShare.setOnClickListener(new SafeClickListener(this::onShareClick));
+        getBinding().activityLiftBack.setOnClickListener(new SafeClickListener(this::onExitClick));
     }
 
     private void startScanAnimation() {
@@ -301,7 +301,7 @@ public class LiftActivity extends NewBaseActivity<ActivityLiftBinding> implement
     }
 
     private void showStatus(String text) {
-        getBinding().h.setText(text);
+        getBinding().activityLiftStatus.setText(text);
     }
 
     /**
@@ -416,7 +416,7 @@ public class LiftActivity extends NewBaseActivity<ActivityLiftBinding> implement
             return;
         }
         int userId = PreferenceUtils.getInt2("userId");
-        LogUtil.logVerbose("userId : " + userId);
+        LogUtils.logVerbose("userId : " + userId);
         // A userId of 0 means no user is logged in.
         if (userId == 0) {
             showToast("请登录");

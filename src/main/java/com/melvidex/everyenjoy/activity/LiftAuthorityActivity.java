@@ -8,11 +8,11 @@ import com.melvidex.everyenjoy.R;
 import com.melvidex.everyenjoy.activity.base.RecyclerBaseActivity;
 import com.melvidex.everyenjoy.holder.authority.LiftAuthorityBodyFactory;
 import com.melvidex.everyenjoy.library.base.event.Event;
-import com.melvidex.everyenjoy.library.base.file.LogUtil;
+import com.melvidex.everyenjoy.library.base.file.LogUtils;
 import com.melvidex.everyenjoy.model.lift.LiftModel;
 import com.melvidex.everyenjoy.util.LiftUtil;
 
-import em.sang.com.allrecycleview.body.BodyListener;
+import em.sang.com.allrecycleview.callback.BodyListener;
 import em.sang.com.allrecycleview.cutline.RecycleViewDivider;
 
 import java.util.List;
@@ -81,7 +81,7 @@ public class LiftAuthorityActivity extends RecyclerBaseActivity<LiftModel> {
         LiftUtil.searchAuthority(new LiftUtil.OnSearchAuthority() {
             @Override
             public void onSearchFinish(List<LiftModel> lists) {
-                LogUtil.logInfo("result size " + (lists == null ? "null" : lists.size()));
+                LogUtils.logInfo("result size " + (lists == null ? "null" : lists.size()));
                 dataList.clear();
                 if (lists != null) {
                     dataList.addAll(lists);

@@ -22,8 +22,8 @@ import com.melvidex.everyenjoy.adapter.LocalImagePagerAdapter;
 import com.melvidex.everyenjoy.databinding.ActivityLocalimagepagerBinding;
 import com.melvidex.everyenjoy.library.base.event.Event;
 import com.melvidex.everyenjoy.library.base.file.StorageFileUtils;
-import com.melvidex.everyenjoy.library.localimage.fragment.PhotoPickerFragment;
-import com.melvidex.everyenjoy.library.util.ToastUtils;
+import com.melvidex.everyenjoy.library.localimage.utils.FinishCallback;
+import com.melvidex.everyenjoy.library.base.file.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -54,7 +54,7 @@ public class LocalImagePagerActivity extends NewBaseActivity<ActivityLocalimagep
      * completes. The connection is kept in a field because the client refers to it. If an
      * exception is thrown, it is printed and callback never runs.
      */
-    private void scanFileThenCall(final String filePath, final PhotoPickerFragment.FinishCallback callback) {
+    private void scanFileThenCall(final String filePath, final FinishCallback callback) {
         try {
             mediaScanner = new MediaScannerConnection(this, new MediaScannerConnection.MediaScannerConnectionClient() {
                 @Override
@@ -117,12 +117,12 @@ public class LocalImagePagerActivity extends NewBaseActivity<ActivityLocalimagep
         super.onRightClick();
         if (!noDelete) {
             new MaterialDialog.Builder(this)
-                    .f1("提示：")
-                    .y("确定删除？")
-                    .V0("确定")
-                    .F0("取消")
-                    .P0(this::onDeleteConfirmed)
-                    .b1();
+                    .title("提示：")
+                    .content("确定删除？")
+                    .positiveText("确定")
+                    .negativeText("取消")
+                    .onPositive(this::onDeleteConfirmed)
+                    .show();
         } else if (saveEnabled) {
             Glide.with(this)
                     .asBitmap()
@@ -193,7 +193,7 @@ public class LocalImagePagerActivity extends NewBaseActivity<ActivityLocalimagep
 
     @Override
     protected void initViews() {
-        mPager = getBinding().b;
+        mPager = getBinding().pager;
         setToolbarTitle((currentIndex + 1) + "/" + imagePaths.size());
         if (!noDelete) {
             showRightText(getString(R.string.label_delete));

@@ -13,7 +13,7 @@ public class LotteryActivity extends BaseWebActivity {
     public static final String HIDE_TOOLBAR_KEY = "hide.toolbar";
     private boolean hideToolbar = false;
 
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 

@@ -29,7 +29,7 @@ import java.util.Locale;
  * Lists the members of the user's default room. Tapping a member asks for confirmation and then
  * deletes that member on the server.
  */
-public class MemberManagementActivity extends RecyclerBaseActivity<MemberModel> implements em.sang.com.allrecycleview.c.a_2<MemberModel> {
+public class MemberManagementActivity extends RecyclerBaseActivity<MemberModel> implements em.sang.com.allrecycleview.listener.ItemClickListener<MemberModel> {
 
     private AlertDialog deleteDialog;//删除成员提示框
 
@@ -107,7 +107,7 @@ public class MemberManagementActivity extends RecyclerBaseActivity<MemberModel> 
 
 
     @Override
-    public em.sang.com.allrecycleview.b.c_2<MemberModel> createItemDelegate() {
+    public em.sang.com.allrecycleview.callback.BodyListener<MemberModel> createItemDelegate() {
         return new MemberBodyFactory(this);
     }
 

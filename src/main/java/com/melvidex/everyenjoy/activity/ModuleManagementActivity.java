@@ -15,14 +15,14 @@ import com.melvidex.everyenjoy.adapter.ModuleAdapter;
 import com.melvidex.everyenjoy.databinding.ActivityModuleManagementBinding;
 import com.melvidex.everyenjoy.drag.CustomItemTouchHelper;
 import com.melvidex.everyenjoy.drag.CustomItemTouchHelperCallback;
-import com.melvidex.everyenjoy.drag.DefaultItemTouchAdapter;
+import com.melvidex.everyenjoy.drag.ListDragListener;
 import com.melvidex.everyenjoy.library.base.event.Event;
 import com.melvidex.everyenjoy.library.base.file.ToastProxy;
 import com.melvidex.everyenjoy.library.base.file.LogUtils;
 import com.melvidex.everyenjoy.listener.ModuleListener;
 import com.melvidex.everyenjoy.model.ModuleBean;
 import com.melvidex.everyenjoy.util.ModuleUtil;
-import com.wasabeef.recyclerview.animators.ScaleInAnimator;
+import jp.wasabeef.recyclerview.animators.ScaleInAnimator;
 
 import de.greenrobot.event.EventBus;
 
@@ -77,9 +77,9 @@ public class ModuleManagementActivity extends NewBaseActivity<ActivityModuleMana
                 if (unselectedAdapter == null) {
                     unselectedAdapter = new ModuleAdapter(ModuleManagementActivity.this, savedList, R.layout.item_module_bottom, (position, item) -> {
                         // Taps on an item no longer held by this adapter are ignored.
-                        if (unselectedAdapter.l().contains(item)) {
+                        if (unselectedAdapter.getData().contains(item)) {
                             if (unselectedAdapter.isEditing2()) {
-                                if (selectedAdapter.l().size() >= maxSelectedCount) {
+                                if (selectedAdapter.getData().size() >= maxSelectedCount) {
                                     ToastProxy.showResourceToast(R.string.tip_max);
                                     return;
                                 }
@@ -118,7 +118,7 @@ public class ModuleManagementActivity extends NewBaseActivity<ActivityModuleMana
                 super.onSearched(savedList);
                 if (selectedAdapter == null) {
                     selectedAdapter = new ModuleAdapter(ModuleManagementActivity.this, savedList, R.layout.item_module_header, (position, item) -> {
-                        if (selectedAdapter.l().contains(item)) {
+                        if (selectedAdapter.getData().contains(item)) {
                             if (selectedAdapter.isEditing2()) {
                                 selectedAdapter.removeItem(position);
                                 unselectedAdapter.addItem(item);
@@ -148,7 +148,7 @@ public class ModuleManagementActivity extends NewBaseActivity<ActivityModuleMana
     private void attachDragHelper() {
         // The drag adapter works on selectedAdapter's own list, so reordering changes what
         // saveHomeModules stores.
-        dragCallback = new CustomItemTouchHelperCallback(new DefaultItemTouchAdapter<>(selectedAdapter, selectedAdapter.l()));
+        dragCallback = new CustomItemTouchHelperCallback(new ListDragListener<>(selectedAdapter, selectedAdapter.getData()));
         new CustomItemTouchHelper(dragCallback).attachToRecyclerView(selectedRecycler);
     }
 
@@ -168,18 +168,18 @@ public class ModuleManagementActivity extends NewBaseActivity<ActivityModuleMana
     protected void onRightClick() {
         // In edit mode the right button saves the selection. Otherwise it enters edit mode.
         if (selectedAdapter != null && selectedAdapter.isEditing2()) {
-            if (selectedAdapter.l().size() < 3) {
+            if (selectedAdapter.getData().size() < 3) {
                 ToastProxy.showResourceToast(R.string.tip_min);
                 return;
             }
-            ModuleUtil.saveHomeModules(selectedAdapter.l(), new ModuleUtil.OnModuleDataListener() {
+            ModuleUtil.saveHomeModules(selectedAdapter.getData(), new ModuleUtil.OnModuleDataListener() {
                 @Override
                 public void onSaved() {
                     super.onSaved();
                     // Edit mode is left only after onSaved runs. If the save never reports back,
                     // the screen stays in edit mode.
                     Event event = new Event<>(30070);
-                    EventBus.getDefault().o(event);
+                    EventBus.getDefault().post(event);
                     toggleEditMode();
                 }
             });
@@ -190,9 +190,9 @@ public class ModuleManagementActivity extends NewBaseActivity<ActivityModuleMana
 
     @Override
     protected void initViews() {
-        selectedRecycler = getBinding().headerList;
-        unselectedRecycler = getBinding().allList;
-        blurLayout = getBinding().mainLayout;
+        selectedRecycler = getBinding().activityModuleManagementHeader;
+        unselectedRecycler = getBinding().activityModuleManagementAll;
+        blurLayout = getBinding().activityModuleMainLayout;
         setToolbarTitle(getString(R.string.more));
         showRightText(getString(R.string.label_setting));
         leftLayout.setVisibility(View.VISIBLE);
@@ -232,7 +232,7 @@ public class ModuleManagementActivity extends NewBaseActivity<ActivityModuleMana
     @Override
     public void onViewReady() {
         LogUtils.logInfo("null == mMainLayout" + (null == blurLayout));
-        Blurry.with(this).l(10).m(8).k(blurLayout);
+        Blurry.with(this).radius(10).sampling(8).onto(blurLayout);
 
     }
 }

@@ -29,7 +29,7 @@ import com.melvidex.everyenjoy.library.base.event.Event;
 import com.melvidex.everyenjoy.library.base.file.LogUtils;
 import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
 import com.melvidex.everyenjoy.library.http.HttpClient;
-import com.melvidex.everyenjoy.library.http.request.PostRequest;
+import com.melvidex.everyenjoy.library.http.builder.PostRequest;
 import com.melvidex.everyenjoy.library.http.callback.StringCallback;
 import com.melvidex.everyenjoy.library.localimage.utils.ImagePathsCallback;
 import com.melvidex.everyenjoy.library.localimage.utils.PhotoPicker;
@@ -132,11 +132,11 @@ public class MonthEvaluationActivity extends NewBaseActivity<ActivityMonthEvalua
     }
 
     private void bindViews() {
-        tagLayout = getBinding().flow;
-        inputEdit = getBinding().input;
-        evaluateGroup = getBinding().degree;
-        imageGrid = getBinding().grid;
-        lottieView = getBinding().anim;
+        tagLayout = getBinding().activityMonthEvaluationFlow;
+        inputEdit = getBinding().activityMonthEvaluationInput;
+        evaluateGroup = getBinding().activityMonthEvaluationDegree;
+        imageGrid = getBinding().activityMonthEvaluationGrid;
+        lottieView = getBinding().activityMonthEvaluationAnim;
     }
 
     @Override
@@ -164,10 +164,10 @@ public class MonthEvaluationActivity extends NewBaseActivity<ActivityMonthEvalua
         int widthPixels = dm.widthPixels;
         Drawable imageGood = getResources().getDrawable(R.drawable.bg_radio_evaluation_1);
         imageGood.setBounds(0, 0, widthPixels / 6, widthPixels / 6);
-        getBinding().good.setCompoundDrawables(null, null, null, imageGood);
+        getBinding().activityMonthEvaluationGood.setCompoundDrawables(null, null, null, imageGood);
         Drawable imageBad = getResources().getDrawable(R.drawable.bg_radio_evaluation_2);
         imageBad.setBounds(0, 0, widthPixels / 6, widthPixels / 6);
-        getBinding().bad.setCompoundDrawables(null, null, null, imageBad);
+        getBinding().activityMonthEvaluationBad.setCompoundDrawables(null, null, null, imageBad);
 
         setupLottieAnimation();
 
@@ -179,7 +179,7 @@ public class MonthEvaluationActivity extends NewBaseActivity<ActivityMonthEvalua
         GridViewUtil.updateGridViewLayoutParams(imageGrid, 4);
 
         voiceInput = new SpeechRecognizer(this, inputEdit);
-        getBinding().recordButton.setCallback(new MyRecordButton.RecordCallback() {
+        getBinding().activityMonthEvaluationRecordButton.setCallback(new MyRecordButton.RecordCallback() {
             @Override
             public void onRecordStart() {
                 voiceInput.startRecording();//开始录音
@@ -198,7 +198,7 @@ public class MonthEvaluationActivity extends NewBaseActivity<ActivityMonthEvalua
         });
 
         evaluateGroup.post(() -> {
-            lottieView.z();
+            lottieView.playAnimation();
         });
         loadEvaluateRemarks();
     }
@@ -206,7 +206,7 @@ public class MonthEvaluationActivity extends NewBaseActivity<ActivityMonthEvalua
     private void setupLottieAnimation() {
         lottieView.setImageAssetsFolder("images");
         lottieView.setAnimation("animation-w412-h700.json");
-        lottieView.e(new Animator.AnimatorListener() {
+        lottieView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
                 if (lottieView == null)
@@ -324,18 +324,18 @@ public class MonthEvaluationActivity extends NewBaseActivity<ActivityMonthEvalua
     }
 
     private void uploadImages() {
-        PostRequest request = HttpClient.m(this);
+        PostRequest request = HttpClient.post(this);
         String api = "http://203.0.113.10:8090/fileServer/file/upload";
-        request.h(api);
+        request.url(api);
         for (int i = 0; i < compressedPaths.size(); i++) {
             String path = compressedPaths.get(i);
-            request.i("files", BitmapUtil.getPhotoName(path),
+            request.addFile("files", BitmapUtil.getPhotoName(path),
                     new File(path));
         }
-        request.d().e(new StringCallback<String>() {
+        request.build().execute(new StringCallback<String>() {
             @Override
             public String parseNetworkResponse(Response response, int id) throws Exception {
-                return response.a().y();
+                return response.body().string();
             }
 
             @Override
@@ -393,7 +393,7 @@ public class MonthEvaluationActivity extends NewBaseActivity<ActivityMonthEvalua
         remarks = new ArrayList<>();
         tagAdapter = new TagAdapter<EvaluateRemark>(remarks) {
             @Override
-            public View d(FlowLayout parent, int position, EvaluateRemark evaluateRemark) {
+            public View getView(FlowLayout parent, int position, EvaluateRemark evaluateRemark) {
                 TextView tv = (TextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_month_evaluate_type, tagLayout,
                         false);
                 tv.setText(evaluateRemark.name);
@@ -415,11 +415,11 @@ public class MonthEvaluationActivity extends NewBaseActivity<ActivityMonthEvalua
             if (remarkResult != null) remarks.addAll(remarkResult.evaluateRemarkGood);
         }
         tagLayout.setVisibility(remarks != null && remarks.size() > 0 ? View.VISIBLE : View.GONE);
-        tagAdapter.e();
+        tagAdapter.notifyDataChanged();
     }
 
     private void startLottie() {
-        lottieView.z();
+        lottieView.playAnimation();
     }
 
     private void submitEvaluation(List<String> urls) {
@@ -473,10 +473,10 @@ public class MonthEvaluationActivity extends NewBaseActivity<ActivityMonthEvalua
                 params.put("files", urlsStr);
             }
         }
-        PostRequest business = HttpClient.m(this).c("Cookie",
+        PostRequest business = HttpClient.post(this).addHeader("Cookie",
                 PreferenceUtils.getString2("Cookie"))
-                .h("http://mall.example/aapi/serviceEvaluate");
-        business.b(params).d().e(
+                .url("http://mall.example/aapi/serviceEvaluate");
+        business.params(params).build().execute(
                 new BaseCallback<HttpResponse>(this, false, this) {
                     @Override
                     protected void onFailed(int errCode, String errMsg,
@@ -488,17 +488,17 @@ public class MonthEvaluationActivity extends NewBaseActivity<ActivityMonthEvalua
                     @Override
                     public void onSuccess(HttpResponse response, int id) {
                         showToast("感谢您的评价");
-                        EventBus.f().o(new Event<>(177));
+                        EventBus.getDefault().post(new Event<>(177));
                         finish();
                     }
                 });
     }
 
     private void loadEvaluateRemarks() {
-        HttpClient.e(this).c("Cookie",
+        HttpClient.get(this).addHeader("Cookie",
                 PreferenceUtils.getString2("Cookie"))
-                .h("http://mall.example/aapi/serviceEvaluateRemark")
-                .d().e(new BaseCallback<EvaluateRemarkResult>(this, false, this) {
+                .url("http://mall.example/aapi/serviceEvaluateRemark")
+                .build().execute(new BaseCallback<EvaluateRemarkResult>(this, false, this) {
 
             @Override
             protected void onFailed(int errCode, String errMsg, EvaluateRemarkResult data) {
@@ -506,7 +506,7 @@ public class MonthEvaluationActivity extends NewBaseActivity<ActivityMonthEvalua
                     remarks.clear();
                     tagLayout.setVisibility(View.GONE);
                 }
-                tagAdapter.e();
+                tagAdapter.notifyDataChanged();
             }
 
             @Override
@@ -519,7 +519,7 @@ public class MonthEvaluationActivity extends NewBaseActivity<ActivityMonthEvalua
                     tagLayout.setVisibility(View.VISIBLE);
                     remarks.addAll(remarkResult.evaluateRemarkGood);
                 }
-                tagAdapter.e();
+                tagAdapter.notifyDataChanged();
             }
         });
     }

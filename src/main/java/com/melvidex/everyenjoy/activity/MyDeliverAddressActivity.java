@@ -17,7 +17,7 @@ import com.melvidex.everyenjoy.model.DeliverAddress;
 import com.melvidex.everyenjoy.model.IDResult;
 
 import de.greenrobot.event.EventBus;
-import okhttp3.r;
+import okhttp3.FormBody;
 
 public class MyDeliverAddressActivity extends NewBaseActivity<ActivityMydeladdressBinding> implements View.OnClickListener {
     public static final int ADDRESS_SAVED_KEY = 208;
@@ -104,20 +104,20 @@ public class MyDeliverAddressActivity extends NewBaseActivity<ActivityMydeladdre
             return;
         }
         String postcode = this.postcode;
-        r requestBody;
+        FormBody requestBody;
         if (StringUtil.isEmpty(postcode)) {
-            requestBody = new r.a_2()
-                    .a("recipient", recipient)
-                    .a("areaId", areaId + "")
-                    .a("street", street)
-                    .a("mobile", phone).c();
+            requestBody = new FormBody.Builder()
+                    .add("recipient", recipient)
+                    .add("areaId", areaId + "")
+                    .add("street", street)
+                    .add("mobile", phone).build();
         } else {
-            requestBody = new r.a_2()
-                    .a("recipient", recipient)
-                    .a("areaId", areaId + "")
-                    .a("street", street)
-                    .a("postcode", postcode)
-                    .a("mobile", phone).c();
+            requestBody = new FormBody.Builder()
+                    .add("recipient", recipient)
+                    .add("areaId", areaId + "")
+                    .add("street", street)
+                    .add("postcode", postcode)
+                    .add("mobile", phone).build();
         }
         BaseCallback<IDResult> callback = new BaseCallback<IDResult>(this, this) {
             @Override
@@ -133,7 +133,7 @@ public class MyDeliverAddressActivity extends NewBaseActivity<ActivityMydeladdre
                 deliverAddress.setStreet(street);
                 EveryEnjoyApplication.setDeliverAddress(deliverAddress);
                 Event event = new Event(ADDRESS_SAVED_KEY);
-                EventBus.getDefault().o(event);
+                EventBus.getDefault().post(event);
                 MyDeliverAddressActivity.this.finish();
             }
         };

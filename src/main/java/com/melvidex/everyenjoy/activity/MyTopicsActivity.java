@@ -5,21 +5,21 @@ import android.view.View;
 
 import com.melvidex.everyenjoy.R;
 import com.melvidex.everyenjoy.activity.base.RecyclerBaseActivity;
-import com.melvidex.everyenjoy.db.DbManager;
-import com.melvidex.everyenjoy.holder.neighbor.OnGoodClickListener;
-import com.melvidex.everyenjoy.holder.neighbor.TopicAdapter;
+import com.melvidex.everyenjoy.library.db.DbManager;
+import com.melvidex.everyenjoy.holder.neighbor.TopicHolderCreator;
+import com.melvidex.everyenjoy.holder.neighbor.TopicLikeListener;
 import com.melvidex.everyenjoy.httpcallback.BaseCallback;
 import com.melvidex.everyenjoy.httpcallback.HttpResponse;
-import com.melvidex.everyenjoy.library.base.event.MessageEvent;
-import com.melvidex.everyenjoy.library.base.utils.Logger;
-import com.melvidex.everyenjoy.library.base.utils.SpHelper;
-import com.melvidex.everyenjoy.library.db.DbHelper;
+import com.melvidex.everyenjoy.library.base.event.Event;
+import com.melvidex.everyenjoy.library.base.file.LogUtils;
+import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
+import com.melvidex.everyenjoy.database.DbHelper;
 import com.melvidex.everyenjoy.library.http.HttpBuilder;
 import com.melvidex.everyenjoy.model.TopicReply;
 import com.melvidex.everyenjoy.model.Topics;
 import com.melvidex.everyenjoy.model.UserBean;
 
-public class MyTopicsActivity extends RecyclerBaseActivity<Topics.ListBean> implements OnGoodClickListener {
+public class MyTopicsActivity extends RecyclerBaseActivity<Topics.ListBean> implements TopicLikeListener {
     private int pageNo;
 
     private int clickedPosition;
@@ -28,34 +28,34 @@ public class MyTopicsActivity extends RecyclerBaseActivity<Topics.ListBean> impl
     private boolean itemRemoved;
 
     @Override
-    protected void initData(Bundle extras) {
+    protected void handleExtras(Bundle extras) {
 
     }
 
     @Override
-    public em.sang.com.allrecycleview.b.c_2<Topics.ListBean> createAdapter() {
-        return new TopicAdapter(this);
+    public em.sang.com.allrecycleview.callback.BodyListener<Topics.ListBean> createItemDelegate() {
+        return new TopicHolderCreator(this);
     }
 
     @Override
-    public void initViews() {
+    public void loadData() {
         setTitle("我的帖子");
-        titleView.setVisibility(View.VISIBLE);
-        refreshLayout.setRefreshEnable(true);
-        refreshLayout.setLoadMoreEnable(true);
-        refreshLayout.setHasBottom(true);
+        leftLayout.setVisibility(View.VISIBLE);
+        recyclerView.setRefreshEnable(true);
+        recyclerView.setLoadMoreEnable(true);
+        recyclerView.setHasBottom(true);
 
         loadTopics();
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.item_post;
     }
 
     protected void loadTopics() {
         HttpBuilder.get(this)
-                .addHeader("Cookie", SpHelper.getString("Cookie"))
+                .addHeader("Cookie", PreferenceUtils.getString("Cookie"))
                 .url("http://shop.example/aapi/self/topics")
                 .tag(this)
                 .addParam("pageNo", pageNo + "")
@@ -68,23 +68,23 @@ public class MyTopicsActivity extends RecyclerBaseActivity<Topics.ListBean> impl
                             hideLoading();
                             if (response.getList().size() < 10) {
                                 dataList.addAll(response.getList());
-                                refreshLayout.setLoadMoreEnable(false);
-                                refreshLayout.setHasBottom(false);
+                                recyclerView.setLoadMoreEnable(false);
+                                recyclerView.setHasBottom(false);
                             } else {
                                 dataList.addAll(response.getList());
-                                refreshLayout.setLoadMoreEnable(true);
-                                refreshLayout.setHasBottom(true);
+                                recyclerView.setLoadMoreEnable(true);
+                                recyclerView.setHasBottom(true);
                             }
                         } else {
-                            refreshLayout.setLoadMoreEnable(false);
-                            refreshLayout.setHasBottom(false);
+                            recyclerView.setLoadMoreEnable(false);
+                            recyclerView.setHasBottom(false);
                             if (pageNo == 1) {
                                 showEmptyMessage("暂无通过帖子");
                             }
                         }
 
                         adapter.notifyDataSetChanged();
-                        refreshLayout.a();
+                        recyclerView.complete();
                     }
 
                     @Override
@@ -95,11 +95,11 @@ public class MyTopicsActivity extends RecyclerBaseActivity<Topics.ListBean> impl
                             showToast("加载失败！");
                         }
                         if (id != -1) {
-                            refreshLayout.setLoadMoreEnable(false);
-                            refreshLayout.setHasBottom(false);
+                            recyclerView.setLoadMoreEnable(false);
+                            recyclerView.setHasBottom(false);
                             showErrorMessage(response == null ? "加载失败" : response.getErrMsg());
                         }
-                        refreshLayout.a();
+                        recyclerView.complete();
                     }
                 });
     }
@@ -132,7 +132,7 @@ public class MyTopicsActivity extends RecyclerBaseActivity<Topics.ListBean> impl
     }
 
     @Override
-    protected boolean isEventEnabled() {
+    protected boolean isEventBusEnabled() {
         return true;
     }
 
@@ -147,17 +147,17 @@ public class MyTopicsActivity extends RecyclerBaseActivity<Topics.ListBean> impl
     }
 
     @Override
-    protected void onEventMessage(MessageEvent event) {
+    protected void handleEvent(Event event) {
         // A reply was posted on the detail page; data is "content|topicId"
         if (event.getCode() == 30062) {
             //再次回复逻辑
             String[] data = String.valueOf(event.getData()).split("\\|");
-            Logger.log("0 : " + data[0]);
-            Logger.log("1 : " + data[1]);
+            LogUtils.log("0 : " + data[0]);
+            LogUtils.log("1 : " + data[1]);
             for (int i = 0; i < dataList.size(); i++) {
                 if (dataList.get(i).getId() == Integer.parseInt(data[1])) {
                     DbHelper dbHelper = DbManager.getDbHelper();
-                    int userId = SpHelper.getInt("userId");
+                    int userId = PreferenceUtils.getInt("userId");
 
                     UserBean user = (UserBean) dbHelper.query(UserBean.class, "id=" + userId).get(0);
 
@@ -167,7 +167,7 @@ public class MyTopicsActivity extends RecyclerBaseActivity<Topics.ListBean> impl
                     dataList.get(i).getTopicReply().add(reply);
                     dataList.get(i).setReplyCount(dataList.get(i).getReplyCount() + 1);
 
-                    Logger.log("break");
+                    LogUtils.log("break");
                     break;
                 }
             }
@@ -190,14 +190,14 @@ public class MyTopicsActivity extends RecyclerBaseActivity<Topics.ListBean> impl
     }
 
     @Override
-    public void onGoodClick(int pos, Topics.ListBean listBean) {
+    public void onLikeClick(int pos, Topics.ListBean listBean) {
         clickedPosition = pos;
         setGood(listBean.getIsGood() == 0 ? "1" : "2", String.valueOf(listBean.getId()));
     }
 
     public void setGood(String isGood, String topicId) {
         HttpBuilder.post(this)
-                .addHeader("Cookie", SpHelper.getString("Cookie"))
+                .addHeader("Cookie", PreferenceUtils.getString("Cookie"))
                 .url("http://shop.example/aapi/topicGood")
                 .tag(this)
                 .addParam("topicId", topicId)

@@ -12,15 +12,15 @@ import com.melvidex.everyenjoy.library.base.event.Event;
 import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
 import com.melvidex.everyenjoy.library.base.file.StringUtil;
 import com.melvidex.everyenjoy.library.http.HttpClient;
-import com.melvidex.everyenjoy.library.util.ClickListenerWrapper;
+import com.melvidex.everyenjoy.library.util.SafeClickListener;
 import com.melvidex.everyenjoy.model.EmptyResult;
 import com.melvidex.everyenjoy.model.door.net.NetDoor;
 import com.melvidex.everyenjoy.model.door.net.NetDoorListResult;
 import com.melvidex.everyenjoy.model.door.net.NetDoorResult;
 import com.melvidex.everyenjoy.widget.NetDoorView;
 
-import em.sang.com.allrecycleview.b.c_2;
-import em.sang.com.allrecycleview.c.a_2;
+import em.sang.com.allrecycleview.callback.BodyListener;
+import em.sang.com.allrecycleview.listener.ItemClickListener;
 import em.sang.com.allrecycleview.holder.CustomHolder;
 
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.List;
  * 门禁列表
  */
 
-public class NetOpenDoorActivity extends RecyclerBaseActivity<NetDoor> implements a_2<NetDoor> {
+public class NetOpenDoorActivity extends RecyclerBaseActivity<NetDoor> implements ItemClickListener<NetDoor> {
 
     private Handler handler = new Handler();
 
@@ -68,8 +68,8 @@ public class NetOpenDoorActivity extends RecyclerBaseActivity<NetDoor> implement
     }
 
     @Override
-    public c_2<NetDoor> createItemDelegate() {
-        return new c_2<NetDoor>() {
+    public BodyListener<NetDoor> createItemDelegate() {
+        return new BodyListener<NetDoor>() {
 
             @Override
             public CustomHolder getBodyHolder(Context context, List<NetDoor> objectList, int layoutId) {
@@ -78,14 +78,14 @@ public class NetOpenDoorActivity extends RecyclerBaseActivity<NetDoor> implement
                     @Override
                     public void initView(final int position, final List<NetDoor> objectList, final Context context) {
                         super.initView(position, objectList, context);
-                        itemView.setOnClickListener(new ClickListenerWrapper(new View.OnClickListener() {
+                        itemView.setOnClickListener(new SafeClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 listener.onItemClick(position, objectList.get(position));
                             }
                         }));
-                        ((NetDoorView) holderHelper.b(R.id.item_net_door_view)).setLabel(objectList.get(position).YcDoorInfo);
-                        ((NetDoorView) holderHelper.b(R.id.item_net_door_view)).setState(objectList.get(position).success);
+                        ((NetDoorView) holderHelper.getView(R.id.item_net_door_view)).setLabel(objectList.get(position).YcDoorInfo);
+                        ((NetDoorView) holderHelper.getView(R.id.item_net_door_view)).setState(objectList.get(position).success);
                     }
                 };
                 holder.setOnTOnToolsItemClickListener(NetOpenDoorActivity.this);

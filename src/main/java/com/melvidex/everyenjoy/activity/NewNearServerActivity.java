@@ -15,8 +15,8 @@ import com.melvidex.everyenjoy.model.services.NearService;
 import com.melvidex.everyenjoy.model.services.NearServicesResult;
 import com.melvidex.everyenjoy.util.ModuleUtil;
 
-import em.sang.com.allrecycleview.b.c_2;
-import em.sang.com.allrecycleview.c.a_2;
+import em.sang.com.allrecycleview.callback.BodyListener;
+import em.sang.com.allrecycleview.listener.ItemClickListener;
 
 import java.util.Locale;
 
@@ -24,7 +24,7 @@ import java.util.Locale;
  * Services activity
  */
 public class NewNearServerActivity extends RecyclerBaseActivity<NearService>
-        implements a_2<NearService> {
+        implements ItemClickListener<NearService> {
 
     private String title;
 
@@ -39,7 +39,7 @@ public class NewNearServerActivity extends RecyclerBaseActivity<NearService>
     }
 
     @Override
-    public c_2<NearService> createItemDelegate() {
+    public BodyListener<NearService> createItemDelegate() {
         return new ServiceHolderFactory(this);
     }
 
@@ -90,7 +90,7 @@ public class NewNearServerActivity extends RecyclerBaseActivity<NearService>
                 if (pageNo == 1) {
                     NewNearServerActivity.this.setData(response.list);
                     if (dataList.size() == 0) {
-                        NewNearServerActivity.this.showEmpty();
+                        NewNearServerActivity.this.hideLoading();
                     } else {
                         NewNearServerActivity.this.restore();
                     }

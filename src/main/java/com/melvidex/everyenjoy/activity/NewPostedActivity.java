@@ -30,16 +30,15 @@ import com.melvidex.everyenjoy.database.DbHelper;
 import com.melvidex.everyenjoy.databinding.ActivityPostedBinding;
 import com.melvidex.everyenjoy.httpcallback.BaseCallback;
 import com.melvidex.everyenjoy.library.base.event.Event;
-import com.melvidex.everyenjoy.library.base.file.LogUtil;
+import com.melvidex.everyenjoy.library.base.file.LogUtils;
 import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
 import com.melvidex.everyenjoy.library.base.file.StringUtil;
 import com.melvidex.everyenjoy.library.http.HttpClient;
 import com.melvidex.everyenjoy.library.http.callback.StringCallback;
-import com.melvidex.everyenjoy.library.http.request.PostRequest;
+import com.melvidex.everyenjoy.library.http.builder.PostRequest;
 import com.melvidex.everyenjoy.library.localimage.utils.ImagePathsCallback;
 import com.melvidex.everyenjoy.library.localimage.utils.PhotoPicker;
 import com.melvidex.everyenjoy.library.util.SafeClickListener;
-import com.melvidex.everyenjoy.library.util.StringUtils;
 import com.melvidex.everyenjoy.model.PlotsResult;
 import com.melvidex.everyenjoy.model.PostedResult;
 import com.melvidex.everyenjoy.model.TopicTag;
@@ -140,10 +139,10 @@ public class NewPostedActivity
 	};
 
 	private void initViews3() {
-		imageGrid = getBinding().gridView;
-		titleEdit = ((ActivityPostedBinding) getBinding()).contentInput;
-		contentEdit = ((ActivityPostedBinding) getBinding()).topicTitleInput;
-		tagView = getBinding().tagLabel;
+		imageGrid = getBinding().localGridView;
+		titleEdit = ((ActivityPostedBinding) getBinding()).etContent;
+		contentEdit = ((ActivityPostedBinding) getBinding()).etTopicTitle;
+		tagView = getBinding().activityPostedTagLabel;
 		tagView.setOnClickListener(new SafeClickListener(this::onTagClick));
 	}
 
@@ -177,7 +176,7 @@ public class NewPostedActivity
 				NewPostedActivity.this, new CompressListener() {
 				@Override
 				public void onFailed(String msg) {
-					LogUtil.logInfo(msg);
+					LogUtils.logInfo(msg);
 					submitting = false;
 					deleteTempFiles();
 					hideLoading();
@@ -186,7 +185,7 @@ public class NewPostedActivity
 
 				@Override
 				public void onSuccess(String path) {
-					LogUtil.logInfo("compressPath ->" + path);
+					LogUtils.logInfo("compressPath ->" + path);
 					compressedPaths.add(path);
 					uploadIndex++;
 					compressNextImage();
@@ -294,7 +293,7 @@ public class NewPostedActivity
 	private void readIntentData() {
 		String tagId = SchemeRouter.getQueryParam(getIntent().getData(), "id");
 		String tagTitle = SchemeRouter.getQueryParam(getIntent().getData(), "name");
-		if (!TextUtils.isEmpty(tagId) && StringUtils.isNumeric(tagId)) {
+		if (!TextUtils.isEmpty(tagId) && StringUtil.isNumeric(tagId)) {
 			tagView.setText(tagTitle);
 			topicTagId = Integer.parseInt(tagId);
 		}
@@ -350,7 +349,7 @@ public class NewPostedActivity
 		}
 		else
 		{
-			LogUtil.logInfo("videoPath : " + videoPath);
+			LogUtils.logInfo("videoPath : " + videoPath);
 			selectedPaths.add(videoPath);
 		}
 		imageAdapter = new PhotoGridAdapter(selectedPaths, NewPostedActivity.this, handler);
@@ -404,7 +403,7 @@ public class NewPostedActivity
 				TopicType topicType = new TopicType(NewPostedActivity.this.topicType, response);
 				Event<TopicType> event
 					= new Event<>(3090, topicType);
-				EventBus.f().o(event);
+				EventBus.getDefault().post(event);
 				showCustomToast("提交成功");
 				NewPostedActivity.this.finish();
 			}
@@ -468,7 +467,7 @@ public class NewPostedActivity
 		postRequest.build().execute(new StringCallback<String>() {
 			@Override
 			public String parseNetworkResponse(Response response, int id) throws Exception {
-				return response.a().y();
+				return response.body().string();
 			}
 
 			@Override
@@ -485,7 +484,7 @@ public class NewPostedActivity
 				hideLoading();
 				List<String> urls;
 				try {
-					LogUtil.logInfo("response : " + response);
+					LogUtils.logInfo("response : " + response);
 					JSONObject json = new JSONObject(response);
 					urls = new ArrayList<>();
 					JSONArray array = json.optJSONArray("data");

@@ -142,16 +142,16 @@ public class NoticeDetailActivity extends NewBaseActivity<ActivityNoticeDetailBi
       if (uri != null) {
         String queryParam = SchemeRouter.getQueryParam(uri, "id");
         url = "https://shop.community.example/page/index.html?action=message&id=" + queryParam + (plots.size() > 0 ? "&gardenId=" + plots.get(0).getId() : "");
-        MiniCodeRequester.onMessageOpened(this, queryParam);
+        MiniCodeRequester.recordStatisticType3(this, queryParam);
       }
     } else {
       Uri uri = Uri.parse(url);
       if (uri != null && !TextUtils.isEmpty(uri.getQueryParameter("id"))) {
-        MiniCodeRequester.onMessageOpened(this, uri.getQueryParameter("id"));
+        MiniCodeRequester.recordStatisticType3(this, uri.getQueryParameter("id"));
       }
     }
 
-    browserLayout = getBind().browserLayout;
+    browserLayout = getBinding().browserLayout;
     if (TextUtils.isEmpty(url)) {
       Uri data = getIntent().getData();
       if (data != null) {
@@ -188,7 +188,7 @@ public class NoticeDetailActivity extends NewBaseActivity<ActivityNoticeDetailBi
     browserLayout.setOnCloseCallBack(this);
     browserLayout.setOnOpenCallBackListener(this);
 
-    browserLayout.loadUrl(UrlUtil.urlAppendUserId(url));
+    browserLayout.loadUrlWithUserId(UrlUtil.urlAppendUserId(url));
 
     if (browserLayout.getWebView() != null) {
       browserLayout.getWebView().addJavascriptInterface(new JSData(this), "ZLJAPP");
@@ -224,7 +224,7 @@ public class NoticeDetailActivity extends NewBaseActivity<ActivityNoticeDetailBi
   protected void showShareDialog()
   {
     if (shareDialog == null) {
-      shareDialog = new BottomShareDialog(new em.sang.com.allrecycleview.c.a_2<BottomShareDialog.ShareItem>()
+      shareDialog = new BottomShareDialog(new em.sang.com.allrecycleview.listener.ItemClickListener<BottomShareDialog.ShareItem>()
       {
         @Override
         public void onItemClick(int position, BottomShareDialog.ShareItem item)
@@ -252,7 +252,7 @@ public class NoticeDetailActivity extends NewBaseActivity<ActivityNoticeDetailBi
         }
       });
     }
-    shareDialog.showDialog(getSupportFragmentManager());
+    shareDialog.showSafely(getSupportFragmentManager());
   }
 
   @Override

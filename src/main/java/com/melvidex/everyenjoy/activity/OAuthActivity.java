@@ -37,13 +37,13 @@ public class OAuthActivity extends NewBaseActivity<ActivityOauthBinding> impleme
 
   private void initViews4()
   {
-    appLogoView = getBind().applyAppIcon;
-    appNameView = getBind().applyAppName;
-    nicknameView = getBind().userName;
-    avatarView = getBind().userAvatar;
+    appLogoView = getBinding().applyAppIcon;
+    appNameView = getBinding().applyAppName;
+    nicknameView = getBinding().userName;
+    avatarView = getBinding().userAvatar;
 
-    getBind().refuseButton.setOnClickListener(new SafeClickListener(this));
-    getBind().confirmButton.setOnClickListener(new SafeClickListener(this));
+    getBinding().refuseButton.setOnClickListener(new SafeClickListener(this));
+    getBinding().confirmButton.setOnClickListener(new SafeClickListener(this));
   }
 
   private void loadUserInfo()

@@ -68,7 +68,7 @@ public class OfflineWorkActivity extends NewBaseActivity<ActivityOfflineWorkBind
               ToastProxy.showTip("暂无权限");
               return;
             }
-            UniMpManager.getInstance().openQrCode(OfflineWorkActivity.this, OfflineWorkActivity.this, PreferenceUtils.getInt2("use_qr_count"), xlKeys, result);
+            UniMpManager.getInstance().openAuthUniMP(OfflineWorkActivity.this, OfflineWorkActivity.this, PreferenceUtils.getInt2("use_qr_count"), xlKeys, result);
           }
         });
       }

@@ -47,7 +47,7 @@ public class PhoneNumberActivity extends RecyclerBaseActivity<PlotPhoneResult.Li
                     protected void onFailed(int errCode, String errMsg, PlotPhoneResult plotPhoneResult)
                     {
                         adapter.notifyDataSetChanged();
-                        recyclerView.n();
+                        recyclerView.complete();
                     }
 
                     @Override
@@ -59,7 +59,7 @@ public class PhoneNumberActivity extends RecyclerBaseActivity<PlotPhoneResult.Li
                             dataList.addAll(plotPhoneResult.getList());
                         }
                         adapter.notifyDataSetChanged();
-                        recyclerView.n();
+                        recyclerView.complete();
                     }
                 });
     }
@@ -71,7 +71,7 @@ public class PhoneNumberActivity extends RecyclerBaseActivity<PlotPhoneResult.Li
     }
 
     @Override
-    public em.sang.com.allrecycleview.b.c_2<PlotPhoneResult.ListBean> createItemDelegate() {
+    public em.sang.com.allrecycleview.callback.BodyListener<PlotPhoneResult.ListBean> createItemDelegate() {
         return new PhoneAdapter();
     }
 

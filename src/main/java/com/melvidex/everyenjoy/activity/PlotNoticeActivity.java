@@ -22,14 +22,14 @@ import com.melvidex.everyenjoy.model.PlotNotice;
 import com.melvidex.everyenjoy.model.PlotsResult;
 
 import em.sang.com.allrecycleview.adapter.DefaultAdapter;
-import em.sang.com.allrecycleview.c.a_2;
+import em.sang.com.allrecycleview.listener.ItemClickListener;
 import em.sang.com.allrecycleview.cutline.RecycleViewDivider;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class PlotNoticeActivity extends NewBaseActivity<ActivityRecyclerBinding>
-        implements a_2<PlotNotice.ListBean> {
+        implements ItemClickListener<PlotNotice.ListBean> {
 
     RecyclerView recyclerView;
     DefaultAdapter<PlotNotice.ListBean> adapter;
@@ -41,14 +41,14 @@ public class PlotNoticeActivity extends NewBaseActivity<ActivityRecyclerBinding>
 
 
     @Override
-    protected void readIntentTitle(Bundle bundle) {
+    protected void handleExtras(Bundle bundle) {
         title = bundle.getString("BUNDLE_KEY_TITLE");
         if(StringUtil.isEmpty(title)) title=getString(R.string.module_label_4);
     }
 
     @Override
-    protected View initContentView() {
-        recyclerView = getBinding().content;
+    protected View getLoadingTarget() {
+        recyclerView = getBinding().activityRecyclerContent;
         return recyclerView;
     }
 
@@ -83,7 +83,7 @@ public class PlotNoticeActivity extends NewBaseActivity<ActivityRecyclerBinding>
 
 
     private void requestNotices() {
-        showLoadingDialog();
+        onEmpty();
         LogUtils.logDebug("plotNotice -> http://shop.example/aapi/gardens/" + gardenId + "/notices");
         List<PlotsResult> rs= DbHelper.openNamedDatabase(this,AppConstants.userPlotsKey).queryWhere(PlotsResult.class,
                 "isDefault=1");
@@ -123,7 +123,7 @@ public class PlotNoticeActivity extends NewBaseActivity<ActivityRecyclerBinding>
     }
 
     @Override
-    protected void onEventReceived(Event event) {
+    protected void handleEvent(Event event) {
         switch (event.getCode()) {
             case 30001:
                 adapter.notifyDataSetChanged();
@@ -131,7 +131,6 @@ public class PlotNoticeActivity extends NewBaseActivity<ActivityRecyclerBinding>
         }
     }
 
-    @Override
     protected boolean hasTitleBar() {
         return true;
     }

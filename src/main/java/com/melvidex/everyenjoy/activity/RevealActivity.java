@@ -14,8 +14,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.melvidex.everyenjoy.R;
 
-import d.a.a.b_2;
-import d.a.a.e_2;
+import reveal.animation.support.RevealAnimationUtils;
+import reveal.animation.support.RevealAnimator;
 
 public class RevealActivity extends AppCompatActivity {
     int centerX;
@@ -42,27 +42,27 @@ public class RevealActivity extends AppCompatActivity {
 
                 // 低于 Android 5.0 时使用兼容的揭示动画
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-                    b_2 animator = e_2.a(container, centerX, centerY, 0, finalRadius);
-                    animator.i(new AccelerateDecelerateInterpolator());
-                    b_2 animator2 = animator.g();
+                    RevealAnimator animator = RevealAnimationUtils.createCircularReveal(container, centerX, centerY, 0, finalRadius);
+                    animator.setInterpolator(new AccelerateDecelerateInterpolator());
+                    RevealAnimator animator2 = animator.reverse();
                     if (isEntering) {
                         container.setVisibility(View.VISIBLE);
-                        animator.l();
+                        animator.start();
                         isEntering = false;
                     } else {
-                        animator2.a(new b_2.a_2() {
+                        animator2.addListener(new RevealAnimator.AnimatorListener() {
                             @Override
-                            public void a() {
+                            public void onAnimationStart() {
 
                             }
 
                             @Override
-                            public void b() {
+                            public void onAnimationCancel() {
 
                             }
 
                             @Override
-                            public void c() {
+                            public void onAnimationRepeat() {
 
                             }
 
@@ -73,8 +73,8 @@ public class RevealActivity extends AppCompatActivity {
                                 finish();
                             }
                         });
-                        animator2.h(REVEAL_DURATION);
-                        animator2.l();
+                        animator2.setDuration(REVEAL_DURATION);
+                        animator2.start();
                     }
                 } else {
                     Animator revealAnim;

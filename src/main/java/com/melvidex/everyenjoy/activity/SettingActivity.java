@@ -100,8 +100,8 @@ public class SettingActivity extends NewBaseActivity<ActivitySettingBinding> imp
 
         // the transaction runs on a background thread and must use the Realm it is given
         Realm.Transaction transaction = transactionRealm -> {
-            transactionRealm.O1(DoorModel.class);
-            transactionRealm.i2(doors);
+            transactionRealm.delete(DoorModel.class);
+            transactionRealm.insert(doors);
         };
 
         realm.executeTransactionAsync(transaction, () -> realm.close(), error -> {
@@ -151,7 +151,7 @@ public class SettingActivity extends NewBaseActivity<ActivitySettingBinding> imp
 
                     @Override
                     public String parseNetworkResponse(Response response, int id) throws Exception {
-                        return response.a().y();
+                        return response.body().string();
                     }
                 });
     }
@@ -191,31 +191,31 @@ public class SettingActivity extends NewBaseActivity<ActivitySettingBinding> imp
     }
 
     private void initViews6() {
-        cacheSizeView = getBinding().cacheText;
-        simpleModeSwitch = getBinding().simpleModeSwitch;
-        getBinding().checkoutVersionLayout.setOnClickListener(new SafeClickListener(this::onClick));
-        getBinding().aboutUsLayout.setOnClickListener(new SafeClickListener(this::onClick));
-        getBinding().clearCacheLayout.setOnClickListener(new SafeClickListener(this::onClick));
-        getBinding().logoutButton.setOnClickListener(new SafeClickListener(this::onClick));
-        getBinding().helpLayout.setOnClickListener(new SafeClickListener(this::onClick));
-        getBinding().createShortcutLayout.setOnClickListener(new SafeClickListener(this::onClick));
-        getBinding().openDoorQuestionLayout.setOnClickListener(new SafeClickListener(this::onClick));
-        getBinding().doorAuthorityLayout.setOnClickListener(new SafeClickListener(this::onClick));
-        getBinding().liftAuthorityLayout.setOnClickListener(new SafeClickListener(this::onClick));
-        getBinding().clauseLayout.setOnClickListener(new SafeClickListener(this::onClick));
-        getBinding().privacyPolicyLayout.setOnClickListener(new SafeClickListener(this::onClick));
-        getBinding().miniLayout.setOnClickListener(new SafeClickListener(this::onClick));
-        getBinding().versionHistoryLayout.setOnClickListener(new SafeClickListener(this::onClick));
-        getBinding().unsubscribeLayout.setOnClickListener(new SafeClickListener(this::onClick));
+        cacheSizeView = getBinding().tvCache;
+        simpleModeSwitch = getBinding().switchSimpleMode;
+        getBinding().layoutCheckoutVersion.setOnClickListener(new SafeClickListener(this::onClick));
+        getBinding().layoutAboutUs.setOnClickListener(new SafeClickListener(this::onClick));
+        getBinding().layoutClearCache.setOnClickListener(new SafeClickListener(this::onClick));
+        getBinding().btnLogout.setOnClickListener(new SafeClickListener(this::onClick));
+        getBinding().layoutHelp.setOnClickListener(new SafeClickListener(this::onClick));
+        getBinding().layoutCreateShortcut.setOnClickListener(new SafeClickListener(this::onClick));
+        getBinding().layoutOpenDoorQuestion.setOnClickListener(new SafeClickListener(this::onClick));
+        getBinding().layoutDoorAuthority.setOnClickListener(new SafeClickListener(this::onClick));
+        getBinding().layoutLiftAuthority.setOnClickListener(new SafeClickListener(this::onClick));
+        getBinding().activitySettingClause.setOnClickListener(new SafeClickListener(this::onClick));
+        getBinding().activitySettingPrivacyPolicy.setOnClickListener(new SafeClickListener(this::onClick));
+        getBinding().activitySettingMini.setOnClickListener(new SafeClickListener(this::onClick));
+        getBinding().layoutVersionHistory.setOnClickListener(new SafeClickListener(this::onClick));
+        getBinding().layoutUnsubscribe.setOnClickListener(new SafeClickListener(this::onClick));
         simpleModeSwitch.setChecked(PreferenceUtils.getBoolean3("SP_KEY_IS_SIMPLE_MODE"));
         simpleModeSwitch.setOnCheckedChangeListener(this);
-        getBinding().quickOpenModeSwitch.setChecked(PreferenceUtils.getBoolean2("SP_KEY_IS_QUICK_OPEN_MODE", true));
-        getBinding().quickOpenModeSwitch.setOnCheckedChangeListener(this);
+        getBinding().switchQuickOpenMode.setChecked(PreferenceUtils.getBoolean2("SP_KEY_IS_QUICK_OPEN_MODE", true));
+        getBinding().switchQuickOpenMode.setOnCheckedChangeListener(this);
     }
 
     private boolean hasDoorPermission(Context context) {
         Realm realm = Realm.getDefaultInstance();
-        return realm.where(DoorModel.class).H("userId", PreferenceUtils.getInt2("userId")).u0("endDate", getTodayMillis()).count() > 0;
+        return realm.where(DoorModel.class).equalTo("userId", PreferenceUtils.getInt2("userId")).greaterThanOrEqualTo("endDate", getTodayMillis()).count() > 0;
     }
 
     private void checkVersion() {
@@ -367,7 +367,7 @@ public class SettingActivity extends NewBaseActivity<ActivitySettingBinding> imp
         leftLayout.setVisibility(View.VISIBLE);
         glide = Glide.get(this);
         //设置版本名称
-        getBinding().currentVersionText.setText(String.format(Locale.getDefault(), "当前版本:v%s", getVersionName()));
+        getBinding().tvCurrentVersion.setText(String.format(Locale.getDefault(), "当前版本:v%s", getVersionName()));
         //获得缓存 初始化cacheSizeView
         File file = Glide.getPhotoCacheDir(this);
         long length = 0;

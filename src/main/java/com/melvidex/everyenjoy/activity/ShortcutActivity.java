@@ -87,12 +87,12 @@ public class ShortcutActivity extends NewBaseActivity<ActivityShortcutBinding> {
     @Override
     public void onViewReady() {
         Blurry.with(this)
-                .l(10)
-                .m(8).f().i(Color.argb(66, 255, 255, 255)).e(500).onto((ViewGroup) findViewById(R.id.container));
+                .radius(10)
+                .sampling(8).async().color(Color.argb(66, 255, 255, 255)).animate(500).onto((ViewGroup) findViewById(R.id.container));
     }
 
     @Override
-    protected void readIntentExtras(Bundle extras) {
+    protected void handleExtras(Bundle extras) {
 
     }
 
@@ -211,12 +211,12 @@ public class ShortcutActivity extends NewBaseActivity<ActivityShortcutBinding> {
     }
 
     @Override
-    protected android.view.View createContentView() {
+    protected android.view.View getLoadingTarget() {
         return null;
     }
 
     @Override
-    protected void onCenterChanged(Event center) {
+    protected void handleEvent(Event center) {
 
     }
 }

@@ -108,22 +108,22 @@ public class SmartHomeActivity extends WebActivity {
     }
 
     @Override
-    protected void readIntentExtras(Bundle extras) {
-        super.readIntentExtras(extras);
+    protected void handleExtras(Bundle extras) {
+        super.handleExtras(extras);
         accessToken = extras.getString(KEY_TOKEN);
     }
 
     @Override
-    protected void exitActivity() {
+    public void hideKeyboardAndFinish() {
         finish();
     }
 
     @Override
-    protected void setupWebView() {
-        super.setupWebView();
+    public void onBrowserInit() {
+        super.onBrowserInit();
         syncCookies(this);
-        setRightButtonText("关闭");
-        closeButton.setOnClickListener(new View.OnClickListener() {
+        showRightText("关闭");
+        rightLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (browserLayout.canGoBack()) {
@@ -248,7 +248,7 @@ public class SmartHomeActivity extends WebActivity {
                 reloadRunnable = new Runnable() {
                     @Override
                     public void run() {
-                        browserLayout.loadUrl(homeUrl);
+                        browserLayout.loadUrl(url);
                         LogUtils.logInfo("loadUrl pay");
                         if (payDialog != null && payDialog.isShowing())
                             payDialog.dismiss();

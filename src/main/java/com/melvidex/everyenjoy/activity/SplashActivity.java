@@ -17,7 +17,7 @@ import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
 import com.melvidex.everyenjoy.library.base.net.NetworkUtil;
 import com.melvidex.everyenjoy.library.http.HttpClient;
 import com.melvidex.everyenjoy.library.http.callback.StringCallback;
-import com.melvidex.everyenjoy.library.http.json.JsonUtil;
+import com.melvidex.everyenjoy.library.http.util.JsonUtil;
 import com.melvidex.everyenjoy.model.AdBean;
 import com.melvidex.everyenjoy.model.UserBean;
 import com.melvidex.everyenjoy.util.UserUtil;
@@ -45,7 +45,7 @@ public class SplashActivity extends AppCompatActivity {
 				.statusBarDarkFont(true)
 				.init();
 
-		AppManager.getInstance().register(this);
+		AppManager.getInstance().addActivity(this);
 		if (NetworkUtil.isNetworkAvailable(this)) {
 			fetchAdvertLogo();
 		}
@@ -64,7 +64,7 @@ public class SplashActivity extends AppCompatActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		AppManager.getInstance().unregister(this);
+		AppManager.getInstance().removeActivity(this);
 	}
 
 	private boolean firstPassDone;
@@ -92,7 +92,7 @@ public class SplashActivity extends AppCompatActivity {
 					}
 					@Override
 					public Object parseNetworkResponse(Response response, int id) throws Exception {
-						return response.a().y();
+						return response.body().string();
 					}
 				});
 	}

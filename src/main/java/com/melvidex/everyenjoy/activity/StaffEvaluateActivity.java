@@ -55,7 +55,7 @@ public class StaffEvaluateActivity extends NewBaseActivity<ActivityStaffEvaluate
 
         getBinding().name.setText(staffName);
         if (!TextUtils.isEmpty(staffAvatar)) {
-            ImageLoader2.getInstance().displayImage(this, staffAvatar, getBinding().avatar);
+            ImageLoader2.getInstance().loadImage(this, staffAvatar, getBinding().avatar);
         }
     }
 

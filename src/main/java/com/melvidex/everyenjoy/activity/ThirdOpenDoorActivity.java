@@ -43,7 +43,7 @@ import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
 import com.melvidex.everyenjoy.library.base.file.ToastProxy;
 import com.melvidex.everyenjoy.library.base.net.NetworkUtil;
 import com.melvidex.everyenjoy.library.http.HttpClient;
-import com.melvidex.everyenjoy.library.http.json.JsonUtil;
+import com.melvidex.everyenjoy.library.http.util.JsonUtil;
 import com.melvidex.everyenjoy.library.util.SafeClickListener;
 import com.melvidex.everyenjoy.model.EmptyResult;
 import com.melvidex.everyenjoy.model.PlotsResult;
@@ -60,14 +60,14 @@ import com.melvidex.everyenjoy.util.WxUtil;
 import com.melvidex.everyenjoy.util.door.DoorAuthUtil;
 import com.melvidex.everyenjoy.widget.StackLayoutManager;
 import com.clj.fastble.data.BleDevice;
-import com.dorvator.ble.log.Logger2;
+import com.dorvator.ble.utils.Logger2;
 import com.dorvator.ble.door.BleDoorModel;
 import com.dorvator.ble.door.BleUtil;
 import com.dorvator.ble.door.DoorLog;
 import com.dorvator.ble.door.manager.DoorManager;
 
 import em.sang.com.allrecycleview.adapter.DefaultAdapter;
-import em.sang.com.allrecycleview.listener.BodyListener;
+import em.sang.com.allrecycleview.callback.BodyListener;
 import em.sang.com.allrecycleview.cutline.RecycleViewDivider;
 import em.sang.com.allrecycleview.holder.CustomHolder;
 
@@ -181,7 +181,7 @@ public class ThirdOpenDoorActivity extends NewBaseActivity<ActivityThirdOpenDoor
             animationView.setMinAndMaxFrame(18, 47);
             animationView.setRepeatCount(1);
         } else {
-            animationView.k();
+            animationView.cancelAnimation();
         }
     }
 
@@ -646,7 +646,7 @@ public class ThirdOpenDoorActivity extends NewBaseActivity<ActivityThirdOpenDoor
         animationView.setAnimation("scanning.json");
         animationView.setRepeatMode(ValueAnimator.RESTART);
         animationView.setRepeatCount(ValueAnimator.INFINITE);
-        animationView.e(new Animator.AnimatorListener() {
+        animationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -667,7 +667,7 @@ public class ThirdOpenDoorActivity extends NewBaseActivity<ActivityThirdOpenDoor
 
             }
         });
-        animationView.z();
+        animationView.playAnimation();
     }
 
 
@@ -705,7 +705,7 @@ public class ThirdOpenDoorActivity extends NewBaseActivity<ActivityThirdOpenDoor
         animationView.setRepeatMode(ValueAnimator.RESTART);
         animationView.setRepeatCount(ValueAnimator.INFINITE);
         animationView.setMinAndMaxFrame(0, 17);
-        animationView.e(new Animator.AnimatorListener() {
+        animationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -727,7 +727,7 @@ public class ThirdOpenDoorActivity extends NewBaseActivity<ActivityThirdOpenDoor
             }
         });
         if (z) {
-            animationView.z();
+            animationView.playAnimation();
         }
     }
 
@@ -828,7 +828,7 @@ public class ThirdOpenDoorActivity extends NewBaseActivity<ActivityThirdOpenDoor
         if (getIntent() == null) {
             requestLocationPermission();
         } else {
-            if ("zlj.shortcut.open".equals(getIntent().getAction())) {
+            if ("com.zlj.opendoor".equals(getIntent().getAction())) {
                 EveryEnjoyApplication.getInstance().initThird();
                 if (NetworkUtil.isNetworkConnected(getApplicationContext())) {
                     fetchAppModules();
@@ -850,7 +850,7 @@ public class ThirdOpenDoorActivity extends NewBaseActivity<ActivityThirdOpenDoor
     private void showBluetoothOff() {
         animationView.setAnimation("bluetoothOff.json");
         animationView.setRepeatCount(1);
-        animationView.z();
+        animationView.playAnimation();
     }
 
     @Override

@@ -18,17 +18,17 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.melvidex.everyenjoy.R;
 import com.melvidex.everyenjoy.activity.base.NewBaseActivity;
 import com.melvidex.everyenjoy.databinding.ActivityTopicDetailBinding;
-import com.melvidex.everyenjoy.holder.neighbor.OnGoodClickListener;
-import com.melvidex.everyenjoy.holder.topic.ReplyViewHolder;
+import com.melvidex.everyenjoy.holder.neighbor.TopicLikeListener;
+import com.melvidex.everyenjoy.holder.topic.TopicHolderFactory;
 import com.melvidex.everyenjoy.holder.topic.TopicFooter;
 import com.melvidex.everyenjoy.holder.topic.TopicHeader;
 import com.melvidex.everyenjoy.httpcallback.BaseCallback;
 import com.melvidex.everyenjoy.httpcallback.HttpResponse;
-import com.melvidex.everyenjoy.library.base.event.MessageEvent;
-import com.melvidex.everyenjoy.library.base.utils.Logger;
-import com.melvidex.everyenjoy.library.base.utils.SpHelper;
+import com.melvidex.everyenjoy.library.base.event.Event;
+import com.melvidex.everyenjoy.library.base.file.LogUtils;
+import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
 import com.melvidex.everyenjoy.library.http.HttpBuilder;
-import com.melvidex.everyenjoy.library.util.ClickListener;
+import com.melvidex.everyenjoy.library.util.SafeClickListener;
 import com.melvidex.everyenjoy.model.TopicDetailResult;
 import com.melvidex.everyenjoy.model.TopicReply;
 import com.melvidex.everyenjoy.model.Topics;
@@ -39,7 +39,7 @@ import em.sang.com.allrecycleview.adapter.DefaultAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TopicDetailActivity extends NewBaseActivity<ActivityTopicDetailBinding> implements OnGoodClickListener {
+public class TopicDetailActivity extends NewBaseActivity<ActivityTopicDetailBinding> implements TopicLikeListener {
     RecyclerView recyclerView;
     EditText replyInput;
 
@@ -51,18 +51,18 @@ public class TopicDetailActivity extends NewBaseActivity<ActivityTopicDetailBind
     private Topics.ListBean topic;
 
     @Override
-    protected View getRecyclerView() {
-        recyclerView = getBinding().recyclerView;
+    protected View getLoadingTarget() {
+        recyclerView = getBinding().content;
         return recyclerView;
     }
 
     @Override
-    protected void initView() {
-        replyInput = getBinding().replyInput;
-        getBinding().sendButton.setOnClickListener(new ClickListener(this::postReply));
+    protected void initViews() {
+        replyInput = getBinding().edit;
+        getBinding().post.setOnClickListener(new SafeClickListener(this::postReply));
 
         setTitle(getString(R.string.title_topic_detail));
-        titleView.setVisibility(View.VISIBLE);
+        leftLayout.setVisibility(View.VISIBLE);
 
         if (TextUtils.isEmpty(topicId)) {
             Uri uri = getIntent().getData();
@@ -76,7 +76,7 @@ public class TopicDetailActivity extends NewBaseActivity<ActivityTopicDetailBind
         }
 
         if (fromMy) {
-            setRightText("删除");
+            showRightText("删除");
         }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -84,7 +84,7 @@ public class TopicDetailActivity extends NewBaseActivity<ActivityTopicDetailBind
         recyclerView.setLayoutManager(layoutManager);
 
         replies = new ArrayList<>();
-        adapter = new DefaultAdapter<>(this, (ArrayList<TopicReply>) replies, R.layout.item_topic_reply, new ReplyViewHolder());
+        adapter = new DefaultAdapter<>(this, (ArrayList<TopicReply>) replies, R.layout.item_topic_reply, new TopicHolderFactory());
         recyclerView.setAdapter(adapter);
 
         loadReplies();
@@ -111,9 +111,9 @@ public class TopicDetailActivity extends NewBaseActivity<ActivityTopicDetailBind
 
     private void deleteTopic() {
         showLoading();
-        Logger.log("delTopics : http://shop.example/appi/self/topics/" + topicId);
+        LogUtils.log("delTopics : http://shop.example/appi/self/topics/" + topicId);
         HttpBuilder.delete(this)
-                .addHeader("Cookie", SpHelper.getString("Cookie"))
+                .addHeader("Cookie", PreferenceUtils.getString("Cookie"))
                 .url("http://shop.example/aapi/self/topics/" + Uri.encode(topicId))
                 .tag(this)
                 .build()
@@ -121,7 +121,7 @@ public class TopicDetailActivity extends NewBaseActivity<ActivityTopicDetailBind
                     @Override
                     public void onSuccess(HttpResponse response, int id) {
                         showToast("删除成功");
-                        MessageEvent<Integer> event = new MessageEvent<>(30061);
+                        Event<Integer> event = new Event<>(30061);
                         EventBus.getDefault().post(event);
                         finishPage();
                     }
@@ -131,7 +131,7 @@ public class TopicDetailActivity extends NewBaseActivity<ActivityTopicDetailBind
     private void loadReplies() {
         showLoading();
         HttpBuilder.get(this)
-                .addHeader("Cookie", SpHelper.getString("Cookie"))
+                .addHeader("Cookie", PreferenceUtils.getString("Cookie"))
                 .url("http://shop.example/aapi/topicReply/" + Uri.encode(topicId))
                 .tag(this)
                 .addParam("id", topicId)
@@ -141,15 +141,15 @@ public class TopicDetailActivity extends NewBaseActivity<ActivityTopicDetailBind
                     public void onSuccess(TopicDetailResult response, int id) {
                         hideLoading();
                         // Header and footer are only added on the first load
-                        if (adapter.j().size() == 0) {
+                        if (adapter.getHeaderHolders().size() == 0) {
                             View headView = LayoutInflater.from(TopicDetailActivity.this).inflate(R.layout.neighbor_list_item, recyclerView, false);
                             TopicHeader headerHolder = new TopicHeader(TopicDetailActivity.this, topic = response.topic, headView, typeClickAble);
                             headerHolder.setOnTOnToolsItemClickListener(TopicDetailActivity.this);
-                            adapter.c(headerHolder);
+                            adapter.addHeaderHolder(headerHolder);
 
                             View footerView = LayoutInflater.from(TopicDetailActivity.this).inflate(R.layout.item_topic_reply_more, recyclerView, false);
                             TopicFooter footerHolder = new TopicFooter(footerView);
-                            adapter.b(footerHolder);
+                            adapter.addFootHolder(footerHolder);
                         }
 
                         replies.clear();
@@ -169,7 +169,7 @@ public class TopicDetailActivity extends NewBaseActivity<ActivityTopicDetailBind
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
             if (isTouchOutsideEditText(v, ev)) {
-                hideKeyboard(v.getWindowToken());
+                hideSoftInput(v.getWindowToken());
             }
         }
         return super.dispatchTouchEvent(ev);
@@ -181,7 +181,7 @@ public class TopicDetailActivity extends NewBaseActivity<ActivityTopicDetailBind
             return;
         }
         HttpBuilder.post(this)
-                .addHeader("Cookie", SpHelper.getString("Cookie"))
+                .addHeader("Cookie", PreferenceUtils.getString("Cookie"))
                 .url("http://shop.example/aapi/topicReply")
                 .tag(this)
                 .addParam("content", replyInput.getText().toString())
@@ -196,7 +196,7 @@ public class TopicDetailActivity extends NewBaseActivity<ActivityTopicDetailBind
                         recyclerView.requestFocus();
                         loadReplies();
 
-                        MessageEvent<String> event = new MessageEvent<>(30062, replyInput.getText().toString() + "|" + topicId);
+                        Event<String> event = new Event<>(30062, replyInput.getText().toString() + "|" + topicId);
                         EventBus.getDefault().post(event);
 
                         replyInput.setText("");
@@ -205,14 +205,14 @@ public class TopicDetailActivity extends NewBaseActivity<ActivityTopicDetailBind
     }
 
     @Override
-    protected void initData(Bundle bundle) {
+    protected void handleExtras(Bundle bundle) {
         topicId = bundle.getString("topicId");
         fromMy = bundle.getBoolean("fromMy");
         typeClickAble = bundle.getBoolean("typeClickAble", true);
     }
 
     @Override
-    protected void onEventMessage(MessageEvent event) {
+    protected void handleEvent(Event event) {
     }
 
     @Override
@@ -235,7 +235,7 @@ public class TopicDetailActivity extends NewBaseActivity<ActivityTopicDetailBind
     }
 
     @Override
-    public void hideKeyboard(IBinder token) {
+    public void hideSoftInput(IBinder token) {
         if (token != null) {
             InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputMethodManager != null) {
@@ -250,13 +250,13 @@ public class TopicDetailActivity extends NewBaseActivity<ActivityTopicDetailBind
     }
 
     @Override
-    public void onGoodClick(int pos, Topics.ListBean listBean) {
+    public void onLikeClick(int pos, Topics.ListBean listBean) {
         setGood(listBean.getIsGood() == 0 ? "1" : "2", String.valueOf(listBean.getId()));
     }
 
     public void setGood(String isGood, String tId) {
         HttpBuilder.post(this)
-                .addHeader("Cookie", SpHelper.getString("Cookie"))
+                .addHeader("Cookie", PreferenceUtils.getString("Cookie"))
                 .url("http://shop.example/aapi/topicGood")
                 .tag(this)
                 .addParam("topicId", tId)
@@ -269,7 +269,7 @@ public class TopicDetailActivity extends NewBaseActivity<ActivityTopicDetailBind
                         topic.setGoodCount(topic.getGoodCount() + ("1".equals(isGood) ? 1 : -1));
                         adapter.notifyItemChanged(0);
 
-                        MessageEvent<Integer> event = new MessageEvent<>(30060);
+                        Event<Integer> event = new Event<>(30060);
                         EventBus.getDefault().post(event);
                     }
                 });

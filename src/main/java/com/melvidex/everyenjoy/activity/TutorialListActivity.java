@@ -15,13 +15,13 @@ import com.melvidex.everyenjoy.library.base.file.LogUtils;
 import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
 import com.melvidex.everyenjoy.library.http.HttpClient;
 import com.melvidex.everyenjoy.library.http.callback.StringCallback;
-import com.melvidex.everyenjoy.library.http.json.JsonUtil;
+import com.melvidex.everyenjoy.library.http.util.JsonUtil;
 import com.melvidex.everyenjoy.model.tutorial.Tutorial;
 import com.melvidex.everyenjoy.model.tutorial.TutorialResult;
 import com.melvidex.everyenjoy.widget.swiperecyclerview.SwipeRecyclerView;
 
 import em.sang.com.allrecycleview.adapter.DefaultAdapter;
-import em.sang.com.allrecycleview.c.a_2;
+import em.sang.com.allrecycleview.listener.ItemClickListener;
 import em.sang.com.allrecycleview.cutline.RecycleViewDivider;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import okhttp3.Response;
 /**
  * Paged tutorial list with pull-to-refresh and load-more, requesting 30 items per page.
  */
-public class TutorialListActivity extends NewBaseActivity<ActivityRefreshRecyclerBinding> implements a_2<Tutorial>, SwipeRecyclerView.OnLoadListener {
+public class TutorialListActivity extends NewBaseActivity<ActivityRefreshRecyclerBinding> implements ItemClickListener<Tutorial>, SwipeRecyclerView.OnLoadListener {
 
     private DefaultAdapter<Tutorial> adapter;
 
@@ -55,7 +55,7 @@ public class TutorialListActivity extends NewBaseActivity<ActivityRefreshRecycle
     protected View getLoadingTarget() {
         // swipeRecyclerView is assigned only here, and initViews dereferences it, so this must run
         // before initViews.
-        return swipeRecyclerView = getBinding().swipeRecyclerView;
+        return swipeRecyclerView = getBinding().activityRefreshRecyclerList;
 
     }
 
@@ -94,7 +94,7 @@ public class TutorialListActivity extends NewBaseActivity<ActivityRefreshRecycle
     }
 
     private void loadTutorials() {
-        showLoadingDialog();
+        onEmpty();
         HttpClient.get(this)
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
                 .url("http://service.example/aapi/upgradeWiki")
@@ -104,9 +104,9 @@ public class TutorialListActivity extends NewBaseActivity<ActivityRefreshRecycle
                 (new StringCallback<String>() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        dismissLoadingDialog();
+                        onDismiss();
                         e.printStackTrace();
-                        showTip("获取数据失败");
+                        showToast("获取数据失败");
                         // A failed request turns paging off. pageNo keeps its increment until
                         // onRefresh resets it to 1 and re-enables paging.
                         swipeRecyclerView.setLoadMoreEnable(false);
@@ -118,7 +118,7 @@ public class TutorialListActivity extends NewBaseActivity<ActivityRefreshRecycle
                     public void onResponse(String response, int id) {
                         LogUtils.logInfo("tutorial result : " + response);
                         TutorialResult tutorialResult = JsonUtil.fromJson(response, TutorialResult.class);
-                        dismissLoadingDialog();
+                        onDismiss();
                         if (tutorialResult.getErrCode() == 0) {
                             // An empty first page shows a message instead of a list. Later pages
                             // are always appended.
@@ -134,7 +134,7 @@ public class TutorialListActivity extends NewBaseActivity<ActivityRefreshRecycle
                             // Paging stays on only for a full page. For example, 30 items keep
                             // load-more enabled, while 12 or a null list turn it off.
                             swipeRecyclerView.setHasBottom(tutorialResult.list != null && tutorialResult.list.size() == pageSize);
-                        } else showTip(TextUtils.isEmpty(tutorialResult.getErrMsg()) ? "获取数据失败" : tutorialResult.getErrMsg());
+                        } else showToast(TextUtils.isEmpty(tutorialResult.getErrMsg()) ? "获取数据失败" : tutorialResult.getErrMsg());
                         adapter.notifyDataSetChanged();
                         swipeRecyclerView.complete();
 

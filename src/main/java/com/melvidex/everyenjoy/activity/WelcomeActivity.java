@@ -72,7 +72,7 @@ public class WelcomeActivity extends NewBaseActivity<ActivityWelcomeBinding> {
 
 	@Override
 	protected void initViews() {
-		viewPager = getBinding().viewPager;
+		viewPager = getBinding().pagerWelcome;
 		if (isLaunchedFromHome()) {
 			if ("share.wx".equals(getIntent().getAction())) {
 				Intent intent = new Intent(getIntent().getAction());

@@ -166,7 +166,7 @@ public class ZLJWebActivity extends NewBaseActivity<ActivityZljwebBinding> imple
 
     protected void showShareDialog() {
         if (shareDialog == null) {
-            shareDialog = new BottomShareDialog(new em.sang.com.allrecycleview.c.a_2<BottomShareDialog.ShareItem>() {
+            shareDialog = new BottomShareDialog(new em.sang.com.allrecycleview.listener.ItemClickListener<BottomShareDialog.ShareItem>() {
                 @Override
                 public void onItemClick(int position, BottomShareDialog.ShareItem item) {
                     String shareTitle;
@@ -202,7 +202,7 @@ public class ZLJWebActivity extends NewBaseActivity<ActivityZljwebBinding> imple
                 }
             });
         }
-        shareDialog.showDialog(getSupportFragmentManager());
+        shareDialog.showSafely(getSupportFragmentManager());
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.melvidex.everyenjoy.R;
 import com.melvidex.everyenjoy.model.court.CourtModel;
 
 import em.sang.com.allrecycleview.adapter.DefaultAdapter;
-import em.sang.com.allrecycleview.b.c_2;
+import em.sang.com.allrecycleview.callback.BodyListener;
 
 import java.util.List;
 
@@ -24,22 +24,22 @@ public class CourtAdapter extends DefaultAdapter<CourtModel> {
     private int redViewType = 9999;
     private int blueViewType = 9998;
 
-    public CourtAdapter(Context context, List<CourtModel> data, int itemLayoutId, c_2<CourtModel> listener) {
+    public CourtAdapter(Context context, List<CourtModel> data, int itemLayoutId, BodyListener<CourtModel> listener) {
         super(context, data, itemLayoutId, listener);
     }
 
     // Body items use the red or blue layout depending on redBlue
     @Override
     public int getItemViewType(int position) {
-        if (position < h.size()) {
+        if (position < topHolders.size()) {
             return 100001;
-        } else if (position < q() + h.size()) {
+        } else if (position < getHeaderCount() + topHolders.size()) {
             return position;
-        } else if (position < q() + d.size() + h.size()) {
-            // The body index is position - q() - h.size(). redBlue == 1 selects red; any other
+        } else if (position < getHeaderCount() + data.size() + topHolders.size()) {
+            // The body index is position - getHeaderCount() - topHolders.size(). redBlue == 1 selects red; any other
             // value selects blue.
-            return d.get(position - q() - h.size()).redBlue == 1 ? redViewType : blueViewType;
-        } else if (position < q() + d.size() + h.size() + o()) {
+            return data.get(position - getHeaderCount() - topHolders.size()).redBlue == 1 ? redViewType : blueViewType;
+        } else if (position < getHeaderCount() + data.size() + topHolders.size() + getFootCount()) {
             return position;
         } else {
             return 100002;
@@ -48,13 +48,13 @@ public class CourtAdapter extends DefaultAdapter<CourtModel> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // This undoes getItemViewType. Position-valued types below q() + h.size() index f_3 after
-        // subtracting h.size(). Red and blue types are built through j with the matching layout.
-        return viewType == 100001 ? h.get(0) :
-                (viewType < q() + h.size() ? f_3.get(viewType - h.size()) :
-                        (viewType == redViewType ? ((c_2) j).getBodyHolder(k, d, R.layout.item_court_red) :
-                                (viewType == blueViewType ? ((c_2) j).getBodyHolder(k, d, R.layout.item_court_blue) :
-                                        (viewType < q() + d.size() + h.size() + o() ? g.get(viewType - q() - d.size() - h.size()) :
-                                                viewType == 100002 ? i.get(0) : null))));
+        // This undoes getItemViewType. Position-valued types below getHeaderCount() + topHolders.size() index headHolders after
+        // subtracting topHolders.size(). Red and blue types are built through listener with the matching layout.
+        return viewType == 100001 ? topHolders.get(0) :
+                (viewType < getHeaderCount() + topHolders.size() ? headHolders.get(viewType - topHolders.size()) :
+                        (viewType == redViewType ? ((BodyListener) listener).getBodyHolder(context, data, R.layout.item_court_red) :
+                                (viewType == blueViewType ? ((BodyListener) listener).getBodyHolder(context, data, R.layout.item_court_blue) :
+                                        (viewType < getHeaderCount() + data.size() + topHolders.size() + getFootCount() ? footHolders.get(viewType - getHeaderCount() - data.size() - topHolders.size()) :
+                                                viewType == 100002 ? boomHolders.get(0) : null))));
     }
 }

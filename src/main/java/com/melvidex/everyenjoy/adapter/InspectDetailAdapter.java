@@ -9,7 +9,7 @@ import com.melvidex.everyenjoy.holder.inspect.InspectDetailFooterFactory;
 import com.melvidex.everyenjoy.library.base.file.LogUtils;
 
 import em.sang.com.allrecycleview.adapter.DefaultAdapter;
-import em.sang.com.allrecycleview.b.c_2;
+import em.sang.com.allrecycleview.callback.BodyListener;
 import em.sang.com.allrecycleview.holder.CustomHolder;
 import em.sang.com.allrecycleview.holder.CustomPeakHolder;
 
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Inserts a band of peak holders and a band of footer rows between the body rows and the i
+ * Inserts a band of peak holders and a band of footer rows between the body rows and the boom
  * holders.
  */
 public class InspectDetailAdapter extends DefaultAdapter<String> {
@@ -30,7 +30,7 @@ public class InspectDetailAdapter extends DefaultAdapter<String> {
     public InspectDetailAdapter(Context context,
                                 List<String> data,
                                 int itemLayoutId,
-                                c_2<String> listener,
+                                BodyListener<String> listener,
                                 InspectDetailFooterFactory footerListener) {
         super(context, data, itemLayoutId, listener);
         this.footerListener = footerListener;
@@ -38,25 +38,25 @@ public class InspectDetailAdapter extends DefaultAdapter<String> {
 
     @Override
     public int getItemCount() {
-        // Band order is h, then q(), then m() body rows, then peakHolders, then footer rows, then
-        // i. getItemViewType, onCreateViewHolder, onBindViewHolder and t all rely on this order.
-        return m() + q() + footerListener.getCount() + peakHolders.size() + h.size() + i.size();
+        // Band order is topHolders, then getHeaderCount(), then getDataCount() body rows, then peakHolders, then footer rows, then
+        // boomHolders. getItemViewType, onCreateViewHolder, onBindViewHolder and isBoomPosition all rely on this order.
+        return getDataCount() + getHeaderCount() + footerListener.getCount() + peakHolders.size() + topHolders.size() + boomHolders.size();
     }
 
     @Override
     public int getItemViewType(int position) {
         int itemViewType;
-        if (position < h.size()) {
+        if (position < topHolders.size()) {
             itemViewType = 100001;
-        } else if (position < q() + h.size()) {
+        } else if (position < getHeaderCount() + topHolders.size()) {
             itemViewType = position;
-        } else if (position < q() + m() + h.size()) {
+        } else if (position < getHeaderCount() + getDataCount() + topHolders.size()) {
             itemViewType = 100000;
-        } else if (position < q() + m() + h.size() + peakHolders.size()) {
+        } else if (position < getHeaderCount() + getDataCount() + topHolders.size() + peakHolders.size()) {
             // All peak rows share one type, and onCreateViewHolder always returns
             // peakHolders.get(0) for it.
             itemViewType = PEAK_VIEW_TYPE;
-        } else if (position < q() + m() + h.size() + peakHolders.size() + footerListener.getCount()) {
+        } else if (position < getHeaderCount() + getDataCount() + topHolders.size() + peakHolders.size() + footerListener.getCount()) {
             // Footer rows use their position as type, so no two footer rows share a view type.
             itemViewType = position;
         } else {
@@ -69,45 +69,45 @@ public class InspectDetailAdapter extends DefaultAdapter<String> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Small types are positions and are matched against band bounds. The fixed types 100000
         // and PEAK_VIEW_TYPE are tested before the footer bound.
-        return viewType == 100001 ? h.get(0) :
-                (viewType < q() + h.size() ? f_3.get(viewType - h.size()) :
-                        (viewType == 100000 ? ((c_2) j).getBodyHolder(k, d, e) :
+        return viewType == 100001 ? topHolders.get(0) :
+                (viewType < getHeaderCount() + topHolders.size() ? headHolders.get(viewType - topHolders.size()) :
+                        (viewType == 100000 ? ((BodyListener) listener).getBodyHolder(context, data, itemLayoutId) :
                                 (viewType == PEAK_VIEW_TYPE ? peakHolders.get(0) :
-                                        (viewType < q() + m() + h.size() + peakHolders.size() + footerListener.getCount() ? footerListener.getBodyHolder(k, d, e) :
-                                                viewType == 100002 ? i.get(0) : null))));
+                                        (viewType < getHeaderCount() + getDataCount() + topHolders.size() + peakHolders.size() + footerListener.getCount() ? footerListener.getBodyHolder(context, data, itemLayoutId) :
+                                                viewType == 100002 ? boomHolders.get(0) : null))));
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (position < h.size()) {
-            ((CustomPeakHolder) holder).a(position, k);
-        } else if (position < q() + h.size()) {
-            int bodyPosition = position - h.size();
-            ((CustomPeakHolder) holder).a(bodyPosition, k);
-        } else if (position < q() + m() + h.size()) {
+        if (position < topHolders.size()) {
+            ((CustomPeakHolder) holder).initPeakView(position, context);
+        } else if (position < getHeaderCount() + topHolders.size()) {
+            int bodyPosition = position - topHolders.size();
+            ((CustomPeakHolder) holder).initPeakView(bodyPosition, context);
+        } else if (position < getHeaderCount() + getDataCount() + topHolders.size()) {
             // Each branch subtracts the bands before it to get a band-local index. For example,
-            // with h.size()=1, q()=0 and m()=3, position 2 binds body index 1.
-            int bodyPosition = position - q() - h.size();
-            ((CustomHolder) holder).initView(bodyPosition, d, k);
-        } else if (position < q() + m() + h.size() + peakHolders.size()) {
-            int bodyPosition = position - q() - h.size() - m();
+            // with topHolders.size()=1, getHeaderCount()=0 and getDataCount()=3, position 2 binds body index 1.
+            int bodyPosition = position - getHeaderCount() - topHolders.size();
+            ((CustomHolder) holder).initView(bodyPosition, data, context);
+        } else if (position < getHeaderCount() + getDataCount() + topHolders.size() + peakHolders.size()) {
+            int bodyPosition = position - getHeaderCount() - topHolders.size() - getDataCount();
             LogUtils.logInfo("adapter position : " + position);
-            ((CustomPeakHolder) holder).a(bodyPosition, k);
-        } else if (position < q() + m() + h.size() + peakHolders.size() + footerListener.getCount()) {
-            int bodyPosition = position - q() - h.size() - m() - peakHolders.size();
-            ((CustomPeakHolder) holder).a(bodyPosition, k);
+            ((CustomPeakHolder) holder).initPeakView(bodyPosition, context);
+        } else if (position < getHeaderCount() + getDataCount() + topHolders.size() + peakHolders.size() + footerListener.getCount()) {
+            int bodyPosition = position - getHeaderCount() - topHolders.size() - getDataCount() - peakHolders.size();
+            ((CustomPeakHolder) holder).initPeakView(bodyPosition, context);
         } else {
-            int bodyPosition = position - (q() + m() + h.size() + peakHolders.size() + footerListener.getCount());
-            ((CustomPeakHolder) holder).a(bodyPosition, k);
+            int bodyPosition = position - (getHeaderCount() + getDataCount() + topHolders.size() + peakHolders.size() + footerListener.getCount());
+            ((CustomPeakHolder) holder).initPeakView(bodyPosition, context);
         }
     }
 
     // The bottom holders and the last peak holder count as bottom positions
     @Override
-    public boolean t(int position) {
-        // Example: with h.size()=1, q()=0, m()=3 and one peak holder, position 4 counts.
-        return (position >= q() + m() + h.size() + peakHolders.size() + footerListener.getCount() && position < h.size() + q() + m() + peakHolders.size() + footerListener.getCount() + i.size()) ||
-                (peakHolders.size() > 0 && position == q() + m() + h.size() + peakHolders.size() - 1);
+    public boolean isBoomPosition(int position) {
+        // Example: with topHolders.size()=1, getHeaderCount()=0, getDataCount()=3 and one peak holder, position 4 counts.
+        return (position >= getHeaderCount() + getDataCount() + topHolders.size() + peakHolders.size() + footerListener.getCount() && position < topHolders.size() + getHeaderCount() + getDataCount() + peakHolders.size() + footerListener.getCount() + boomHolders.size()) ||
+                (peakHolders.size() > 0 && position == getHeaderCount() + getDataCount() + topHolders.size() + peakHolders.size() - 1);
     }
 
     /**

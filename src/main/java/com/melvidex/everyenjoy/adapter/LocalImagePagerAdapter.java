@@ -76,7 +76,7 @@ public class LocalImagePagerAdapter extends PhotoPagerAdapter {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         super.onResourceReady(resource, transition);
-                        photoViewAttacher.v0();
+                        photoViewAttacher.update();
                     }
                 });
         // ViewPager needs the page attached to the container and the same view returned as the key

@@ -18,36 +18,36 @@ public class ModuleAdapter extends DefaultAdapter<ModuleBean> {
                          int type,
                          boolean isSimpleMode) {
         // The caller's listener is wrapped in ModuleListener with isSimpleMode. setEditing2 and
-        // isEditing2 cast j to ModuleListener.
+        // isEditing2 cast listener to ModuleListener.
         super(context, data, itemLayoutId, new ModuleListener(listener, isSimpleMode));
     }
 
     public void setEditing2(boolean isEditing) {
-        ((ModuleListener) j).setEditing(isEditing);
+        ((ModuleListener) listener).setEditing(isEditing);
     }
 
     public boolean isEditing2() {
-        return ((ModuleListener) j).isEditing();
+        return ((ModuleListener) listener).isEditing();
     }
 
     public void insertItem(int position, ModuleBean data) {
-        this.d.add(position, data);
+        this.data.add(position, data);
         this.notifyItemInserted(position);
     }
 
     public void addItem(ModuleBean data) {
         // Appends at the end, then notifies the new last index, size() - 1.
-        this.d.add(this.d.size(), data);
-        this.notifyItemInserted(this.d.size() - 1);
+        this.data.add(this.data.size(), data);
+        this.notifyItemInserted(this.data.size() - 1);
     }
 
     public void removeItem(int position) {
-        d.remove(position);
+        data.remove(position);
         notifyItemRemoved(position);
         // Rows after the removed one shift up and are rebound, unless it was the last row. For
         // example, removing index 2 of 5 rebinds indices 2..3.
-        if (position != d.size()) {
-            notifyItemRangeChanged(position, d.size() - position);
+        if (position != data.size()) {
+            notifyItemRangeChanged(position, data.size() - position);
         }
     }
 

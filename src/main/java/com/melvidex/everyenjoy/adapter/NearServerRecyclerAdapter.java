@@ -3,7 +3,7 @@ package com.melvidex.everyenjoy.adapter;
 import android.widget.ImageView;
 
 import com.melvidex.everyenjoy.R;
-import com.melvidex.everyenjoy.library.util.image.ImageLoader;
+import com.melvidex.everyenjoy.library.util.image.ImageLoader2;
 import com.melvidex.everyenjoy.model.NearServerRecommendBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -23,7 +23,7 @@ public class NearServerRecyclerAdapter extends BaseQuickAdapter<NearServerRecomm
     protected void convert(BaseViewHolder helper, NearServerRecommendBean.ListEntity item) {
         // The cast throws unless the layout's iv_item_near_server_recycler view is an ImageView.
         ImageView view = (ImageView) helper.getView(R.id.iv_item_near_server_recycler);
-        ImageLoader.getInstance().loadImage(mContext,item.getImgurl(),view);
+        ImageLoader2.getInstance().loadImage(mContext,item.getImgurl(),view);
         helper.setText(R.id.tv_item_near_server_recycler,item.getName());
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.melvidex.everyenjoy.R;
 import com.melvidex.everyenjoy.library.base.file.LogUtils;
-import com.melvidex.everyenjoy.library.util.WrappedClickListener;
+import com.melvidex.everyenjoy.library.util.SafeClickListener;
 import com.melvidex.everyenjoy.library.util.image.ImageLoader2;
 
 import java.io.File;
@@ -130,7 +130,7 @@ public class PhotoGridAdapter extends BaseAdapter {
             }
 
             if (clickable)
-                viewHolder.imageView.setOnClickListener(new WrappedClickListener(new View.OnClickListener() {
+                viewHolder.imageView.setOnClickListener(new SafeClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (handler != null) {
@@ -154,7 +154,7 @@ public class PhotoGridAdapter extends BaseAdapter {
             }
 
             if (clickable)
-                viewHolder.imageView.setOnClickListener(new WrappedClickListener(new View.OnClickListener() {
+                viewHolder.imageView.setOnClickListener(new SafeClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (handler != null) {

@@ -9,7 +9,7 @@ import com.melvidex.everyenjoy.holder.praise.PraiseReplyAdapter;
 import com.melvidex.everyenjoy.model.praise.PraiseReplyModel;
 
 import em.sang.com.allrecycleview.adapter.DefaultAdapter;
-import em.sang.com.allrecycleview.b.c_2;
+import em.sang.com.allrecycleview.callback.BodyListener;
 import em.sang.com.allrecycleview.holder.CustomHolder;
 import em.sang.com.allrecycleview.holder.CustomPeakHolder;
 
@@ -19,7 +19,7 @@ public class PraiseDetailAdapter extends DefaultAdapter<String> {
 
     public PraiseReplyAdapter footerListener;
 
-    public PraiseDetailAdapter(Context context, List<String> data, int itemLayoutId, c_2<String> adapterListener, PraiseReplyAdapter footerListener) {
+    public PraiseDetailAdapter(Context context, List<String> data, int itemLayoutId, BodyListener<String> adapterListener, PraiseReplyAdapter footerListener) {
         super(context, data, itemLayoutId, adapterListener);
         this.footerListener = footerListener;
     }
@@ -28,21 +28,21 @@ public class PraiseDetailAdapter extends DefaultAdapter<String> {
     public int getItemCount() {
         // Footer rows are counted through footerListener, so it must be non-null before the list
         // is first laid out.
-        return m() + q() + footerListener.getCount() + h.size() + i.size();
+        return getDataCount() + getHeaderCount() + footerListener.getCount() + topHolders.size() + boomHolders.size();
     }
 
     @Override
     public int getItemViewType(int position) {
-        // Order: h rows, q() positions, m() data rows, footerListener rows, then the rest. Header
-        // and footer rows use their own position as view type; all h rows share 100001 and all
+        // Order: topHolders rows, getHeaderCount() positions, getDataCount() data rows, footerListener rows, then the rest. Header
+        // and footer rows use their own position as view type; all topHolders rows share 100001 and all
         // data rows share 100000.
-        if (position < h.size()) {
+        if (position < topHolders.size()) {
             return 100001;
-        } else if (position < h.size() + q()) {
+        } else if (position < topHolders.size() + getHeaderCount()) {
             return position;
-        } else if (position < q() + m() + h.size()) {//data数据
+        } else if (position < getHeaderCount() + getDataCount() + topHolders.size()) {//data数据
             return 100000;
-        } else if (position < q() + m() + h.size() + footerListener.getCount()) {//footer
+        } else if (position < getHeaderCount() + getDataCount() + topHolders.size() + footerListener.getCount()) {//footer
             return position;
         } else {
             return 100002;
@@ -53,40 +53,40 @@ public class PraiseDetailAdapter extends DefaultAdapter<String> {
      * True from the first row after the data through the last row counted by getItemCount.
      */
     @Override
-    public boolean t(int position) {
-        return position >= q() + m() + h.size()
-                && position < q() + m() + footerListener.getCount() + h.size() + i.size();
+    public boolean isBoomPosition(int position) {
+        return position >= getHeaderCount() + getDataCount() + topHolders.size()
+                && position < getHeaderCount() + getDataCount() + footerListener.getCount() + topHolders.size() + boomHolders.size();
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (position < h.size()) {
-            ((CustomPeakHolder) holder).a(position, k);
-        } else if (position < q() + h.size()) {
-            ((CustomPeakHolder) holder).a(position - h.size(), k);
-        } else if (position < q() + m() + h.size()) {
-            ((CustomHolder) holder).initView(position - q() - h.size(), d, k);
-        } else if (position < q() + m() + h.size() + footerListener.getCount()) {
-            ((CustomPeakHolder) holder).a(position - q() - h.size() - m(), k);
+        if (position < topHolders.size()) {
+            ((CustomPeakHolder) holder).initPeakView(position, context);
+        } else if (position < getHeaderCount() + topHolders.size()) {
+            ((CustomPeakHolder) holder).initPeakView(position - topHolders.size(), context);
+        } else if (position < getHeaderCount() + getDataCount() + topHolders.size()) {
+            ((CustomHolder) holder).initView(position - getHeaderCount() - topHolders.size(), data, context);
+        } else if (position < getHeaderCount() + getDataCount() + topHolders.size() + footerListener.getCount()) {
+            ((CustomPeakHolder) holder).initPeakView(position - getHeaderCount() - topHolders.size() - getDataCount(), context);
         } else {
-            ((CustomPeakHolder) holder).a(position - q() - h.size() - m() - footerListener.getCount(), k);
+            ((CustomPeakHolder) holder).initPeakView(position - getHeaderCount() - topHolders.size() - getDataCount() - footerListener.getCount(), context);
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 100001) {
-            // All h rows share view type 100001, so each of them is created from h.get(0).
-            return h.get(0);
-        } else if (viewType < q() + h.size()) {
-            // With 1 h row, position 1 has view type 1 and gets f_3.get(0).
-            return f_3.get(viewType - h.size());
+            // All topHolders rows share view type 100001, so each of them is created from topHolders.get(0).
+            return topHolders.get(0);
+        } else if (viewType < getHeaderCount() + topHolders.size()) {
+            // With 1 topHolders row, position 1 has view type 1 and gets headHolders.get(0).
+            return headHolders.get(viewType - topHolders.size());
         }else if (viewType == 100000) {
-            return ((c_2) j).getBodyHolder(k, d, e);
-        }  else if (viewType < q() + m() + h.size() + footerListener.getCount()) {
-            return footerListener.getBodyHolder(k, (List<PraiseReplyModel>) (List) d, e);
+            return ((BodyListener) listener).getBodyHolder(context, data, itemLayoutId);
+        }  else if (viewType < getHeaderCount() + getDataCount() + topHolders.size() + footerListener.getCount()) {
+            return footerListener.getBodyHolder(context, (List<PraiseReplyModel>) (List) data, itemLayoutId);
         } else if (viewType == 100002) {
-            return i.get(0);
+            return boomHolders.get(0);
         }
         return null;
     }

@@ -11,7 +11,7 @@ import com.melvidex.everyenjoy.library.base.file.LogUtils;
 import com.melvidex.everyenjoy.model.HomeImgResult;
 import com.melvidex.everyenjoy.model.ModuleBean;
 
-import em.sang.com.allrecycleview.b.c_2;
+import em.sang.com.allrecycleview.callback.BodyListener;
 import em.sang.com.allrecycleview.holder.CustomHolder;
 import em.sang.com.allrecycleview.holder.CustomPeakHolder;
 
@@ -25,7 +25,7 @@ public class SimpleHomeAdapter extends NewHomeAdapter {
     /**
      * Item count and span lookup are inherited; only the order of the first two sections differs.
      */
-    public SimpleHomeAdapter(Context context, List<HomeImgResult> data, c_2<HomeImgResult> adapterListener, List<ModuleBean> topList, c_2<ModuleBean> topListener) {
+    public SimpleHomeAdapter(Context context, List<HomeImgResult> data, BodyListener<HomeImgResult> adapterListener, List<ModuleBean> topList, BodyListener<ModuleBean> topListener) {
         super(context, data, adapterListener, topList, topListener);
     }
 
@@ -33,19 +33,19 @@ public class SimpleHomeAdapter extends NewHomeAdapter {
     public int getItemViewType(int position) {
         // Headers start at position 0, so their view type equals their index; the top modules
         // follow them.
-        if (position < q()) {
+        if (position < getHeaderCount()) {
             return position;
-        } else if (position < q() + topList.size()) {
+        } else if (position < getHeaderCount() + topList.size()) {
             return 100001;
-        } else if (position < q() + m() + topList.size()) {
-            // The data index still subtracts both q() and topList.size(), since both sections come
+        } else if (position < getHeaderCount() + getDataCount() + topList.size()) {
+            // The data index still subtracts both getHeaderCount() and topList.size(), since both sections come
             // before the data.
-            if (d.get(position - q() - topList.size()).getType() > 406 || d.get(position - q() - topList.size()).getType() < 401) {
+            if (data.get(position - getHeaderCount() - topList.size()).getType() > 406 || data.get(position - getHeaderCount() - topList.size()).getType() < 401) {
                 return 100000 + 401;
             } else {
-                return 100000 + d.get(position - q() - topList.size()).getType();
+                return 100000 + data.get(position - getHeaderCount() - topList.size()).getType();
             }
-        } else if (position < q() + m() + topList.size() + o()) {
+        } else if (position < getHeaderCount() + getDataCount() + topList.size() + getFootCount()) {
             return position;
         } else {
             return 100002;
@@ -55,16 +55,16 @@ public class SimpleHomeAdapter extends NewHomeAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LogUtils.logInfo("NewHomeAdapter BindView");
-        if (position < q()) {
-            ((CustomPeakHolder) holder).a(position, k);
-        } else if (position < q() + topList.size()) {
-            ((CustomHolder) holder).initView(position - q(), topList, k);
-        } else if (position < q() + m() + topList.size()) {
-            ((CustomHolder) holder).initView(position - q() - topList.size(), d, k);
-        } else if (position < q() + m() + topList.size() + o()) {
-            ((CustomPeakHolder) holder).a(position - q() - topList.size() - m(), k);
+        if (position < getHeaderCount()) {
+            ((CustomPeakHolder) holder).initPeakView(position, context);
+        } else if (position < getHeaderCount() + topList.size()) {
+            ((CustomHolder) holder).initView(position - getHeaderCount(), topList, context);
+        } else if (position < getHeaderCount() + getDataCount() + topList.size()) {
+            ((CustomHolder) holder).initView(position - getHeaderCount() - topList.size(), data, context);
+        } else if (position < getHeaderCount() + getDataCount() + topList.size() + getFootCount()) {
+            ((CustomPeakHolder) holder).initPeakView(position - getHeaderCount() - topList.size() - getDataCount(), context);
         } else {
-            ((CustomPeakHolder) holder).a(position - q() - topList.size() - m() - o(), k);
+            ((CustomPeakHolder) holder).initPeakView(position - getHeaderCount() - topList.size() - getDataCount() - getFootCount(), context);
         }
     }
 
@@ -72,16 +72,16 @@ public class SimpleHomeAdapter extends NewHomeAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 100001) {
             // Passes true where NewHomeAdapter passes false.
-            return ((HomeTopHolderFactory) topListener).createHolder(k, topList, true);
-        } else if (viewType < q()) {
+            return ((HomeTopHolderFactory) topListener).createHolder(context, topList, true);
+        } else if (viewType < getHeaderCount()) {
             // No offset is needed because header view types start at 0.
-            return f_3.get(viewType);
+            return headHolders.get(viewType);
         } else if (viewType >= 100401 && viewType <= 100406) {
-            return ((HomeAdHolderFactory) j).createHolder(k, d, viewType - 100000);
-        } else if (viewType < q() + m() + topList.size() + o()) {
-            return g.get(viewType - q() - m() - topList.size());
+            return ((HomeAdHolderFactory) listener).createHolder(context, data, viewType - 100000);
+        } else if (viewType < getHeaderCount() + getDataCount() + topList.size() + getFootCount()) {
+            return footHolders.get(viewType - getHeaderCount() - getDataCount() - topList.size());
         } else if (viewType == 100002) {
-            return i.get(0);
+            return boomHolders.get(0);
         }
         return null;
     }

@@ -7,16 +7,29 @@ import com.melvidex.everyenjoy.library.base.MyApplication;
 import com.melvidex.everyenjoy.library.db.DbConfig;
 import com.melvidex.everyenjoy.library.db.DbManager;
 
-public class DbHelper {
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The app's databases: the default one and named ones, all at DB_VERSION and upgraded by
+ * DatabaseUpgrader. One instance per database file is kept open.
+ */
+public class DbHelper extends DbManager {
 
     private static final int DB_VERSION = 4;
+
+    private static final Map<String, DbHelper> OPEN_DATABASES = new HashMap<>();
+
+    private DbHelper(DbConfig config) {
+        super(config);
+    }
 
     /**
      * 获取默认数据库（非调试模式）
      *
      * @return DbManager
      */
-    public static DbManager getDefaultDatabase() {
+    public static DbHelper getDefaultDatabase() {
         return getDatabase(false);
     }
     /**
@@ -26,7 +39,7 @@ public class DbHelper {
      * @param dbName the db name
      * @return the db manage
      */
-    public static DbManager openNamedDatabase(Context context, String dbName) {
+    public static DbHelper openNamedDatabase(Context context, String dbName) {
         DbConfig config = new DbConfig();
         config.setContext(context.getApplicationContext());
         config.setDbName(dbName);
@@ -38,7 +51,7 @@ public class DbHelper {
             config.setDebug(true);
         }
 
-        return DbManager.create(config);
+        return open(config);
 
     }
 
@@ -47,7 +60,7 @@ public class DbHelper {
      * @param context the context
      * @param isDebug 是否为调试模式
      */
-    public static DbManager openDatabase(Context context, boolean isDebug) {
+    public static DbHelper openDatabase(Context context, boolean isDebug) {
         DbConfig config = new DbConfig();
         config.setContext(context.getApplicationContext());
 
@@ -56,7 +69,7 @@ public class DbHelper {
         config.setDbVersion(DB_VERSION);
         // 设置升级器
         config.setUpgradeListener(new DatabaseUpgrader());
-        return DbManager.create(config);
+        return open(config);
     }
 
     /**
@@ -64,8 +77,75 @@ public class DbHelper {
      *
      * @param isDebug 是否为调试模式
      */
-    public static DbManager getDatabase(boolean isDebug) {
+    public static DbHelper getDatabase(boolean isDebug) {
        return openDatabase(MyApplication.getAppContext(), isDebug);
     }
 
+    /** Same as {@link #openNamedDatabase(Context, String)}. */
+    public static DbHelper create(Context context, String dbName) {
+        return openNamedDatabase(context, dbName);
+    }
+
+    /** Same as {@link #openNamedDatabase(Context, String)}. */
+    public static DbHelper getNamedDb(Context context, String dbName) {
+        return openNamedDatabase(context, dbName);
+    }
+
+    /** Same as {@link #openNamedDatabase(Context, String)}. */
+    public static DbHelper getByName(Context context, String dbName) {
+        return openNamedDatabase(context, dbName);
+    }
+
+    /** Same as {@link #openNamedDatabase(Context, String)}. */
+    public static DbHelper getDb(Context context, String dbName) {
+        return openNamedDatabase(context, dbName);
+    }
+
+    /** Same as {@link #openNamedDatabase(Context, String)}. */
+    public static DbHelper getDbManager(Context context, String dbName) {
+        return openNamedDatabase(context, dbName);
+    }
+
+    /** Same as {@link #openDatabase(Context, boolean)}. */
+    public static DbHelper get(Context context, boolean isDebug) {
+        return openDatabase(context, isDebug);
+    }
+
+    /** Same as {@link #openDatabase(Context, boolean)}. */
+    public static DbHelper openDb(Context context, boolean isDebug) {
+        return openDatabase(context, isDebug);
+    }
+
+    /** Same as {@link #getDefaultDatabase()}. */
+    public static DbHelper getDefault() {
+        return getDefaultDatabase();
+    }
+
+    /** Same as {@link #getDefaultDatabase()}. */
+    public static DbHelper getDefaultDb() {
+        return getDefaultDatabase();
+    }
+
+    /** Same as {@link #getDefaultDatabase()}. */
+    public static DbHelper openDefaultDatabase() {
+        return getDefaultDatabase();
+    }
+
+    /** Same as {@link #getDefaultDatabase()}. */
+    public static DbHelper getDbManager() {
+        return getDefaultDatabase();
+    }
+
+    /**
+     * The open database of that file name, or a new one when there is none yet or it belongs to
+     * another application context.
+     */
+    private static synchronized DbHelper open(DbConfig config) {
+        DbHelper helper = OPEN_DATABASES.get(config.getDbName());
+        if (helper == null || helper.getConfig().getContext() != config.getContext()) {
+            helper = new DbHelper(config);
+            OPEN_DATABASES.put(config.getDbName(), helper);
+        }
+        return helper;
+    }
 }

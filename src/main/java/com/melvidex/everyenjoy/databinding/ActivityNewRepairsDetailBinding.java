@@ -37,14 +37,22 @@ public final class ActivityNewRepairsDetailBinding implements ViewBinding {
   @NonNull
   public final FrameLayout fragmentContainer;
 
+  /**
+   * Bottom bar around the action button; shown only when the record has an action.
+   */
+  @NonNull
+  public final FrameLayout viewBottom;
+
   private ActivityNewRepairsDetailBinding(@NonNull RelativeLayout rootView,
       @NonNull Button activityNewRepairsDetailButton, @NonNull SwipeRecyclerView activityNewRepairsDetailContent,
-      @NonNull LinearLayout activityNewRepairsDetailTitle, @NonNull FrameLayout fragment) {
+      @NonNull LinearLayout activityNewRepairsDetailTitle, @NonNull FrameLayout fragment,
+      @NonNull FrameLayout viewBottom) {
     this.root = rootView;
     this.button = activityNewRepairsDetailButton;
     this.content = activityNewRepairsDetailContent;
     this.title = activityNewRepairsDetailTitle;
     this.fragmentContainer = fragment;
+    this.viewBottom = viewBottom;
   }
 
   @Override
@@ -74,7 +82,7 @@ public final class ActivityNewRepairsDetailBinding implements ViewBinding {
   public static ActivityNewRepairsDetailBinding bind(@NonNull View rootView) {
     // Tracks the id being looked up so a missing view can be reported by name.
     int id;
-    // Lookups run as button, content, title, fragment. If more than one view is missing, only the
+    // Lookups run as button, content, title, fragment, view_bottom. If more than one view is missing, only the
     // earliest is named in the exception.
     missingId: {
       id = R.id.activity_new_repairs_detail_button;
@@ -101,9 +109,15 @@ public final class ActivityNewRepairsDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.view_bottom;
+      FrameLayout viewBottom = rootView.findViewById(id);
+      if (viewBottom == null) {
+        break missingId;
+      }
+
       // The cast throws ClassCastException unless the layout root is a RelativeLayout.
       return new ActivityNewRepairsDetailBinding((RelativeLayout) rootView, button, content, title,
-          fragment);
+          fragment, viewBottom);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,7 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.melvidex.everyenjoy.R;
 import com.melvidex.everyenjoy.activity.MyAdTempActivity;
 import com.melvidex.everyenjoy.activity.base.NewBaseActivity;
-import com.melvidex.everyenjoy.library.base.file.LogUtil;
+import com.melvidex.everyenjoy.library.base.file.LogUtils;
 import com.melvidex.everyenjoy.library.util.image.ImageLoader2;
 import com.melvidex.everyenjoy.library.util.SafeClickListener;
 import com.melvidex.everyenjoy.util.RequestNewsUtil;
@@ -102,7 +102,7 @@ public class NewsDialog extends AlertDialog {
         setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                LogUtil.logInfo("dismissListener");
+                LogUtils.logInfo("dismissListener");
                 ImmersionBar.destroy(activity, NewsDialog.this);
             }
         });

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 
 import com.melvidex.everyenjoy.R;
-import com.melvidex.everyenjoy.library.util.WrappedClickListener;
+import com.melvidex.everyenjoy.library.util.SafeClickListener;
 
 import java.util.Locale;
 
@@ -66,7 +66,7 @@ public class DownloadNotifier {
         progressBar.setProgress(progress);
         percentText = view.findViewById(R.id.dialog_progress_percent);
         percentText.setText("0%");
-        percentText.setOnClickListener(new WrappedClickListener(v -> togglePause(v)));
+        percentText.setOnClickListener(new SafeClickListener(v -> togglePause(v)));
         dialog = new AlertDialog.Builder(context)
                 .setMessage("正在下载")
                 .setCancelable(false)

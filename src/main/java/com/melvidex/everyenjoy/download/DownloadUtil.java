@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
 import com.melvidex.everyenjoy.library.base.file.AppManager;
-import com.melvidex.everyenjoy.library.base.file.LogUtil;
+import com.melvidex.everyenjoy.library.base.file.LogUtils;
 import com.melvidex.everyenjoy.library.base.file.StorageFileUtils;
 import com.melvidex.everyenjoy.library.base.file.ToastProxy;
 import com.melvidex.everyenjoy.library.db.DbManager;
@@ -49,7 +49,7 @@ public class DownloadUtil {
 
     public DownloadUtil(String downloadUrl, Activity activity) {
         this.downloadUrl = downloadUrl;
-        LogUtil.logDebug("DownloadUtil", "downloadUrl : " + downloadUrl);
+        LogUtils.logDebug("DownloadUtil", "downloadUrl : " + downloadUrl);
         String cacheDirPath = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + File.separator + cacheDirName;
         filePath = cacheDirPath + File.separator + apkFileName;
         dao = new DownloadDao(activity);
@@ -205,11 +205,11 @@ public class DownloadUtil {
     }
 
     private LoadInfo createLoadInfo() {
-        LogUtil.logInfo("DownloadUtil", "createLoadInfo");
+        LogUtils.logInfo("DownloadUtil", "createLoadInfo");
 
         int freeSpace = (int) StorageFileUtils.getAvailableSpaceMb(activity);
         int tempFileSize = totalSize / 1024 / 1024;
-        LogUtil.logInfo("DownloadUtil", "tempFileSize " + tempFileSize);
+        LogUtils.logInfo("DownloadUtil", "tempFileSize " + tempFileSize);
         if (freeSpace >= (int) (tempFileSize * 1.1)) {
             int range = totalSize / 3;
             downloadInfos = new ArrayList<>();
@@ -301,7 +301,7 @@ public class DownloadUtil {
                 }
                 randomAccessFile = new RandomAccessFile(filePath, "rwd");
                 randomAccessFile.seek(startPos + completeSize);
-                LogUtil.logInfo("status : " + conn.getResponseCode());
+                LogUtils.logInfo("status : " + conn.getResponseCode());
                 is = conn.getInputStream();
                 byte[] buffer = new byte[1024 * 4];
                 int len;
@@ -370,7 +370,7 @@ public class DownloadUtil {
 
             @Override
             public void onComplete() {
-                LogUtil.logInfo("DownloadUtil", "onComplete");
+                LogUtils.logInfo("DownloadUtil", "onComplete");
                 runDaoTask(new DbManager.DbObserver() {
                     @Override
                     public void onChanged() {

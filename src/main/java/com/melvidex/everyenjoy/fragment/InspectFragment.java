@@ -17,7 +17,7 @@ import com.melvidex.everyenjoy.library.http.HttpClient;
 import com.melvidex.everyenjoy.model.inspect.InspectAdvice;
 import com.melvidex.everyenjoy.model.inspect.InspectListResult;
 
-import em.sang.com.allrecycleview.base.BodyListener;
+import em.sang.com.allrecycleview.callback.BodyListener;
 import em.sang.com.allrecycleview.listener.ItemClickListener;
 import em.sang.com.allrecycleview.holder.CustomPeakHolder;
 
@@ -56,7 +56,7 @@ public class InspectFragment extends RecyclerBaseFragment<InspectAdvice> impleme
                             dataList.addAll(result.dataList);
                         }
                         adapter.notifyDataSetChanged();
-                        recyclerView.stopLoading();
+                        recyclerView.complete();
                     }
                 });
     }
@@ -72,7 +72,7 @@ public class InspectFragment extends RecyclerBaseFragment<InspectAdvice> impleme
         View headerView = new LinearLayout(getContext());
         headerView.setLayoutParams(
                 new RecyclerView.LayoutParams(-1, getResources().getDimensionPixelSize(R.dimen.qb_px_20)));
-        adapter.addHeader(new CustomPeakHolder<>(headerView));
+        adapter.addHeaderHolder(new CustomPeakHolder<>(headerView));
         adapter.notifyDataSetChanged();
         recyclerView.setRefreshEnable(true);
     }
@@ -83,8 +83,8 @@ public class InspectFragment extends RecyclerBaseFragment<InspectAdvice> impleme
     }
 
     @Override
-    protected void onEvent(Event event) {
-        super.onEvent(event);
+    protected void onReceiveEvent(Event event) {
+        super.onReceiveEvent(event);
         if (2048 == event.getCode()) {
             dataList.remove(selectedPosition);
             adapter.notifyDataSetChanged();

@@ -47,8 +47,7 @@ import com.melvidex.everyenjoy.library.base.file.LogUtils;
 import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
 import com.melvidex.everyenjoy.library.base.file.ToastProxy;
 import com.melvidex.everyenjoy.library.http.HttpClient;
-import com.melvidex.everyenjoy.library.http.json.JsonUtil;
-import com.melvidex.everyenjoy.library.util.PreferenceHelper;
+import com.melvidex.everyenjoy.library.http.util.JsonUtil;
 import com.melvidex.everyenjoy.library.util.SafeClickListener;
 import com.melvidex.everyenjoy.library.util.ShortcutHelper;
 import com.melvidex.everyenjoy.model.ActivitiesResult;
@@ -112,7 +111,6 @@ public class NewHomeFragment extends BaseFragment<FragmentNewHomeBinding> implem
     private int[] loadOrder = new int[5];
     private int staffStepIndex;
     SwipeRecyclerView swipeRecyclerView;
-    private PreferenceHelper prefHelper;
 
 
     protected int getSpanCount() {
@@ -187,7 +185,7 @@ public class NewHomeFragment extends BaseFragment<FragmentNewHomeBinding> implem
 
     @Override
     protected View getPlaceholderView() {
-        swipeRecyclerView = getBinding().content;
+        swipeRecyclerView = getBinding().fragmentNewHomeContent;
         return swipeRecyclerView;
     }
 
@@ -448,7 +446,7 @@ public class NewHomeFragment extends BaseFragment<FragmentNewHomeBinding> implem
         }
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 frame.top);
-        getBinding().temp.setLayoutParams(layoutParams);
+        getBinding().fragmentNewHomeTemp.setLayoutParams(layoutParams);
     }
 
 
@@ -477,9 +475,9 @@ public class NewHomeFragment extends BaseFragment<FragmentNewHomeBinding> implem
         PreferenceUtils.putInt2("key.garden.id", currentPlot.getId());
         if ("USERTYPE_TOURIST".equals(userType)
                 || "USERTYPE_USERTOURIST".equals(userType)) {
-            getBinding().toolbarLayout.setTitle("无小区");
+            getBinding().fragmentNewHomeToolbarLayout.setTitle("无小区");
         } else {
-            getBinding().toolbarLayout.setTitle(currentPlot.getName());
+            getBinding().fragmentNewHomeToolbarLayout.setTitle(currentPlot.getName());
         }
     }
 
@@ -487,11 +485,10 @@ public class NewHomeFragment extends BaseFragment<FragmentNewHomeBinding> implem
     protected void initView() {
         LogUtils.logInfo("viewHeight : " + getActivity().getWindow()
                 .findViewById(android.R.id.content).getTop());
-        prefHelper = PreferenceHelper.getInstance(getActivity());
-        getBinding().hotLine.setOnClickListener(new SafeClickListener(NewHomeFragment.this::onClick));
-        getBinding().notice.setOnClickListener(new SafeClickListener(NewHomeFragment.this::onClick));
-        getBinding().scan.setOnClickListener(new SafeClickListener(NewHomeFragment.this::onClick));
-        getBinding().red.setOnClickListener(new SafeClickListener(NewHomeFragment.this::onClick));
+        getBinding().fragmentNewHomeHotLine.setOnClickListener(new SafeClickListener(NewHomeFragment.this::onClick));
+        getBinding().fragmentNewHomeNotice.setOnClickListener(new SafeClickListener(NewHomeFragment.this::onClick));
+        getBinding().fragmentNewHomeScan.setOnClickListener(new SafeClickListener(NewHomeFragment.this::onClick));
+        getBinding().fragmentNewHomeRed.setOnClickListener(new SafeClickListener(NewHomeFragment.this::onClick));
 
         loadCurrentPlot();
         initRecyclerView();
@@ -533,7 +530,7 @@ public class NewHomeFragment extends BaseFragment<FragmentNewHomeBinding> implem
 
 
     @Override
-    protected void handleEvent(Event eventCenter) {
+    protected void onReceiveEvent(Event eventCenter) {
 
         if (30070 == eventCenter.getCode()) {
             loadLocalModules();
@@ -669,7 +666,7 @@ public class NewHomeFragment extends BaseFragment<FragmentNewHomeBinding> implem
      */
     private void finishRefresh() {
         if (swipeRecyclerView != null) {
-            swipeRecyclerView.completeRefresh();
+            swipeRecyclerView.complete();
             adapter.notifyDataSetChanged();
             onDismiss();
         }
@@ -842,17 +839,17 @@ public class NewHomeFragment extends BaseFragment<FragmentNewHomeBinding> implem
         }
 
         new MaterialDialog.Builder(getActivity())
-                .t(false)
-                .u
+                .cancelable(false)
+                .canceledOnTouchOutside
                         (false)
-                .f1("提示：")
-                .y
+                .title("提示：")
+                .content
                         ("该功能仅对业主住户开放，请您验证信息")
-                .V0("确定")
-                .F0("取消")
-                .P0((dialog, which) -> onAddPlotConfirmed(dialog, which))
-                .N0((dialog, which) -> dialog.dismiss())
-                .b1
+                .positiveText("确定")
+                .negativeText("取消")
+                .onPositive((dialog, which) -> onAddPlotConfirmed(dialog, which))
+                .onNegative((dialog, which) -> dialog.dismiss())
+                .show
                         ();
     }
 
@@ -865,17 +862,17 @@ public class NewHomeFragment extends BaseFragment<FragmentNewHomeBinding> implem
         }
 
         new MaterialDialog.Builder(getActivity())
-                .t(false)
-                .u
+                .cancelable(false)
+                .canceledOnTouchOutside
                         (false)
-                .f1("提示：")
-                .y
+                .title("提示：")
+                .content
                         ("该功能需要您登录进行操作, 是否登录?")
-                .V0("确定")
-                .F0("取消")
-                .P0((dialog, which) -> onLoginConfirmed(dialog, which))
-                .N0((dialog, which) -> dialog.dismiss())
-                .b1
+                .positiveText("确定")
+                .negativeText("取消")
+                .onPositive((dialog, which) -> onLoginConfirmed(dialog, which))
+                .onNegative((dialog, which) -> dialog.dismiss())
+                .show
                         ();
     }
 
@@ -926,7 +923,7 @@ public class NewHomeFragment extends BaseFragment<FragmentNewHomeBinding> implem
         if (!isUserAllowed(true)) {
             return;
         }
-        prefHelper.putBoolean(HOME_NOTICE_KEY, Boolean.FALSE);
+        PreferenceUtils.putBoolean(HOME_NOTICE_KEY, false);
         openActivity(PlotNoticeActivity.class);
     }
 

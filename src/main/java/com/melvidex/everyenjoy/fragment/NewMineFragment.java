@@ -43,11 +43,11 @@ public class NewMineFragment extends BaseFragment<FragmentNewMineBinding> {
         if (plotsResults.size() > 0) {
             for (PlotsResult plot : plotsResults) {
                 if (plot.getIsDefault() == 1) {
-                    getBinding().garden.setText(getString(R.string.label_mine_live_in, plot.getName()));
+                    getBinding().fragmentNewMineGarden.setText(getString(R.string.label_mine_live_in, plot.getName()));
                 }
             }
         } else {
-            getBinding().garden.setText("无");
+            getBinding().fragmentNewMineGarden.setText("无");
         }
     }
 
@@ -65,13 +65,13 @@ public class NewMineFragment extends BaseFragment<FragmentNewMineBinding> {
         if (!TextUtils.isEmpty(bean.getAvatarUri())) {
             ImageLoader2
                     .getInstance()
-                    .displayCropped(getActivity(), bean.getAvatarUri(), getBinding().avatar);
+                    .displayCropped(getActivity(), bean.getAvatarUri(), getBinding().fragmentNewMineAvatar);
         }
-        getBinding().name.setText(bean.getNickName());
+        getBinding().fragmentNewMineName.setText(bean.getNickName());
     }
 
     @Override
-    protected void onEvent(Event event) {
+    protected void onReceiveEvent(Event event) {
         if (event.getCode() == 30090) {
             showUserInfo();
         }
@@ -111,7 +111,7 @@ public class NewMineFragment extends BaseFragment<FragmentNewMineBinding> {
                 PreferenceUtils.remove2("JPushType2");
             }
             Event<String> message = new Event<>(3872);
-            EventBus.f().o(message);
+            EventBus.getDefault().post(message);
         } else if (id == R.id.fragment_new_mine_item_5) {
             UniMpManager.getInstance().updateAndOpen(getContext(), this, "__UNI__XXXXXXX", "pages/score/score-list?action=redirect");
         } else if (id == R.id.fragment_new_mine_item_7) {
@@ -135,13 +135,13 @@ public class NewMineFragment extends BaseFragment<FragmentNewMineBinding> {
 
     @Override
     protected void initView() {
-        getBinding().item1.setOnClickListener(new SafeClickListener(this::onClick));
-        getBinding().item2.setOnClickListener(new SafeClickListener(this::onClick));
-        getBinding().item5.setOnClickListener(new SafeClickListener(this::onClick));
-        getBinding().item7.setOnClickListener(new SafeClickListener(this::onClick));
-        getBinding().item8.setOnClickListener(new SafeClickListener(this::onClick));
-        getBinding().item9.setOnClickListener(new SafeClickListener(this::onClick));
-        getBinding().avatarLayout.setOnClickListener(new SafeClickListener(this::onClick));
+        getBinding().fragmentNewMineItem1.setOnClickListener(new SafeClickListener(this::onClick));
+        getBinding().fragmentNewMineItem2.setOnClickListener(new SafeClickListener(this::onClick));
+        getBinding().fragmentNewMineItem5.setOnClickListener(new SafeClickListener(this::onClick));
+        getBinding().fragmentNewMineItem7.setOnClickListener(new SafeClickListener(this::onClick));
+        getBinding().fragmentNewMineItem8.setOnClickListener(new SafeClickListener(this::onClick));
+        getBinding().fragmentNewMineItem9.setOnClickListener(new SafeClickListener(this::onClick));
+        getBinding().fragmentNewMineAvatarLayout.setOnClickListener(new SafeClickListener(this::onClick));
         showUserInfo();
         showLivingPlot();
 
@@ -160,7 +160,7 @@ public class NewMineFragment extends BaseFragment<FragmentNewMineBinding> {
         HttpClient.clearToken();
         MANServiceProvider.getService().getMANAnalytics().updateUserAccount("", "");
         openActivity(NewLoginActivity.class);
-        AppManager.getInstance().finishAll();
+        AppManager.getInstance().finishAllActivity();
     }
 
     @Override

@@ -33,6 +33,7 @@ import com.melvidex.everyenjoy.library.base.event.Event;
 import com.melvidex.everyenjoy.library.base.file.LogUtils;
 import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
 import com.melvidex.everyenjoy.library.http.HttpClient;
+import com.melvidex.everyenjoy.library.tip.TipsView;
 import com.melvidex.everyenjoy.library.util.SafeClickListener;
 import com.melvidex.everyenjoy.model.ADModel;
 import com.melvidex.everyenjoy.model.PlotsResult;
@@ -41,7 +42,6 @@ import com.melvidex.everyenjoy.model.TopicType;
 import com.melvidex.everyenjoy.model.Topics;
 import com.melvidex.everyenjoy.model.UserBean;
 import com.melvidex.everyenjoy.model.topic.TopUsersResult;
-import com.melvidex.everyenjoy.util.ScreenUtil;
 import com.melvidex.everyenjoy.util.UrlUtil;
 import com.melvidex.everyenjoy.viewutil.NeighborBannerImageLoader;
 import com.melvidex.everyenjoy.widget.swiperecyclerview.SwipeRecyclerView;
@@ -78,11 +78,11 @@ public class NewNeighborFragment
     private boolean bannerClickable = true;
 
     private void initViews() {
-        swipeRecyclerView = getBinding().content;
-        bannerContainer = getBinding().bg;
-        getBinding().myPost.setOnClickListener(new SafeClickListener(this::onClick));
-        getBinding().newPost.setOnClickListener(new SafeClickListener(this::onClick));
-        getBinding().create.setOnClickListener(new SafeClickListener(this::onClick));
+        swipeRecyclerView = getBinding().fragmentNewNeighborContent;
+        bannerContainer = getBinding().fragmentNewNeighborBg;
+        getBinding().fragmentNewNeighborMyPost.setOnClickListener(new SafeClickListener(this::onClick));
+        getBinding().fragmentNewNeighborNewPost.setOnClickListener(new SafeClickListener(this::onClick));
+        getBinding().fragmentNewNeighborCreate.setOnClickListener(new SafeClickListener(this::onClick));
     }
 
     private void loadTopics() {
@@ -160,24 +160,24 @@ public class NewNeighborFragment
                 .getWindow()
                 .getDecorView()
                 .getWindowVisibleDisplayFrame(r);
-        getBinding().toolbar.getLayoutParams().height = getBinding().toolbar.getLayoutParams().height + r.top;
-        getBinding().toolbar.setPadding(0, r.top, 0, 0);
-        FrameLayout.LayoutParams topButtonLayoutParams = (FrameLayout.LayoutParams) getBinding().topButtonLayout.getLayoutParams();
+        getBinding().fragmentNewNeighborToolbar.getLayoutParams().height = getBinding().fragmentNewNeighborToolbar.getLayoutParams().height + r.top;
+        getBinding().fragmentNewNeighborToolbar.setPadding(0, r.top, 0, 0);
+        FrameLayout.LayoutParams topButtonLayoutParams = (FrameLayout.LayoutParams) getBinding().fragmentNewNeighborTopButtonLayout.getLayoutParams();
         topButtonLayoutParams.topMargin = r.top;
 
-        getBinding().appbarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> onAppBarOffset(appBarLayout, verticalOffset));
+        getBinding().fragmentNewNeighborAppbarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> onAppBarOffset(appBarLayout, verticalOffset));
     }
 
     private void onAppBarOffset(AppBarLayout appBarLayout, int verticalOffset) {
         swipeRecyclerView.getSwipeRefreshLayout().setEnabled(verticalOffset >= 0);
         float alpha = Math.abs(verticalOffset / (float) appBarLayout.getTotalScrollRange());
-        getBinding().bannerLayout.setAlpha(1 - alpha);
+        getBinding().fragmentNewNeighborBannerLayout.setAlpha(1 - alpha);
         bannerClickable = alpha < 0.5;
 
         int bannerButtomMargin = getResources().getDimensionPixelSize(R.dimen.qb_px_200);
         int maxMargin = getResources().getDimensionPixelSize(R.dimen.qb_px_366);
         int curMargin = (int) (maxMargin * Math.abs(verticalOffset / (float) appBarLayout.getTotalScrollRange()));
-        int realMargin = -1 * bannerButtomMargin - curMargin + ScreenUtil.getStatusBarHeight(getActivity());
+        int realMargin = -1 * bannerButtomMargin - curMargin + TipsView.getStatusBarHeight(getActivity());
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) bannerContainer.getLayoutParams();
         layoutParams.setMargins(0, realMargin, 0, 0);
@@ -199,12 +199,12 @@ public class NewNeighborFragment
 
                     @Override
                     public void onSuccess(ADModel adModel, int id) {
-                        getBinding().banner.J();
+                        getBinding().fragmentNewNeighborBanner.stopAutoPlay();
                         adsList = adModel.getAds_List();
-                        getBinding().banner.z(adsList)
-                                .y(new NeighborBannerImageLoader())
-                                .D(position -> onBannerClick(position))
-                                .H();
+                        getBinding().fragmentNewNeighborBanner.setImages(adsList)
+                                .setImageLoader(new NeighborBannerImageLoader())
+                                .setOnBannerListener(position -> onBannerClick(position))
+                                .start();
 
                         // banner create success then get the topics
                         loadTopics();
@@ -239,7 +239,7 @@ public class NewNeighborFragment
                     @Override
                     protected void onFailed(int errCode, String errMsg, TopUsersResult topUsersResult) {
                         super.onFailed(errCode, errMsg, topUsersResult);
-                        topicAdapter.r().clear();
+                        topicAdapter.getHeaderHolders().clear();
                         topicAdapter.notifyDataSetChanged();
                         loadAds();
                     }
@@ -250,7 +250,7 @@ public class NewNeighborFragment
                             topUserHeader = new TopUserHeader(getContext(), topUsersResult.list,
                                     LayoutInflater.from(getContext())
                                             .inflate(R.layout.header_neighbor, swipeRecyclerView.getRecyclerView(), false));
-                            topicAdapter.j(topUserHeader);
+                            topicAdapter.addHeaderHolder(topUserHeader);
                         } else {
                             topUserHeader.updateUsers(topUsersResult.list);
                         }
@@ -326,7 +326,7 @@ public class NewNeighborFragment
     }
 
     @Override
-    protected void onEvent(Event eventCenter) {
+    protected void onReceiveEvent(Event eventCenter) {
 
         if (eventCenter.getCode() == TOPIC_EVENT_CODE) {
             if (((TopicType) eventCenter.getData()).getType() == topicType) {

@@ -74,13 +74,13 @@ public class ServiceFragment extends BaseFragment<FragmentServiceBinding> {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 rect.top);
-        getBinding().temp.setLayoutParams(params);
+        getBinding().fragmentNewHomeTemp.setLayoutParams(params);
     }
 
     @Override
     protected void initView() {
         adjustTopPadding();
-        moduleRecycler = getBinding().shortcutContent;
+        moduleRecycler = getBinding().activityShortcutContent;
         setupModules();
     }
 
@@ -105,7 +105,7 @@ public class ServiceFragment extends BaseFragment<FragmentServiceBinding> {
     }
 
     @Override
-    protected void onEvent(Event eventCenter) {
+    protected void onReceiveEvent(Event eventCenter) {
 
     }
 }

@@ -77,7 +77,7 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> {
     }
 
     @Override
-    protected void onEvent(Event eventCenter) {
+    protected void onReceiveEvent(Event eventCenter) {
         if (eventCenter.getCode() == 44033) {
             if (browserLayout.getWebView().canGoBack()) {
                 browserLayout.goBack();

@@ -9,13 +9,13 @@ public class SimpleHomeFragment extends NewHomeFragment{
 
     @Override
     protected NewHomeAdapter createAdapter(){
-        return new SimpleHomeAdapter(getContext(), dataList,
+        return new SimpleHomeAdapter(getContext(), adsList,
                 new HomeAdHolderFactory(this), moduleList, new HomeTopHolderFactory(this));
     }
 
     @Override
-    protected int getSpanSize2(int position){
-        int headersSize = homeAdapter.q();
+    protected int getSpanSizeForPosition(int position){
+        int headersSize = adapter.getHeaderCount();
         if(position < headersSize || position >= moduleList.size() + headersSize){
             return 2;
         }else {
@@ -34,7 +34,7 @@ public class SimpleHomeFragment extends NewHomeFragment{
     }
 
     @Override
-    protected void refreshData(){
-        requestHomeData();
+    public void onRefresh(){
+        loadHomeData();
     }
 }

@@ -44,7 +44,7 @@ public class SplashFragment extends BaseFragment<FragmentSplashBinding> {
     }
 
     @Override
-    protected void onEvent(Event eventCenter) {
+    protected void onReceiveEvent(Event eventCenter) {
 
     }
 

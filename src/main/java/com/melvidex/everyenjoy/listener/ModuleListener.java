@@ -13,8 +13,8 @@ import com.melvidex.everyenjoy.library.util.image.ImageLoader2;
 import com.melvidex.everyenjoy.model.ModuleBean;
 import com.melvidex.everyenjoy.util.NoticeUtil;
 
-import em.sang.com.allrecycleview.b.c_2;
-import em.sang.com.allrecycleview.d.a_2;
+import em.sang.com.allrecycleview.callback.BodyListener;
+import em.sang.com.allrecycleview.holder.HolderHelper;
 import em.sang.com.allrecycleview.holder.CustomHolder;
 
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Binds ModuleBean items to module item views and forwards item clicks to the listener.
  */
-public class ModuleListener extends c_2<ModuleBean> {
+public class ModuleListener extends BodyListener<ModuleBean> {
 
   private boolean editing;
   // 设置简单模式
@@ -38,7 +38,7 @@ public class ModuleListener extends c_2<ModuleBean> {
     this.isSimpleMode = isSimpleMode;
   }
 
-  private void initItemView(Context context, final a_2 holderHelper, View itemView,
+  private void initItemView(Context context, final HolderHelper holderHelper, View itemView,
     final ModuleBean bean, final int position) {
     // 如果是简单模式，将改变模块Item的颜色
     // 模块
@@ -58,20 +58,20 @@ public class ModuleListener extends c_2<ModuleBean> {
       // A null or empty label falls back to the last entry of moduleLabels.
       oneHtm = context.getString(AppConstants.moduleLabels[AppConstants.moduleLabels.length - 1]);
     }
-    holderHelper.j(R.id.item_module_text, oneHtm);
+    holderHelper.setText(R.id.item_module_text, oneHtm);
     // Failed image loads show the last entry of moduleIcons.
     ImageLoader2.getInstance()
       .displayWithError(context, bean.getImageUrl(),
-        (ImageView) holderHelper.b(R.id.item_module_image),
+        (ImageView) holderHelper.getView(R.id.item_module_image),
         AppConstants.moduleIcons[AppConstants.moduleIcons.length - 1]);
     // 修改按钮
-    holderHelper.m(R.id.item_module_edit, editing ? View.VISIBLE : View.GONE);
+    holderHelper.setVisibility(R.id.item_module_edit, editing ? View.VISIBLE : View.GONE);
     // 通知红点，模块key为5且存在通知时显示
     if (bean.getKey() == 5 && NoticeUtil.existNoticeId()) {
       // Both branches set the dot, so an earlier bind of this view leaves no dot behind.
-      holderHelper.m(R.id.item_module_point, View.VISIBLE);
+      holderHelper.setVisibility(R.id.item_module_point, View.VISIBLE);
     } else {
-      holderHelper.m(R.id.item_module_point, View.GONE);
+      holderHelper.setVisibility(R.id.item_module_point, View.GONE);
     }
     // 简单模式
     if (isSimpleMode) {
@@ -91,7 +91,7 @@ public class ModuleListener extends c_2<ModuleBean> {
    * Rows cycle by position, so position 5 uses row 1. The 4 in position % 4 must match the length
    * of BG_COLOR.
    */
-  private void setBg(Context context, a_2 holderHelper, int position) {
+  private void setBg(Context context, HolderHelper holderHelper, int position) {
     GradientDrawable gradientDrawable = new GradientDrawable();
     // 矩形
     gradientDrawable.setShape(GradientDrawable.RECTANGLE);
@@ -101,7 +101,7 @@ public class ModuleListener extends c_2<ModuleBean> {
     gradientDrawable.setColors(BG_COLOR[position % 4]);
     // 设置圆角10
     gradientDrawable.setCornerRadius(DisplayUtil.dp2px(context, 10.0F));
-    holderHelper.b(R.id.item_module_parent).setBackground(gradientDrawable);
+    holderHelper.getView(R.id.item_module_parent).setBackground(gradientDrawable);
   }
 
   private MyRecyclerViewClickListener<ModuleBean> listener;

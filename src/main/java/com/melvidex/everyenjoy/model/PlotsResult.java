@@ -1,6 +1,6 @@
 package com.melvidex.everyenjoy.model;
 
-import com.melvidex.everyenjoy.library.d.i.a_2;
+import com.melvidex.everyenjoy.library.db.annotation.Id;
 
 /**
  * 列出小区列表返回模型
@@ -24,7 +24,7 @@ public class PlotsResult {
      * number.
      */
     private int isDefault;
-    @a_2
+    @Id
     private int pid;
 
 

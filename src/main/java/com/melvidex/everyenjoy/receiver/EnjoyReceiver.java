@@ -21,7 +21,7 @@ import com.melvidex.everyenjoy.R;
 import com.melvidex.everyenjoy.activity.TransparentActivity;
 import com.melvidex.everyenjoy.activity.WelcomeActivity;
 import com.melvidex.everyenjoy.library.base.event.Event;
-import com.melvidex.everyenjoy.library.base.file.LogUtil;
+import com.melvidex.everyenjoy.library.base.file.LogUtils;
 import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
 import com.melvidex.everyenjoy.library.base.file.SystemUtils;
 import com.melvidex.everyenjoy.model.MyJPushBean;
@@ -114,10 +114,10 @@ public class EnjoyReceiver extends BroadcastReceiver {
             String tagId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
             // The registration id is stored under "JpushId", and CODE_JPUSH lets listeners pick it
             // up.
-            LogUtil.logDebug("tagId   ->   " + tagId);
+            LogUtils.logDebug("tagId   ->   " + tagId);
             PreferenceUtils.putString2("JpushId", tagId);
             Event event = new Event(CODE_JPUSH);
-            EventBus.f().o(event);
+            EventBus.getDefault().post(event);
         } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
             Log.d(TAG, "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString(JPushInterface.EXTRA_MESSAGE));
             MyJPushBean jPushBean = JSON.parseObject(bundle.getString(JPushInterface.EXTRA_EXTRA), MyJPushBean.class);
@@ -127,7 +127,7 @@ public class EnjoyReceiver extends BroadcastReceiver {
                 // types "1" and "2".
                 PreferenceUtils.putInt2("JPushType1", Integer.parseInt(jPushBean.getType()));
                 Event event = new Event(NEW_MESSAGE_TYPE_1);
-                EventBus.f().o(event);
+                EventBus.getDefault().post(event);
                 if ("1".equals(jPushBean.getType())||"2".equals(jPushBean.getType())) {
                     NoticeUtil.saveNoticeId(jPushBean.getNoticeId());
                 }
@@ -147,20 +147,20 @@ public class EnjoyReceiver extends BroadcastReceiver {
                             //接收推送
                             PreferenceUtils.putInt2("JPushType1", Integer.parseInt(jPushBean.getType()));
                             Event event = new Event(NEW_MESSAGE_TYPE_1);
-                            EventBus.f().o(event);
+                            EventBus.getDefault().post(event);
                             NoticeUtil.saveNoticeId(jPushBean.getNoticeId());
                             break;
                         case 2:
                             //接收推送
                             PreferenceUtils.putInt2("JPushType1", Integer.parseInt(jPushBean.getType()));
                             Event event1 = new Event(NEW_MESSAGE_TYPE_2);
-                            EventBus.f().o(event1);
+                            EventBus.getDefault().post(event1);
                             NoticeUtil.saveNoticeId(jPushBean.getNoticeId());
                             break;
                         case 3:
                             PreferenceUtils.putInt2("JPushType2", Integer.parseInt(jPushBean.getType()));
                             Event event2 = new Event(NEW_MESSAGE_TYPE_3);
-                            EventBus.f().o(event2);
+                            EventBus.getDefault().post(event2);
                             Log.e(TAG, "[推送类型_打开] 3");
                             break;
                     }
@@ -171,20 +171,20 @@ public class EnjoyReceiver extends BroadcastReceiver {
                             //接收推送
                             PreferenceUtils.putInt2("JPushType1", Integer.parseInt(jPushBean.getType()));
                             Event event = new Event(NEW_MESSAGE_TYPE_1);
-                            EventBus.f().o(event);
+                            EventBus.getDefault().post(event);
                             NoticeUtil.saveNoticeId(jPushBean.getNoticeId());
                             break;
                         case 2:
                             //接收推送
                             PreferenceUtils.putInt2("JPushType1", Integer.parseInt(jPushBean.getType()));
                             Event event1 = new Event(NEW_MESSAGE_TYPE_2);
-                            EventBus.f().o(event1);
+                            EventBus.getDefault().post(event1);
                             NoticeUtil.saveNoticeId(jPushBean.getNoticeId());
                             break;
                         case 3:
                             PreferenceUtils.putInt2("JPushType2", Integer.parseInt(jPushBean.getType()));
                             Event event2 = new Event(NEW_MESSAGE_TYPE_3);
-                            EventBus.f().o(event2);
+                            EventBus.getDefault().post(event2);
                             Log.e(TAG, "[推送类型_关闭] 3||" + PreferenceUtils.getInt2("JPushType2"));
                             break;
                     }

@@ -123,7 +123,7 @@ public class MiniCodeRequester {
         postStatistic(context, id, "3");
     }
 
-    public <T extends RequestBuilder> T addCookie(T builder) {
+    public <T extends RequestBuilder<T>> T addCookie(T builder) {
         return builder.addHeader("Cookie", PreferenceUtils.getString2("Cookie"));
     }
 }

@@ -3,7 +3,6 @@ package com.melvidex.everyenjoy.util;
 import android.text.TextUtils;
 
 import com.melvidex.everyenjoy.library.base.file.StringUtil;
-import com.melvidex.everyenjoy.library.util.StringUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -103,7 +102,7 @@ public class DateUtils {
     public static String getDateToString(String cc_time, String date_format) {
         // Returns "" when the string is empty or not numeric, rather than throwing.
         if (!TextUtils.isEmpty(cc_time)) {
-            if (StringUtils.isNumeric(cc_time)) {
+            if (StringUtil.isNumeric(cc_time)) {
                 return getDateToString(Long.parseLong(cc_time), date_format);
             }
         }

@@ -10,7 +10,7 @@ import com.melvidex.everyenjoy.library.base.file.StorageFileUtils;
 import com.melvidex.everyenjoy.library.base.callbacks.StateCallbacks;
 import com.melvidex.everyenjoy.library.base.net.NetworkUtil;
 import com.melvidex.everyenjoy.library.http.HttpClient;
-import com.melvidex.everyenjoy.library.http.json.JsonUtil;
+import com.melvidex.everyenjoy.library.http.util.JsonUtil;
 import com.melvidex.everyenjoy.library.util.DeviceInfo;
 import com.melvidex.everyenjoy.model.EmptyResult;
 import com.dorvator.ble.door.BleUtil;
@@ -33,7 +33,7 @@ public class DoorRecordUtil {
     private static String createBackup(Context context, DoorLog doorLog, int chooseDoorNum) {
         return "{\"log\":"
                 + (doorLog == null ? "{\"num\":" + chooseDoorNum + "}" : JsonUtil.toJson(doorLog))
-                + ", \"device\":" + JsonUtil.toJson(DeviceInfo.collect(context))
+                + ", \"device\":" + JsonUtil.toJson(DeviceInfo.getDeviceInfo(context))
                 + "}";
     }
 

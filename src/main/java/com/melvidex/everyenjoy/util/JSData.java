@@ -50,7 +50,7 @@ public class JSData {
                         Bundle bundle = new Bundle();
                         bundle.putString("codeTitle", title);
                         bundle.putString("shareUrl", shareUrl);
-                        activity.startActivity(ShareCodeActivity.class, bundle);
+                        activity.openActivity(ShareCodeActivity.class, bundle);
                     } else if ("朋友圈".equals(item.name)) {
                         WxUtil.getInstance(activity).shareUrlToCircle(activity, shareUrl,
                                 TextUtils.isEmpty(title) ? "热门活动" : title);
@@ -61,6 +61,6 @@ public class JSData {
                 }
             });
         }
-        dialog.show(activity.getSupportFragmentManager());
+        dialog.showSafely(activity.getSupportFragmentManager());
     }
 }

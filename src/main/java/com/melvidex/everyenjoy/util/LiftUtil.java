@@ -10,19 +10,19 @@ import androidx.annotation.NonNull;
 import com.melvidex.everyenjoy.database.DbHelper;
 import com.melvidex.everyenjoy.httpcallback.BaseCallback;
 import com.melvidex.everyenjoy.library.base.callbacks.StateCallbacks;
-import com.melvidex.everyenjoy.library.base.file.LogUtil;
+import com.melvidex.everyenjoy.library.base.file.LogUtils;
 import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
 import com.melvidex.everyenjoy.library.base.net.NetworkUtil;
 import com.melvidex.everyenjoy.library.db.DbManager;
 import com.melvidex.everyenjoy.library.http.HttpClient;
 import com.melvidex.everyenjoy.library.util.ByteUtils;
 import com.melvidex.everyenjoy.library.util.CipherUtil;
-import com.melvidex.everyenjoy.library.util.ble.BleDeviceState;
 import com.melvidex.everyenjoy.library.util.ble.BleOperationRecord;
 import com.melvidex.everyenjoy.library.util.ble.BleUtil;
 import com.melvidex.everyenjoy.model.lift.LiftModel;
 import com.melvidex.everyenjoy.model.lift.LiftResult;
 import com.clj.fastble.BleManager;
+import com.dorvator.ble.door.BleDoorModel;
 import com.clj.fastble.data.BleDevice;
 
 import io.realm.OrderedCollectionChangeSet;
@@ -70,22 +70,22 @@ public class LiftUtil {
             return;
         }
         final Realm realm = Realm.getDefaultInstance();
-        LiftModel lModel = realm.q2(LiftModel.class)
-                .H("userId", PreferenceUtils.getInt2("userId"))
-                .K("liftMacName", deviceKey)
-                .M0("floor")
-                .t1("floor", "")
-                .u0("endDate", getToDay())
-                .e0();
+        LiftModel lModel = realm.where(LiftModel.class)
+                .equalTo("userId", PreferenceUtils.getInt2("userId"))
+                .equalTo("liftMacName", deviceKey)
+                .isNotNull("floor")
+                .notEqualTo("floor", "")
+                .greaterThanOrEqualTo("endDate", getToDay())
+                .findFirstAsync();
         final LiftModel finalLModel = lModel;
         // The result arrives through a change listener. The listener unregisters itself on its
         // first call so the callback fires once, and it then closes the realm opened above.
-        RealmObject.i(finalLModel, new RealmChangeListener<LiftModel>() {
+        RealmObject.addChangeListener(finalLModel, new RealmChangeListener<LiftModel>() {
             @Override
             public void onChange(@NonNull LiftModel liftModel) {
-                RealmObject.S(finalLModel, this);
-                if (RealmObject.I(liftModel)) {
-                    listener.onComplete(realm.k1(liftModel));
+                RealmObject.removeChangeListener(finalLModel, this);
+                if (RealmObject.isValid(liftModel)) {
+                    listener.onComplete(realm.copyFromRealm(liftModel));
                 } else {
                     listener.onFailed();
                 }
@@ -98,12 +98,12 @@ public class LiftUtil {
                                      final LiftListener listener,
                                      final String deviceKey,
                                      final int[] levels) {
-        LogUtil.logInfo(TAG, "ble search finish time : " + System.currentTimeMillis());
+        LogUtils.logInfo(TAG, "ble search finish time : " + System.currentTimeMillis());
         BleUtil.connect2(new BleUtil.BleListener() {
             @Override
             public void onSuccess(String deviceKey) {
-                LogUtil.logInfo(TAG, "ble search connected time : " + System.currentTimeMillis());
-                LogUtil.logInfo(TAG, String.valueOf(System.currentTimeMillis()));
+                LogUtils.logInfo(TAG, "ble search connected time : " + System.currentTimeMillis());
+                LogUtils.logInfo(TAG, String.valueOf(System.currentTimeMillis()));
 
                 // Notifications are enabled before any write, so the device's reply to the floor
                 // command can be received.
@@ -114,7 +114,7 @@ public class LiftUtil {
 
             @Override
             public void onFailed(String reason, int errorCode, String deviceKey) {
-                LogUtil.logInfo(TAG, "ble search connected failed : " + System.currentTimeMillis());
+                LogUtils.logInfo(TAG, "ble search connected failed : " + System.currentTimeMillis());
 
                 if (null != listener)
                     listener.onFailed(reason, deviceKey, BleUtil.getOperationLog(deviceKey));
@@ -129,7 +129,7 @@ public class LiftUtil {
         realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.O1(LiftModel.class);
+                realm.delete(LiftModel.class);
             }
         }, new Realm.Transaction.OnSuccess() {
             @Override
@@ -175,8 +175,8 @@ public class LiftUtil {
      */
     private static long getToDay() {
         Date today = new Date(Calendar.getInstance().get(Calendar.YEAR) - 1900, Calendar.getInstance().get(Calendar.MONTH), Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
-        LogUtil.logInfo("getToDay date year : " + today.getYear());
-        LogUtil.logInfo("getToDay : " + today.getTime());
+        LogUtils.logInfo("getToDay date year : " + today.getYear());
+        LogUtils.logInfo("getToDay : " + today.getTime());
         return today.getTime();
     }
 
@@ -184,12 +184,12 @@ public class LiftUtil {
                                      final LiftListener listener,
                                      final String deviceKey,
                                      final int[] levels) {
-        LogUtil.logInfo(TAG, "ble connect finish time : " + System.currentTimeMillis());
+        LogUtils.logInfo(TAG, "ble connect finish time : " + System.currentTimeMillis());
 
         BleUtil.startNotify(serviceUUID, notifyUUID, new BleUtil.BleListener() {
             @Override
             public void onFailed(final String reason, int notifyCode, final String deviceKey) {
-                Map<String, BleDeviceState> connectedDevices = BleUtil.connectedDevices;
+                Map<String, BleDoorModel> connectedDevices = BleUtil.connectedDevices;
                 // The first notify failure disconnects and reconnects, but only while the device's
                 // re-notify count is 0. The reconnect runs connectDevice, which reaches
                 // notifyDevice again. A second failure then sees count 1 and is reported to the
@@ -200,14 +200,14 @@ public class LiftUtil {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            LogUtil.logVerbose(TAG, "onNotifyFailure notify retry LiftUtil +=");
-                            Map<String, BleDeviceState> devices = BleUtil.connectedDevices;
+                            LogUtils.logVerbose(TAG, "onNotifyFailure notify retry LiftUtil +=");
+                            Map<String, BleDoorModel> devices = BleUtil.connectedDevices;
                             // The count is checked again after the delay because the device entry
                             // may have been removed or already retried in the meantime. It is
                             // incremented before reconnecting so the retry cannot repeat.
                             if (devices.get(deviceKey) != null && devices.get(deviceKey).getReNotifyCount() == 0) {
                                 devices.get(deviceKey).setReNotifyCount(devices.get(deviceKey).getReNotifyCount() + 1);
-                                LogUtil.logVerbose(TAG, "onNotifyFailure notify retry LiftUtil reConnect");
+                                LogUtils.logVerbose(TAG, "onNotifyFailure notify retry LiftUtil reConnect");
                                 connectDevice(activity, listener, deviceKey, levels);
                             } else {
                                 if (null != listener)
@@ -224,15 +224,15 @@ public class LiftUtil {
 
             @Override
             public void onSuccess(String deviceKey) {
-                LogUtil.logInfo(TAG, "ble addNotify finish time : " + System.currentTimeMillis());
+                LogUtils.logInfo(TAG, "ble addNotify finish time : " + System.currentTimeMillis());
 
                 writeWithLevel(listener, deviceKey, levels);
             }
 
             @Override
             public void onNotify(String result, String deviceKey) {
-                LogUtil.logInfo(TAG, "ble notify time : " + System.currentTimeMillis());
-                LogUtil.logInfo(TAG, "notify : " + result);
+                LogUtils.logInfo(TAG, "ble notify time : " + System.currentTimeMillis());
+                LogUtils.logInfo(TAG, "notify : " + result);
                 // An empty reply and any reply containing "ERROR" are both logged as step 5
                 // failures.
                 if (TextUtils.isEmpty(result)) {
@@ -267,7 +267,7 @@ public class LiftUtil {
         // Scanning stops as soon as one device is found, so only that device is processed.
         BleUtil.stopScan();
 
-        LogUtil.logInfo(TAG, "ble search find time : " + System.currentTimeMillis());
+        LogUtils.logInfo(TAG, "ble search find time : " + System.currentTimeMillis());
 
         LiftUtil.checkLift(deviceKey, new LiftAuthListener() {
             @Override
@@ -311,8 +311,8 @@ public class LiftUtil {
         realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.O1(LiftModel.class);
-                realm.i2(doors);
+                realm.delete(LiftModel.class);
+                realm.insert(doors);
             }
         }, new Realm.Transaction.OnSuccess() {
             @Override
@@ -354,9 +354,9 @@ public class LiftUtil {
                         if (null != liftResult && 21 == liftResult.getErrCode()) {
                             // auth empty
                             deleteLiftData(null);
-                            LogUtil.logInfo(TAG, "auth_empty");
+                            LogUtils.logInfo(TAG, "auth_empty");
                         } else {
-                            LogUtil.logInfo(TAG, "getAuth_failed");
+                            LogUtils.logInfo(TAG, "getAuth_failed");
                         }
 
                         if (null != listener)
@@ -366,7 +366,7 @@ public class LiftUtil {
                     @Override
                     public void onSuccess(LiftResult liftResult, int id) {
                         try {
-                            LogUtil.logInfo(TAG, "get auth success");
+                            LogUtils.logInfo(TAG, "get auth success");
                             refreshAuth(liftResult.lifts, listener);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -384,7 +384,7 @@ public class LiftUtil {
                                        final String name,
                                        final BleUtil.BleListener listener,
                                        final boolean open) {
-        LogUtil.logInfo("userId : " + String.valueOf(PreferenceUtils.getInt2("userId")));
+        LogUtils.logInfo("userId : " + String.valueOf(PreferenceUtils.getInt2("userId")));
         // When open is true and the activity supports it, a state view is shown during the
         // request. It is dismissed in both onFailed and onSuccess.
         if (open && activity instanceof StateCallbacks) ((StateCallbacks) activity).onEmpty();
@@ -468,24 +468,24 @@ public class LiftUtil {
      */
     public static void searchAuthority(final OnSearchAuthority onSearchAuthority) {
         final Realm realm = Realm.getDefaultInstance();
-        final RealmResults<LiftModel> results = realm.q2(LiftModel.class)
-                .H("userId", PreferenceUtils.getInt2("userId"))
-                .u0("endDate", getToDay())
-                .c0();
+        final RealmResults<LiftModel> results = realm.where(LiftModel.class)
+                .equalTo("userId", PreferenceUtils.getInt2("userId"))
+                .greaterThanOrEqualTo("endDate", getToDay())
+                .findAllAsync();
         // The realm stays open until the first change notification. After handing the list to
         // onSearchFinish, that realm is closed.
-        results.o(new OrderedRealmCollectionChangeListener<RealmResults<LiftModel>>() {
+        results.addChangeListener(new OrderedRealmCollectionChangeListener<RealmResults<LiftModel>>() {
             @Override
             public void onChange(RealmResults<LiftModel> liftModels, OrderedCollectionChangeSet changeSet) {
-                results.T();
-                onSearchAuthority.onSearchFinish(realm.m1(liftModels));
+                results.removeAllChangeListeners();
+                onSearchAuthority.onSearchFinish(realm.copyFromRealm(liftModels));
                 realm.close();
             }
         });
     }
 
     public static void searchLift(final Activity activity, final LiftListener liftListener) {
-        LogUtil.logInfo(TAG, "ble search start time : " + System.currentTimeMillis());
+        LogUtils.logInfo(TAG, "ble search start time : " + System.currentTimeMillis());
 
         BleUtil.searchFuzzy(activity, new BleUtil.BleListener() {
             @Override
@@ -521,16 +521,16 @@ public class LiftUtil {
     private static void writeToDevice(final LiftListener listener, final String deviceKey, String result, boolean isWriting) {
         // An empty key returns without calling the listener.
         if (TextUtils.isEmpty(deviceKey)) {
-            LogUtil.logInfo(TAG, " deviceKey is Empty");
+            LogUtils.logInfo(TAG, " deviceKey is Empty");
             return;
         }
         byte[] data = null;
         try {
-            LogUtil.logDebug("lift write message : " + result);
+            LogUtils.logDebug("lift write message : " + result);
             data = CipherUtil.encrypt(result, BleUtil.cipherKey);
             String encoderCode = TempUtil.BytetohexString(data).toLowerCase();
             System.out.println("encrypt:" + encoderCode);
-            LogUtil.logInfo(TAG, "data : " + ByteUtils.bytesToString(data));
+            LogUtils.logInfo(TAG, "data : " + ByteUtils.bytesToString(data));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -540,7 +540,7 @@ public class LiftUtil {
         BleUtil.write2(serviceUUID, writeUUID, data, new BleUtil.BleListener() {
             @Override
             public void onSuccess(String deviceKey) {
-                LogUtil.logInfo(TAG, "ble write finish time : " + System.currentTimeMillis());
+                LogUtils.logInfo(TAG, "ble write finish time : " + System.currentTimeMillis());
 
             }
 

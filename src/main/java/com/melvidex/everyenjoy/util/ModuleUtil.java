@@ -38,7 +38,6 @@ import com.melvidex.everyenjoy.library.base.file.StringUtil;
 import com.melvidex.everyenjoy.library.base.file.ToastProxy;
 import com.melvidex.everyenjoy.library.db.DbManager;
 import com.melvidex.everyenjoy.library.http.HttpClient;
-import com.melvidex.everyenjoy.library.util.PreferenceCache;
 import com.melvidex.everyenjoy.library.util.ble.BleUtil;
 import com.melvidex.everyenjoy.model.BindingCarInfo;
 import com.melvidex.everyenjoy.model.CloudResult;
@@ -97,7 +96,7 @@ public class ModuleUtil {
     }
 
     public static void deleteAllModules() {
-        getDefaultRealm().Q1(new Realm.Transaction() {
+        getDefaultRealm().executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm r) {
                 r.where(ModuleBean.class).findAll().deleteAllFromRealm();
@@ -349,7 +348,7 @@ public class ModuleUtil {
                 if (PreferenceUtils.getInt2("JPushType1") == 1 || PreferenceUtils.getInt2("JPushType1") == 2) {
                     PreferenceUtils.remove2("JPushType1");
                 }
-                PreferenceCache.getInstance(activity).put("home_key_notice", Boolean.FALSE);
+                PreferenceUtils.putBoolean("home_key_notice", false);
 
                 activity.openActivity(PlotNoticeActivity.class, bundle);
                 break;
@@ -510,6 +509,8 @@ public class ModuleUtil {
      * shown and no request is sent.
      */
     private static void requestQuestion(final NewBaseActivity context, final String TITLE) {
+        // Inside the callbacks below, context is BaseCallback's own Context field.
+        final NewBaseActivity activity = context;
         List<PlotsResult> results = DbHelper.openNamedDatabase(context, AppConstants.userPlotsKey).findAllByWhere(PlotsResult.class,"isDefault=1");
         if (results.size() > 0) {
 
@@ -524,7 +525,7 @@ public class ModuleUtil {
                             if (!TextUtils.isEmpty(questionResult.targetUri))
                                 toWeb(context, questionResult.targetUri, TITLE);
                             else
-                                context.showToast("即将上线，敬请期待");
+                                activity.showToast("即将上线，敬请期待");
                         }
                     });
         } else {
@@ -566,7 +567,7 @@ public class ModuleUtil {
                                  }
                              }
 
-                             r.k2(moduleBeans);
+                             r.insertOrUpdate(moduleBeans);
 
                              LogUtils.logInfo("ModuleUtil", "saveHomeModules Transaction");
                          }
@@ -598,7 +599,7 @@ public class ModuleUtil {
         realm.executeTransactionAsync(new Realm.Transaction() {
                          @Override
                          public void execute(Realm r) {
-                             r.k2(moduleBeans);
+                             r.insertOrUpdate(moduleBeans);
                          }
                      }
                 , new Realm.Transaction.OnSuccess() {
@@ -625,6 +626,8 @@ public class ModuleUtil {
      * lookups take element 0.
      */
     private static void toMyCloud(final NewBaseActivity context) {
+        // Inside the callbacks below, context is BaseCallback's own Context field.
+        final NewBaseActivity activity = context;
         List<PlotsResult> results = DbHelper.openNamedDatabase(context, AppConstants.userPlotsKey).findAllByWhere(PlotsResult.class,"isDefault=1");
         DbManager db = DbHelper.getDefaultDatabase();
         int userId = PreferenceUtils.getInt2("userId");
@@ -648,7 +651,7 @@ public class ModuleUtil {
                             String registerUrl = "https://wj.wojiacloud.com/users/login?access_token=" + result.access_token + "&menu=/user/bill/0";
                             bundle.putString("BUNDLE_KEY_URL", registerUrl);
                             bundle.putString("BUNDLE_KEY_TOKEN", result.access_token);
-                            context.openActivity(SmartHomeActivity.class, bundle);
+                            activity.openActivity(SmartHomeActivity.class, bundle);
                         } else {
                             new AlertDialog.Builder(context)
                                     .setTitle("温馨提示")
@@ -714,6 +717,8 @@ public class ModuleUtil {
      * before opening the door, and any other flag only shows a toast.
      */
     private static void verifyBindStatus(final NewBaseActivity context, final String type) {
+        // Inside the callbacks below, context is BaseCallback's own Context field.
+        final NewBaseActivity activity = context;
         List<PlotsResult> results = DbHelper.openNamedDatabase(context, AppConstants.userPlotsKey).findAllByWhere(PlotsResult.class,"isDefault=1");
         if (results == null || results.size() == 0) {
             context.showToast("获取小区失败");
@@ -728,7 +733,7 @@ public class ModuleUtil {
                     public void onSuccess(BindingCarInfo obj, int id) {
                         if ("0".equals(obj.getBindflag())) {
                             if ("2".equals(type)) {
-                                openDoor(context);
+                                openDoor(activity);
                             }
                         }
                         else {

@@ -76,7 +76,7 @@ public class NoticeUtil {
         }
         PreferenceUtils.putString2("notice.id", JsonUtil.toJson(notices));
         if (notices != null && notices.size() == 0) {
-            EventBus.getDefault().o(new Event<>(30001));
+            EventBus.getDefault().post(new Event<>(30001));
         }
     }
 

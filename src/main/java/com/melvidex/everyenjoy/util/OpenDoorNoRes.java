@@ -85,7 +85,7 @@ public class OpenDoorNoRes {
                 });
                 saveRecord(context, 1, mac, record);
                 result = true;
-                EventBus.getDefault().o(new Event<Integer>(30100));
+                EventBus.getDefault().post(new Event<Integer>(30100));
                 DoorManager.release();
 
             }

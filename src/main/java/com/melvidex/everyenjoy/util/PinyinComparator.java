@@ -1,6 +1,5 @@
 package com.melvidex.everyenjoy.util;
 
-import com.melvidex.everyenjoy.library.util.PinyinUtil;
 import com.melvidex.everyenjoy.model.City;
 
 import java.util.Comparator;
@@ -16,8 +15,8 @@ public class PinyinComparator implements Comparator<City> {
                 || o2.getSortLetters().equals("@")) {
             return 1;
         } else {
-            return PinyinUtil.toPinyin(o1.getName())
-                    .compareTo(PinyinUtil.toPinyin(o2.getName()));
+            return CityCollector.getPinYin(o1.getName())
+                    .compareTo(CityCollector.getPinYin(o2.getName()));
         }
     }
 

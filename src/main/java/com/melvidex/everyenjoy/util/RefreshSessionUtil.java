@@ -61,8 +61,8 @@ public class RefreshSessionUtil {
 
                     @Override
                     public Object parseNetworkResponse(Response response, int id) throws Exception {
-                        PreferenceUtils.putString2("Cookie", response.p("Set-Cookie"));
-                        return response.a().y();
+                        PreferenceUtils.putString2("Cookie", response.header("Set-Cookie"));
+                        return response.body().string();
                     }
 
                 });

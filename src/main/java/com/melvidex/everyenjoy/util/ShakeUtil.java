@@ -137,25 +137,25 @@ public class ShakeUtil implements ShakeDetector.OnShakeListener {
      */
     private void showBindPlotDialog() {
         new MaterialDialog.Builder(activity)
-                .t(false)
-                .u(false)
-                .f1("提示：")
-                .y("该功能仅对业主住户开放，请您验证信息")
-                .V0("确定")
-                .F0("取消")
-                .P0(new MaterialDialog.SingleButtonCallback() {
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .title("提示：")
+                .content("该功能仅对业主住户开放，请您验证信息")
+                .positiveText("确定")
+                .negativeText("取消")
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         activity.openActivity(AddToPlotActivity.class);// 去身份认证页面
                     }
                 })
-                .N0(new MaterialDialog.SingleButtonCallback() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         dialog.dismiss();
                     }
                 })
-                .b1();
+                .show();
     }
 
     /**
@@ -163,13 +163,13 @@ public class ShakeUtil implements ShakeDetector.OnShakeListener {
      */
     private void showNeedLoginDialog() {
         new MaterialDialog.Builder(activity)
-                .t(false)
-                .u(false)
-                .f1("提示：")
-                .y("该功能需要您登录进行操作, 是否登录?")
-                .V0("确定")
-                .F0("取消")
-                .P0(new MaterialDialog.SingleButtonCallback() {
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .title("提示：")
+                .content("该功能需要您登录进行操作, 是否登录?")
+                .positiveText("确定")
+                .negativeText("取消")
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // Login replaces the current activity, because it is finished after
@@ -177,13 +177,13 @@ public class ShakeUtil implements ShakeDetector.OnShakeListener {
                         activity.openActivityAndFinish(NewLoginActivity.class);
                     }
                 })
-                .N0(new MaterialDialog.SingleButtonCallback() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         dialog.dismiss();
                     }
                 })
-                .b1();
+                .show();
     }
 
     public interface OnShakeListener {

@@ -26,7 +26,7 @@ import com.melvidex.everyenjoy.library.base.file.ToastProxy;
 import com.melvidex.everyenjoy.library.base.net.NetworkUtil;
 import com.melvidex.everyenjoy.library.http.HttpClient;
 import com.melvidex.everyenjoy.library.http.callback.StringCallback;
-import com.melvidex.everyenjoy.library.http.json.JsonUtil;
+import com.melvidex.everyenjoy.library.http.util.JsonUtil;
 import com.melvidex.everyenjoy.model.BindingCarInfo;
 import com.melvidex.everyenjoy.model.PlotsResult;
 import com.melvidex.everyenjoy.model.door.DoorModel;
@@ -180,8 +180,8 @@ public class ShortCutUtil {
         // True when at least one stored DoorModel row matches the saved userId and meets the
         // endDate condition against today's midnight.
         return Realm.getDefaultInstance().where(DoorModel.class)
-                .H("userId", PreferenceUtils.getInt2("userId"))
-                .u0("endDate", getToDay()).count() > 0;
+                .equalTo("userId", PreferenceUtils.getInt2("userId"))
+                .greaterThanOrEqualTo("endDate", getToDay()).count() > 0;
     }
 
     /**
@@ -198,7 +198,7 @@ public class ShortCutUtil {
 
     // 重新获取门禁权限
     private static void requestDoorAuto(final NewBaseActivity activity) {
-        activity.showLoadingDialog();
+        activity.onEmpty();
         // The saved Cookie is sent with the request, and type is always "1".
         HttpClient.get(activity).addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
                 .url("https://api.example/aapi/doorDeviceRight")
@@ -208,7 +208,7 @@ public class ShortCutUtil {
                 .execute(new StringCallback<String>() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        activity.dismissLoadingDialog();
+                        activity.onDismiss();
                         e.printStackTrace();
                         activity.showToast("请求超时");
                     }
@@ -220,7 +220,7 @@ public class ShortCutUtil {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        activity.dismissLoadingDialog();
+                        activity.onDismiss();
                         LogUtils.logInfo("door auth : " + response);
                         DoorResult result = JsonUtil.fromJson(response, DoorResult.class);
                         LogUtils.logInfo("errCode : " + result.getErrCode());
@@ -280,8 +280,8 @@ public class ShortCutUtil {
         realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.O1(DoorModel.class);
-                realm.i2(doors);
+                realm.delete(DoorModel.class);
+                realm.insert(doors);
             }
         }, new Realm.Transaction.OnSuccess() {
             @Override

@@ -15,7 +15,7 @@ import com.melvidex.everyenjoy.library.base.callbacks.StateCallbacks;
 import com.melvidex.everyenjoy.library.base.file.AppManager;
 import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
 import com.melvidex.everyenjoy.library.http.HttpClient;
-import com.melvidex.everyenjoy.library.util.ToastUtils;
+import com.melvidex.everyenjoy.library.base.file.ToastUtils;
 import com.melvidex.everyenjoy.model.scan.QRCodeUrlResult;
 import com.melvidex.everyenjoy.util.scheme.SchemeRouter;
 import com.melvidex.everyenjoy.util.uniapp.UniMpManager;

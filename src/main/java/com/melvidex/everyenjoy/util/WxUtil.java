@@ -18,8 +18,8 @@ import androidx.core.content.FileProvider;
 import com.melvidex.everyenjoy.R;
 import com.melvidex.everyenjoy.activity.MyAdTempActivity;
 import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
-import com.melvidex.everyenjoy.library.base.file.ToastUtil;
-import com.melvidex.everyenjoy.library.base.file.LogUtil;
+import com.melvidex.everyenjoy.library.base.file.ToastProxy;
+import com.melvidex.everyenjoy.library.base.file.LogUtils;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
@@ -184,7 +184,7 @@ public class WxUtil {
     }
 
     public byte[] base64ToByteArray(String base64, long maxByteSize) {
-        LogUtil.logInfo("base64 img : " + base64);
+        LogUtils.logInfo("base64 img : " + base64);
         // Drops everything up to and including ";base64," (8 characters), as in a data URI
         // "data:image/png;base64,...".
         byte[] decode = Base64.decode(base64.substring(base64.indexOf(";base64,") + 8), Base64.DEFAULT);
@@ -240,12 +240,12 @@ public class WxUtil {
         // 构造Req
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = miniId; // 小程序原始id
-        LogUtil.logInfo("mini page : " + page);
+        LogUtils.logInfo("mini page : " + page);
         // With no page the mini program opens at its default page.
         if (!TextUtils.isEmpty(page)) {
             req.path = page;
         }
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         // 调用api接口，发送数据到微信
         api.sendReq(req);
     }
@@ -274,22 +274,22 @@ public class WxUtil {
 
         if (!req.checkArgs()) {
             // TODO error handler
-            ToastUtil.showToast2("订单信息错误");
+            ToastProxy.showToast2("订单信息错误");
         }
 
         // A false result shows a toast; the call itself still returns normally.
         boolean result = api.sendReq(req);
         if (!result) {
-            ToastUtil.showToast2("微信拉起失败，请尝试重启微信");
+            ToastProxy.showToast2("微信拉起失败，请尝试重启微信");
         }
-        LogUtil.logWarning("pay", "appId = YOUR_WECHAT_APP_ID");
-        LogUtil.logWarning("pay", "partnerId = " + mch_id);
-        LogUtil.logWarning("pay", "prepayId = " + prepay_id);
-        LogUtil.logWarning("pay", "packageValue = " + package_value);
-        LogUtil.logWarning("pay", "nonceStr = " + nonce_str);
-        LogUtil.logWarning("pay", "timeStamp = " + timestamp);
-        LogUtil.logWarning("pay", "sign = " + sign);
-        LogUtil.logWarning("pay", "result = " + result);
+        LogUtils.logWarning("pay", "appId = YOUR_WECHAT_APP_ID");
+        LogUtils.logWarning("pay", "partnerId = " + mch_id);
+        LogUtils.logWarning("pay", "prepayId = " + prepay_id);
+        LogUtils.logWarning("pay", "packageValue = " + package_value);
+        LogUtils.logWarning("pay", "nonceStr = " + nonce_str);
+        LogUtils.logWarning("pay", "timeStamp = " + timestamp);
+        LogUtils.logWarning("pay", "sign = " + sign);
+        LogUtils.logWarning("pay", "result = " + result);
     }
 
     public void shareGood2Mini(Context context, String butlerId) {
@@ -386,7 +386,7 @@ public class WxUtil {
 
     public void openMiniByUri(final Context context, final Uri uri, boolean needTip) {
         String uriStr = uri.toString();
-        LogUtil.logInfo("uriStr : " + uriStr);
+        LogUtils.logInfo("uriStr : " + uriStr);
         // A URI no longer than the scheme plus "://" opens the shop dialog instead.
         if (uriStr.length() <= context.getString(R.string.mini_scheme_skl).length() + 3) {
             openShop(context);
@@ -426,11 +426,11 @@ public class WxUtil {
      * Always sent to the chat scene. The appId argument is used as the mini program userName.
      */
     public boolean shareMini(Context context, String title, String description, String appId, final String path, byte[] scrThumb, boolean needShareTicket) {
-        LogUtil.logInfo("imageBytes count : " + scrThumb.length);
+        LogUtils.logInfo("imageBytes count : " + scrThumb.length);
         WXMiniProgramObject miniObj = new WXMiniProgramObject();
         // Fallback page for clients that cannot open the mini program.
         miniObj.webpageUrl = "https://sj.qq.com/myapp/detail.htm?apkName=com.melvidex.everyenjoy";
-        miniObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+        miniObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
         miniObj.userName = appId;
         miniObj.path = path;
         miniObj.withShareTicket = needShareTicket;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
 
-import com.melvidex.everyenjoy.library.base.file.LogUtil;
+import com.melvidex.everyenjoy.library.base.file.LogUtils;
 
 /**
  * Call setPositions before touches; with minTop and maxBottom both zero, the bound check never
@@ -98,9 +98,9 @@ public class MyTouchLayout extends LinearLayout {
      * 负责 恢复到指定位置
      */
     public void animateBack() {
-        LogUtil.logInfo("complete top : " + minTop);
-        LogUtil.logInfo("complete getTop : " + getTop());
-        LogUtil.logInfo("complete top - getTop : " + (minTop - getTop()));
+        LogUtils.logInfo("complete top : " + minTop);
+        LogUtils.logInfo("complete getTop : " + getTop());
+        LogUtils.logInfo("complete top - getTop : " + (minTop - getTop()));
         ObjectAnimator translationY = ObjectAnimator.ofFloat(this, "translationY", getTop(), minTop);
         translationY.addListener(new Animator.AnimatorListener() {
             @Override

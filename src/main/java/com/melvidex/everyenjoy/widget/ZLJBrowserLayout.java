@@ -34,15 +34,15 @@ import com.melvidex.everyenjoy.activity.callback.StateCallback;
 import com.melvidex.everyenjoy.library.base.callbacks.StateCallbacks;
 import com.melvidex.everyenjoy.library.base.file.StringUtil;
 import com.melvidex.everyenjoy.library.base.file.SystemUtils;
-import com.melvidex.everyenjoy.library.base.file.LogUtil;
-import com.melvidex.everyenjoy.library.base.file.ToastUtil;
+import com.melvidex.everyenjoy.library.base.file.LogUtils;
+import com.melvidex.everyenjoy.library.base.file.ToastProxy;
 import com.melvidex.everyenjoy.util.UrlUtil;
 import com.melvidex.everyenjoy.zljpay.FunctionResult;
 import com.melvidex.everyenjoy.zljpay.IAsyncComplete;
 import com.melvidex.everyenjoy.zljpay.IShouxinerFunction;
 import com.melvidex.everyenjoy.zljpay.IShouxinerParser;
 import com.melvidex.everyenjoy.zljpay.ShouxinerUtil;
-import com.melvidex.everyenjoy.zljpay.pay.PayCallback;
+import com.melvidex.everyenjoy.zljpay.callback.PayCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,27 +120,9 @@ public class ZLJBrowserLayout extends LinearLayout implements IShouxinerFunction
 
 
         webView = new MyWebView(context);
-        webView.getSettings().setJavaScriptEnabled(true);
-
         webView.requestFocus();
         webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
-
-        webView.getSettings().setDomStorageEnabled(true);
-        webView.getSettings().setDefaultTextEncodingName("UTF-8");
-        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-
-        webView.getSettings().setBuiltInZoomControls(false);
-        webView.getSettings().setSupportMultipleWindows(true);
-        webView.getSettings().setUseWideViewPort(true);
-        webView.getSettings().setLoadWithOverviewMode(true);
-        webView.getSettings().setSupportZoom(false);
-        webView.getSettings().setPluginState(WebSettings.PluginState.ON);
-        webView.getSettings().setDomStorageEnabled(true);
-        webView.getSettings().setLoadsImagesAutomatically(true);
-        webView.getSettings().setBlockNetworkImage(false);
-        if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
-        }
+        applyWebSettings();
 
         // URL SCHEME处理集合
         schemeHandlers = new ArrayMap<>();
@@ -267,6 +249,31 @@ public class ZLJBrowserLayout extends LinearLayout implements IShouxinerFunction
         initialized = true;
     }
 
+    /**
+     * The settings every page here needs. The layout applies them when it is built; a screen may
+     * apply them again after changing some.
+     */
+    public void applyWebSettings() {
+        webView.getSettings().setJavaScriptEnabled(true);
+
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.getSettings().setDefaultTextEncodingName("UTF-8");
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+
+        webView.getSettings().setBuiltInZoomControls(false);
+        webView.getSettings().setSupportMultipleWindows(true);
+        webView.getSettings().setUseWideViewPort(true);
+        webView.getSettings().setLoadWithOverviewMode(true);
+        webView.getSettings().setSupportZoom(false);
+        webView.getSettings().setPluginState(WebSettings.PluginState.ON);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.getSettings().setLoadsImagesAutomatically(true);
+        webView.getSettings().setBlockNetworkImage(false);
+        if (Build.VERSION.SDK_INT >= 21) {
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        }
+    }
+
     public void setChangedUrl() {
     }
 
@@ -294,7 +301,7 @@ public class ZLJBrowserLayout extends LinearLayout implements IShouxinerFunction
         /****
          * 添加url处理方式。
          */
-        LogUtil.logDebug("ZLJBrowserLayout url -> " + url);
+        LogUtils.logDebug("ZLJBrowserLayout url -> " + url);
         if (ShouxinerUtil.isShouxiner(url)) {
             IShouxinerParser parser = IShouxinerParser.Factory.newInstance();
             parser.setFunctionImpl(this);
@@ -327,12 +334,12 @@ public class ZLJBrowserLayout extends LinearLayout implements IShouxinerFunction
                             intent.setData(Uri.parse(url));
                             if (context.getPackageManager() != null && intent.resolveActivity(context.getPackageManager()) != null) {
                                 context.startActivity(intent);
-                                LogUtil.logInfo("baidu baidu");
+                                LogUtils.logInfo("baidu baidu");
                             } else {
-                                LogUtil.logInfo("baidu baidu baidu");
+                                LogUtils.logInfo("baidu baidu baidu");
                             }
                         } catch (ActivityNotFoundException e) {
-                            ToastUtil.showToast2("程序未安装");
+                            ToastProxy.showToast2("程序未安装");
                         }
                     }
                 }, false);
@@ -421,7 +428,7 @@ public class ZLJBrowserLayout extends LinearLayout implements IShouxinerFunction
 
     @Override
     public void close(String cmdSeq) {
-        LogUtil.logDebug("webFunction -> close");
+        LogUtils.logDebug("webFunction -> close");
         for (String url : urlHistory){
         }
         if (closeCallBack != null) {
@@ -447,7 +454,7 @@ public class ZLJBrowserLayout extends LinearLayout implements IShouxinerFunction
 
     @Override
     public void open(String cmdSeq, String uri, IAsyncComplete<FunctionResult> callback) {
-        LogUtil.logDebug("webFunction -> open");
+        LogUtils.logDebug("webFunction -> open");
         if (openCallBack != null) {
             openCallBack.onMessage(uri);
         }
@@ -507,7 +514,7 @@ public class ZLJBrowserLayout extends LinearLayout implements IShouxinerFunction
 
     @Override
     public void setTitleBarVisible(String cmdSeq, Boolean isVisible, IAsyncComplete<FunctionResult> callback) {
-        LogUtil.logDebug("webFunction -> visible");
+        LogUtils.logDebug("webFunction -> visible");
         callback.onComplete(new FunctionResult(0, ""));
         if (closeCallBack != null){
             closeCallBack.onToggle(isVisible);
@@ -529,13 +536,13 @@ public class ZLJBrowserLayout extends LinearLayout implements IShouxinerFunction
 
     @Override
     public void submitPayOrder(String charge, IAsyncComplete<FunctionResult> callback) {
-        LogUtil.logDebug("onPay123 -> 支付");
+        LogUtils.logDebug("onPay123 -> 支付");
         this.payResultCallback = callback;
         if (payCallBack != null){
             if (StringUtil.isEmpty(charge))
                 payCallBack.onFailed();
             else
-                payCallBack.onPay(charge);
+                payCallBack.onCharge(charge);
         }
     }
 }

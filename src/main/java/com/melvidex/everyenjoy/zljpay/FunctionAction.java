@@ -57,6 +57,7 @@ public class FunctionAction extends ShouxinerActioin implements IAsyncComplete<F
 				mFuncImpl.open(commandArgs.getCmdSeq(), uri, this);
 			} else if (ShouxinerUtil.isShouxinerPage(uri)) {
 				IShouxinerParser parser = IShouxinerParser.Factory.newInstance();
+				parser.setFunctionImpl(mFuncImpl);
 				parser.execute(uri);
 			} else {
 				FunctionResult result = new FunctionResult(1, "不支持的uri: " + uri);

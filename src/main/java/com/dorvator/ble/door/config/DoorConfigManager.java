@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.clj.fastble.data.BleDevice;
-import com.dorvator.ble.utils.CryptoUtil;
+import com.dorvator.ble.crypto.AesCipher;
 import com.dorvator.ble.utils.Logger2;
 import com.dorvator.ble.door.BleDoorModel;
 import com.dorvator.ble.door.BleUtil;
@@ -106,7 +106,7 @@ public class DoorConfigManager {
             pending = false;
             // The text after the four-character prefix is decrypted. Only an 8-character plaintext
             // is handled.
-            String result = CryptoUtil.decrypt(broadcast.substring(4));
+            String result = AesCipher.decrypt(broadcast.substring(4));
             if (TextUtils.isEmpty(result) || result.length() != 8) {
                 //数据错误，不处理异常 todo
             } else {
@@ -281,7 +281,7 @@ public class DoorConfigManager {
                         true, true, 30000L, "GDBR");
             }
             // 开启设置
-            BleUtil.startAdvertising2("GDBC" + CryptoUtil.encrypt(macLast + "RC", openKey));
+            BleUtil.startAdvertising2("GDBC" + AesCipher.encrypt(macLast + "RC", openKey));
             // pending is set after advertising starts, and the 5 s timeout then bounds the wait.
             pending = true;
             handler.postDelayed(timeoutTask, 5000L);
@@ -336,7 +336,7 @@ public class DoorConfigManager {
             if (!BleUtil.isScanning()) {
                 startScan();
             }
-            BleUtil.startAdvertising2("GDBC" + CryptoUtil.encrypt(
+            BleUtil.startAdvertising2("GDBC" + AesCipher.encrypt(
                     macLast + "T" + time, openKey));
             pending = true;
             handler.postDelayed(timeoutTask, 5000L);
@@ -357,7 +357,7 @@ public class DoorConfigManager {
             if (!BleUtil.isScanning()) {
                 startScan();
             }
-            BleUtil.startAdvertising2("GDBC" + CryptoUtil.encrypt(
+            BleUtil.startAdvertising2("GDBC" + AesCipher.encrypt(
                     macLast + "S" + intensity, openKey));
             pending = true;
             handler.postDelayed(timeoutTask, 5000L);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.RequiresApi;
 
 import com.melvidex.everyenjoy.library.base.file.ToastProxy;
-import com.dorvator.ble.utils.CryptoUtil;
+import com.dorvator.ble.crypto.AesCipher;
 import com.dorvator.ble.utils.DoorNumberUtil;
 import com.dorvator.ble.door.BleDoorModel;
 import com.dorvator.ble.door.BleStatus;
@@ -133,7 +133,7 @@ public class AirDoorManager {
         // armed.
         log("AirDoorManager : startAdvertising : " + mac);
         BleUtil.startAdvertising2("GDBO" +
-                CryptoUtil.encrypt(mac + "O" + floor, openKey));
+                AesCipher.encrypt(mac + "O" + floor, openKey));
         log("AirDoorManager : startAdvertising isScanning : " + BleUtil.isScanning());
         if (!BleUtil.isScanning()) {
             log("AirDoorManager : searchAirResult : " + mac);
@@ -183,7 +183,7 @@ public class AirDoorManager {
         log("AirDoorManager : testDoor : onResult");
         String broadcast = model.getDevice().getName();
         String mac = model.getDevice().getMac();
-        String result = CryptoUtil.decrypt(broadcast.substring(4));
+        String result = AesCipher.decrypt(broadcast.substring(4));
         // The plaintext must have 8 characters, start with OD and end with the last three MAC
         // digits; for example, AA:BB:CC:DD:EE:FF needs EFF. Anything else is dropped and the
         // timeout keeps running.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.clj.fastble.utils.HexUtil;
-import com.dorvator.ble.utils.CryptoUtil;
+import com.dorvator.ble.crypto.AesCipher;
 import com.dorvator.ble.door.BleUtil;
 import com.dorvator.ble.door.DoorLog;
 
@@ -28,7 +28,7 @@ public class AirMuchDoorCallback extends BaseDoor{
         String openKey = deviceName.substring(4);
         String mac2 = macAddress.replace(":", "").substring(6);
         log("air mac : " + macAddress);
-        String result = CryptoUtil.encrypt(mac2 + "O" + sonNumber, openKey);
+        String result = AesCipher.encrypt(mac2 + "O" + sonNumber, openKey);
         log("air result : " + result);
         return ("GDBO" + result).getBytes();
     }
@@ -63,7 +63,7 @@ public class AirMuchDoorCallback extends BaseDoor{
         // Drops the last 8 hex characters before decrypting, so data needs at least 4 bytes.
         String temp = hexString.substring(0, hexString.length() - 8);
         log(TAG + " : temp : " + temp);
-        String result = CryptoUtil.decrypt(temp);
+        String result = AesCipher.decrypt(temp);
         log(TAG + " : result : " + result);
         // OK only for a plaintext of at least 8 characters that starts with OD and has S as its
         // third character.
@@ -119,7 +119,7 @@ public class AirMuchDoorCallback extends BaseDoor{
      */
     private void connectDoor(String actualMac) {
         log("air connect : " + actualMac);
-        BleUtil.prepareConnect();
+        BleUtil.cancelScan();
         ConnectDoorManager.connectDevice(actualMac,true, bleType);
     }
 

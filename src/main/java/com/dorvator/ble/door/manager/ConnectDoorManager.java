@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import com.melvidex.everyenjoy.library.base.file.ToastProxy;
 import com.clj.fastble.BleManager;
-import com.dorvator.ble.util.AesCipher;
-import com.dorvator.ble.util.DoorNumberUtil;
+import com.dorvator.ble.crypto.AesCipher;
+import com.dorvator.ble.utils.DoorNumberUtil;
 import com.dorvator.ble.door.BleDoorModel;
 import com.dorvator.ble.door.BleStatus;
 import com.dorvator.ble.door.BleUtil;
@@ -121,7 +121,7 @@ public class ConnectDoorManager {
             }
         }
         int doorCount = 0;
-        if (DoorNumberUtil.isDigits(suffix)) {
+        if (DoorNumberUtil.isNumeric(suffix)) {
             doorCount = Integer.parseInt(suffix);
         }
         return new DoorCount(index, doorCount);

@@ -397,7 +397,7 @@ public class DoorManager {
             return;
         }
         if (deviceMap.get(mac).getDevice().getName().startsWith("GDB")) {
-            AirDoorManager.startAirAdvertising(mac, doorNum);
+            AirDoorManager.openFloor(mac, doorNum);
         } else {
             ConnectDoorManager.updateSonNum(mac, doorNum);
         }

@@ -2,8 +2,8 @@ package com.dorvator.ble.door.manager;
 
 import android.content.Context;
 
-import com.dorvator.ble.b.AesCipher;
-import com.dorvator.ble.b.Logger2;
+import com.dorvator.ble.crypto.AesCipher;
+import com.dorvator.ble.utils.Logger2;
 import com.dorvator.ble.door.BleUtil;
 import com.dorvator.ble.door.DoorLog;
 
@@ -52,7 +52,7 @@ public class MuchDoor extends BaseDoor {
 
 
     private void sendOpenCommand(String mac) {
-        BleUtil.prepare();
+        BleUtil.cancelScan();
         ConnectDoorManager.connectDevice(mac, true, bleType);
     }
 
@@ -98,7 +98,7 @@ public class MuchDoor extends BaseDoor {
 
     @Override
     public void onOpenSuccess(String mac, DoorLog doorLog) {
-        Logger2.d(TAG, "much onSuccess");
+        Logger2.debug(TAG, "much onSuccess");
         super.onOpenSuccess(mac, doorLog);
     }
 

@@ -2,8 +2,8 @@ package com.dorvator.ble.door.manager;
 
 import android.content.Context;
 
-import com.dorvator.ble.b.AesCipher;
-import com.dorvator.ble.b.Logger2;
+import com.dorvator.ble.crypto.AesCipher;
+import com.dorvator.ble.utils.Logger2;
 import com.dorvator.ble.door.BleUtil;
 
 /**
@@ -48,7 +48,7 @@ public class SingleDoor extends BaseDoor {
 
     @Override
     public void doOpen(String mac) {
-        Logger2.d("SingleDoorCallback", "doOpen : " + mac);
+        Logger2.debug("SingleDoorCallback", "doOpen : " + mac);
         ConnectDoorManager.connectDevice(mac, true, bleType);
     }
 

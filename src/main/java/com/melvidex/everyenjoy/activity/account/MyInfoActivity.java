@@ -20,14 +20,14 @@ import com.melvidex.everyenjoy.httpcallback.BaseCallback;
 import com.melvidex.everyenjoy.httpcallback.HttpResponse;
 import com.melvidex.everyenjoy.library.base.event.Event;
 import com.melvidex.everyenjoy.library.base.file.AppManager;
-import com.melvidex.everyenjoy.library.base.file.LogUtil;
+import com.melvidex.everyenjoy.library.base.file.LogUtils;
 import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
 import com.melvidex.everyenjoy.library.base.file.StorageFileUtils;
 import com.melvidex.everyenjoy.library.base.file.StringUtil;
 import com.melvidex.everyenjoy.library.db.DbManager;
 import com.melvidex.everyenjoy.library.http.HttpClient;
 import com.melvidex.everyenjoy.library.http.callback.StringCallback;
-import com.melvidex.everyenjoy.library.http.request.PostRequest;
+import com.melvidex.everyenjoy.library.http.builder.PostRequest;
 import com.melvidex.everyenjoy.library.localimage.utils.ImagePathsCallback;
 import com.melvidex.everyenjoy.library.localimage.utils.PhotoPicker;
 import com.melvidex.everyenjoy.library.util.SafeClickListener;
@@ -68,12 +68,12 @@ public class MyInfoActivity extends NewBaseActivity<ActivityMyinfoBinding> imple
     private UserBean currentUser;
 
     private void bindViews() {
-        nicknameView = getBinding().userNameText;
-        avatarView = getBinding().userPhoto;
-        addressView = getBinding().deliverAddressText;
-        getBinding().userPhotoLayout.setOnClickListener(new SafeClickListener(this::onClick));
-        getBinding().userNameLayout.setOnClickListener(new SafeClickListener(this::onClick));
-        getBinding().updatePwdLayout.setOnClickListener(new SafeClickListener(this::onClick));
+        nicknameView = getBinding().tvUserName;
+        avatarView = getBinding().civUserPhoto;
+        addressView = getBinding().tvIsHaveDeliverAddress;
+        getBinding().layoutUserPhoto.setOnClickListener(new SafeClickListener(this::onClick));
+        getBinding().layoutUserName.setOnClickListener(new SafeClickListener(this::onClick));
+        getBinding().layoutUpdatePwd.setOnClickListener(new SafeClickListener(this::onClick));
     }
 
     private void initPhotoPicker() {
@@ -90,7 +90,7 @@ public class MyInfoActivity extends NewBaseActivity<ActivityMyinfoBinding> imple
     }
 
     private void openDeliverAddress(View v) {
-        launchActivity(MyDeliverAddressActivity.class);
+        openActivity(MyDeliverAddressActivity.class);
     }
 
     private void onPhotoSaved(final boolean successed, String url) {
@@ -139,14 +139,14 @@ public class MyInfoActivity extends NewBaseActivity<ActivityMyinfoBinding> imple
     }
 
     private void refreshLocalUser() {
-        LogUtil.logDebug("del before " + currentUser.getAvatarUri());
+        LogUtils.logDebug("del before " + currentUser.getAvatarUri());
         userDao.delete(currentUser);
-        LogUtil.logDebug("del last  " + currentUser.getAvatarUri());
+        LogUtils.logDebug("del last  " + currentUser.getAvatarUri());
         userDao.save(currentUser);
     }
 
     private void uploadBitmap(boolean successed, String url) {
-        LogUtil.logDebug("uploadBitmap");
+        LogUtils.logDebug("uploadBitmap");
         if (successed) {
             photoFile = new File(url);
             if (photoFile.exists()) {
@@ -168,7 +168,7 @@ public class MyInfoActivity extends NewBaseActivity<ActivityMyinfoBinding> imple
                     public void onResponse(String response, int id) {
                         hideLoading();
                         try {
-                            LogUtil.logInfo("response : " + response);
+                            LogUtils.logInfo("response : " + response);
                             JSONObject json = new JSONObject(response);
                             List<String> urls = new ArrayList<>();
                             JSONArray jsonArray = json.optJSONArray("data");
@@ -231,7 +231,7 @@ public class MyInfoActivity extends NewBaseActivity<ActivityMyinfoBinding> imple
         if (list.size() > 0) {
             currentUser = list.get(0);
             nicknameView.setText(currentUser.getNickName());
-            LogUtil.logWarning("userInfo : " + currentUser.getAvatarUri());
+            LogUtils.logWarning("userInfo : " + currentUser.getAvatarUri());
             ImageLoader2.getInstance().displayCroppedWithError(this, currentUser.getAvatarUri(),
                     avatarView, R.drawable.icon_default_avatar);
             if (EveryEnjoyApplication.getDeliverAddress() != null) {
@@ -323,7 +323,7 @@ public class MyInfoActivity extends NewBaseActivity<ActivityMyinfoBinding> imple
             bundle.putString("key.nickname", nicknameView.getText().toString());
             openActivity(UpdateUserNameActivity.class, bundle);
         } else if (id == R.id.layoutUpdatePwd) {
-            launchActivity(UpdateUserPwdActivity.class);
+            openActivity(UpdateUserPwdActivity.class);
         }
     }
 

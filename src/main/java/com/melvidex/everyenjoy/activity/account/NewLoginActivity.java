@@ -187,9 +187,9 @@ public class NewLoginActivity extends NewBaseActivity<ActivityNewLoginBinding> i
      * login is allowed.
      */
     private void showProtocolDialog() {
-        SpanUtils.getInstance().highlight(getResources().getString(R.string.protocol_msg), getResources().getColor(R.color.actionsheet_blue),
+        SpanUtils.newSpanBuilder().appendClickable(getResources().getString(R.string.protocol_msg), getResources().getColor(R.color.actionsheet_blue),
                 NewLoginActivity.this::onProtocolItemClick, USER_PROTOCOL_TITLE, PRIVACY_POLICY_TITLE)
-                .withCheckBox(this, tipTextView, new SpanUtils.SpanCheckListener() {
+                .appendCheckable(this, tipTextView, new SpanUtils.SpanCheckListener() {
                     @Override
                     public void onChecked() {
                         protocolChecked = true;
@@ -202,7 +202,7 @@ public class NewLoginActivity extends NewBaseActivity<ActivityNewLoginBinding> i
                         updateLoginButton();
                     }
                 })
-                .into(tipTextView);
+                .applyToClickable(tipTextView);
     }
 
     /**

@@ -64,13 +64,13 @@ public class NewRegisterActivity extends NewBaseActivity<ActivityNewRegisterBind
     }
 
     private void bindViews() {
-        phoneEdit = ((ActivityNewRegisterBinding) getBinding()).phoneInput;
-        codeEdit = ((ActivityNewRegisterBinding) getBinding()).codeInput;
-        getCodeText = ((ActivityNewRegisterBinding) getBinding()).getCodeLabel;
-        nickNameEdit = ((ActivityNewRegisterBinding) getBinding()).nickNameInput;
-        passwordEdit = ((ActivityNewRegisterBinding) getBinding()).passwordInput;
+        phoneEdit = ((ActivityNewRegisterBinding) getBinding()).phone;
+        codeEdit = ((ActivityNewRegisterBinding) getBinding()).code;
+        getCodeText = ((ActivityNewRegisterBinding) getBinding()).getCodeView;
+        nickNameEdit = ((ActivityNewRegisterBinding) getBinding()).nickname;
+        passwordEdit = ((ActivityNewRegisterBinding) getBinding()).password;
         submitButton = ((ActivityNewRegisterBinding) getBinding()).submitButton;
-        checkImage = ((ActivityNewRegisterBinding) getBinding()).checkImage;
+        checkImage = ((ActivityNewRegisterBinding) getBinding()).privacyPolicyCheck;
         ((ActivityNewRegisterBinding) getBinding()).clauseLayout.setOnClickListener(new SafeClickListener(this::onClick));
 
         getCodeText.setOnClickListener(new SafeClickListener(this::onClick));

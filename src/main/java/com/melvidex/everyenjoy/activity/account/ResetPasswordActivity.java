@@ -55,12 +55,12 @@ public class ResetPasswordActivity extends NewBaseActivity<ActivityResetPassword
      */
     private void initViews10() {
 
-        phoneEdit = this.getBinding().phoneInput;
-        smsCodeEdit = this.getBinding().codeInput;
-        getCodeView = this.getBinding().getCodeButton;
-        newPasswordEdit = this.getBinding().passwordInput;
-        confirmPasswordEdit = this.getBinding().password2Input;
-        submitButton = this.getBinding().submitButton;
+        phoneEdit = this.getBinding().activityResetPasswordPhone;
+        smsCodeEdit = this.getBinding().activityResetPasswordCode;
+        getCodeView = this.getBinding().activityResetPasswordGetCode;
+        newPasswordEdit = this.getBinding().activityResetPasswordPassword;
+        confirmPasswordEdit = this.getBinding().activityResetPasswordPassword2;
+        submitButton = this.getBinding().activityResetPasswordSubmit;
 
         getCodeView.setOnClickListener(new SafeClickListener(this::onClick));
         submitButton.setOnClickListener(new SafeClickListener(this::onClick));

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ActivitiesActivity extends NewBaseActivity<ActivityActivitiesBinding>
-        implements em.sang.com.allrecycleview.c.a_2<ActivityModel>, SwipeRecyclerView.OnLoadListener {
+        implements em.sang.com.allrecycleview.listener.ItemClickListener<ActivityModel>, SwipeRecyclerView.OnLoadListener {
 
 
     @Override
@@ -58,7 +58,7 @@ public class ActivitiesActivity extends NewBaseActivity<ActivityActivitiesBindin
                 .execute(new BaseCallback<ActivitiesResult>(this, false, this) {
                     @Override
                     protected void onFailed(int errCode, String errMsg, ActivitiesResult activitiesResult) {
-                        ActivitiesActivity.this.showLoadError(activitiesResult == null ? "获取活动失败" : activitiesResult.getErrMsg());
+                        ActivitiesActivity.this.showErrorMessage(activitiesResult == null ? "获取活动失败" : activitiesResult.getErrMsg());
 
                         swipeRecyclerView.setLoadMoreEnable(activitiesResult != null && activitiesResult.list != null && activitiesResult.list.size() == 10);
                         swipeRecyclerView.setHasBottom(activitiesResult != null && activitiesResult.list != null && activitiesResult.list.size() == 10);
@@ -87,7 +87,7 @@ public class ActivitiesActivity extends NewBaseActivity<ActivityActivitiesBindin
     }
 
     @Override
-    protected void onRetry2() { onRefresh(); }
+    public void onRetry() { onRefresh(); }
 
     @Override
     protected View getLoadingTarget() {

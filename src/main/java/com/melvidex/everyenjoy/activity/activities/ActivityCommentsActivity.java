@@ -16,7 +16,7 @@ import com.melvidex.everyenjoy.library.base.event.Event;
 import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
 import com.melvidex.everyenjoy.library.http.HttpClient;
 import com.melvidex.everyenjoy.library.util.SafeClickListener;
-import com.melvidex.everyenjoy.library.util.ToastUtils;
+import com.melvidex.everyenjoy.library.base.file.ToastUtils;
 import com.melvidex.everyenjoy.model.EmptyResult;
 import com.melvidex.everyenjoy.model.activities.ActivityComment;
 import com.melvidex.everyenjoy.model.activities.ActivityCommentsResult;
@@ -81,7 +81,7 @@ public class ActivityCommentsActivity extends RecyclerBaseActivity<ActivityComme
     }
 
     @Override
-    protected void onRetry2() { loadComments(); }
+    public void onRetry() { loadComments(); }
 
     @Override
     protected void handleExtras(Bundle extras) {
@@ -97,8 +97,8 @@ public class ActivityCommentsActivity extends RecyclerBaseActivity<ActivityComme
     }
 
     @Override
-    public em.sang.com.allrecycleview.b.c_2<ActivityComment> createItemDelegate() {
-        return new em.sang.com.allrecycleview.b.c_2<ActivityComment>() {
+    public em.sang.com.allrecycleview.callback.BodyListener<ActivityComment> createItemDelegate() {
+        return new em.sang.com.allrecycleview.callback.BodyListener<ActivityComment>() {
             @Override
             public CustomHolder getBodyHolder(Context context, List<ActivityComment> data, int itemLayoutId) {
                 return new CommentHolder(context, data, itemLayoutId);

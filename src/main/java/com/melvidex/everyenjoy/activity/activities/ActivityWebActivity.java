@@ -25,7 +25,7 @@ import com.melvidex.everyenjoy.library.base.event.Event;
 import com.melvidex.everyenjoy.library.base.file.LogUtils;
 import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
 import com.melvidex.everyenjoy.library.http.HttpClient;
-import com.melvidex.everyenjoy.library.http.request.PostRequest;
+import com.melvidex.everyenjoy.library.http.builder.PostRequest;
 import com.melvidex.everyenjoy.library.util.SafeClickListener;
 import com.melvidex.everyenjoy.model.PlotsResult;
 import com.melvidex.everyenjoy.model.activities.CheckActivityResult;
@@ -67,8 +67,8 @@ public class ActivityWebActivity extends NewBaseActivity<ActivityActivityWebBind
         if (TextUtils.isEmpty(activityId)) {
             Uri uri = getIntent().getData();
             if (uri != null) {
-                activityId = SchemeRouter.getQueryParameter(uri, "id");
-                staffId = SchemeRouter.getQueryParameter(uri, "staffId");
+                activityId = SchemeRouter.getQueryParam(uri, "id");
+                staffId = SchemeRouter.getQueryParam(uri, "staffId");
                 LogUtils.log("staffId : " + staffId);
             }
         }
@@ -156,14 +156,14 @@ public class ActivityWebActivity extends NewBaseActivity<ActivityActivityWebBind
         } else {
             url = UrlUtil.appendParams2Url(url, "isShare", "1");
         }
-        if ("生成二维码".equals(item.title)) {
+        if ("生成二维码".equals(item.name)) {
             Bundle bundle = new Bundle();
             bundle.putString("codeTitle", title);
             bundle.putString("shareUrl", url);
             openActivity(ShareCodeActivity.class, bundle);
-        } else if ("朋友圈".equals(item.title)) {
+        } else if ("朋友圈".equals(item.name)) {
             WxUtil.getInstance(this).shareUrlToCircle(this, url, TextUtils.isEmpty(title) ? "热门活动" : title);
-        } else if ("微信".equals(item.title)) {
+        } else if ("微信".equals(item.name)) {
             WxUtil.getInstance(this).shareUrlToPerson(this, url, TextUtils.isEmpty(title) ? "热门活动" : title);
         }
     }
@@ -238,7 +238,7 @@ public class ActivityWebActivity extends NewBaseActivity<ActivityActivityWebBind
     @Override
     protected void onRightClick() {
         BottomShareDialog dialog = new BottomShareDialog(this::onShareItemClick);
-        dialog.showDialog(getSupportFragmentManager());
+        dialog.showSafely(getSupportFragmentManager());
     }
 
     @Override

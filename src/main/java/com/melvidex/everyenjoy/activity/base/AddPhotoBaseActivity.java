@@ -16,7 +16,7 @@ import com.melvidex.everyenjoy.holder.photo.AddPhotoAdapter;
 import com.melvidex.everyenjoy.library.base.event.Event;
 import com.melvidex.everyenjoy.library.base.file.LogUtils;
 import com.melvidex.everyenjoy.library.http.HttpClient;
-import com.melvidex.everyenjoy.library.http.request.PostRequest;
+import com.melvidex.everyenjoy.library.http.builder.PostRequest;
 import com.melvidex.everyenjoy.library.http.callback.StringCallback;
 import com.melvidex.everyenjoy.library.localimage.utils.ImagePathsCallback;
 import com.melvidex.everyenjoy.library.localimage.utils.ImagePagerLauncher;
@@ -26,7 +26,7 @@ import com.melvidex.everyenjoy.util.CompressListener;
 import com.melvidex.everyenjoy.util.MyCompressUtil;
 
 import em.sang.com.allrecycleview.adapter.DefaultAdapter;
-import em.sang.com.allrecycleview.holder.BodyListener;
+import em.sang.com.allrecycleview.callback.BodyListener;
 import em.sang.com.allrecycleview.listener.ItemClickListener;
 
 import java.io.File;
@@ -279,7 +279,7 @@ public abstract class AddPhotoBaseActivity extends RecyclerBaseActivity<String> 
     }
 
     @Override
-    public void onDataEmpty() {}
+    public void onLoadMore() {}
 
     @Override
     public void onRefresh() {}

@@ -126,7 +126,7 @@ public abstract class NewBaseActivity<VB extends ViewBinding> extends BaseAppCom
         toggleLoading(true, null, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onRetry2();
+                onRetry();
             }
         });
     }
@@ -136,7 +136,7 @@ public abstract class NewBaseActivity<VB extends ViewBinding> extends BaseAppCom
         toggleLoading(true, "暂无数据", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onRetry2();
+                onRetry();
             }
         });
     }
@@ -220,7 +220,7 @@ public abstract class NewBaseActivity<VB extends ViewBinding> extends BaseAppCom
     }
 
     @Override
-    public void onNotEmpty() {
+    public void onEmpty() {
         // Created once and reused. It is shown only if not already showing and the activity is
         // neither finishing nor destroyed, so no dialog window is added to a dead activity.
         if (loadingDialog == null) {
@@ -286,12 +286,11 @@ public abstract class NewBaseActivity<VB extends ViewBinding> extends BaseAppCom
         }
     }
 
-    @Override
-    public void onEmpty() {
+    public void onNotEmpty() {
         toggleNetError(true, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onRetry2();
+                onRetry();
             }
         });
     }
@@ -335,11 +334,11 @@ public abstract class NewBaseActivity<VB extends ViewBinding> extends BaseAppCom
 
     protected void showNetworkSettingDialog() {
         new MaterialDialog.Builder(this)
-                .y("当前无网络连接，是否设置？")
-                .t(false)
-                .V0("确定")
-                .F0("取消")
-                .P0(new MaterialDialog.SingleButtonCallback() {
+                .content("当前无网络连接，是否设置？")
+                .cancelable(false)
+                .positiveText("确定")
+                .negativeText("取消")
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         dialog.dismiss();
@@ -354,7 +353,7 @@ public abstract class NewBaseActivity<VB extends ViewBinding> extends BaseAppCom
                         }
                         startActivity(intent);
                     }
-                }).N0(new MaterialDialog.SingleButtonCallback() {
+                }).onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // Cancel also closes the screen, since it cannot proceed without a
@@ -362,14 +361,14 @@ public abstract class NewBaseActivity<VB extends ViewBinding> extends BaseAppCom
                         dialog.dismiss();
                         finish();
                     }
-                }).b1();
+                }).show();
     }
 
     public void showErrorMessage(String message) {
         toggleLoading(true, message, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onRetry2();
+                onRetry();
             }
         });
     }
@@ -389,7 +388,8 @@ public abstract class NewBaseActivity<VB extends ViewBinding> extends BaseAppCom
         return super.dispatchTouchEvent(ev);
     }
 
-    protected void onRetry2() {
+    @Override
+    public void onRetry() {
     }
 
     @Override
@@ -397,7 +397,7 @@ public abstract class NewBaseActivity<VB extends ViewBinding> extends BaseAppCom
         toggleEmpty(true, message, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onRetry2();
+                onRetry();
             }
         });
     }

@@ -241,11 +241,11 @@ public abstract class NewBaseWebActivity extends BaseSwipeBackCompatActivity<Act
     }
 
     protected void showNetworkErrorDialog() {
-        new MaterialDialog.Builder(this).y("当前无网络连接，是否设置？")
-                .t(false)
-                .V0("确定")
-                .F0("取消")
-                .P0(new MaterialDialog.SingleButtonCallback() {
+        new MaterialDialog.Builder(this).content("当前无网络连接，是否设置？")
+                .cancelable(false)
+                .positiveText("确定")
+                .negativeText("取消")
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
@@ -264,7 +264,7 @@ public abstract class NewBaseWebActivity extends BaseSwipeBackCompatActivity<Act
                         startActivity(intent);
 
                     }
-                }).N0(new MaterialDialog.SingleButtonCallback() {
+                }).onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
@@ -272,7 +272,7 @@ public abstract class NewBaseWebActivity extends BaseSwipeBackCompatActivity<Act
                 finish();
 
             }
-        }).b1();
+        }).show();
     }
 
     /**

@@ -13,7 +13,7 @@ import com.melvidex.everyenjoy.databinding.LayoutRecyclerBinding;
 import com.melvidex.everyenjoy.widget.swiperecyclerview.SwipeRecyclerView;
 
 import em.sang.com.allrecycleview.adapter.DefaultAdapter;
-import em.sang.com.allrecycleview.b.c_2;
+import em.sang.com.allrecycleview.callback.BodyListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public abstract class RecyclerBaseActivity<T> extends NewBaseActivity<LayoutRecy
     private FrameLayout topContainer;
     private FrameLayout bottomContainer;
 
-    public abstract c_2<T> createItemDelegate();
+    public abstract BodyListener<T> createItemDelegate();
 
     public abstract void loadData();
 

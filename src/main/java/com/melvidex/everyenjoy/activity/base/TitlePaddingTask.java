@@ -13,6 +13,6 @@ final class TitlePaddingTask implements Runnable {
     }
 
     public void run() {
-        this.listener.titleView.setPadding(0, this.listener.activity.getStatusBarHeight(), 0, 0);
+        this.listener.titleView.setPadding(0, this.listener.webActivity.getStatusBarHeight(), 0, 0);
     }
 }

@@ -92,7 +92,7 @@ public class CmbPayEntryActivity extends NewBaseActivity<ActivityCmbPayEntryBind
 
     @Override
     protected void initViews() {
-        getBinding().closeButton.setOnClickListener(this::onCloseClick);
+        getBinding().btnBack.setOnClickListener(this::onCloseClick);
     }
 
     @Override

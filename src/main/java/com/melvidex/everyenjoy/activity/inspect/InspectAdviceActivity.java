@@ -27,7 +27,7 @@ import com.melvidex.everyenjoy.library.base.event.Event;
 import com.melvidex.everyenjoy.library.base.file.LogUtils;
 import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
 import com.melvidex.everyenjoy.library.http.HttpClient;
-import com.melvidex.everyenjoy.library.http.request.PostRequest;
+import com.melvidex.everyenjoy.library.http.builder.PostRequest;
 import com.melvidex.everyenjoy.library.http.callback.StringCallback;
 import com.melvidex.everyenjoy.library.localimage.utils.ImagePathsCallback;
 import com.melvidex.everyenjoy.library.localimage.utils.PhotoPicker;
@@ -347,12 +347,12 @@ public class InspectAdviceActivity extends NewBaseActivity<ActivityInspectAdvice
         getBinding().adviceRecordButton.setCallback(new MyRecordButton.RecordCallback() {
             @Override
             public void onRecordStart() {
-                audioRecorder.start();
+                audioRecorder.startRecording();
             }
 
             @Override
             public void onRecordStop() {
-                audioRecorder.stop();
+                audioRecorder.stopRecording();
             }
         });
 

@@ -81,8 +81,8 @@ public class InspectDetailActivity extends NewBaseActivity<ActivityInspectDetail
             // The reply header reuses the same layout and only swaps in its own title text.
             adapter.setPeakHolder(new InspectHeader(headerView2, advice.reply){
                 @Override
-                public void initView(int position, Context context) {
-                    super.initView(position, context);
+                public void initPeakView(int position, Context context) {
+                    super.initPeakView(position, context);
                     holderHelper.setText(R.id.header_inspect_detail_title, "物业反馈");
                 }
             });

@@ -16,7 +16,7 @@ import com.melvidex.everyenjoy.library.http.HttpClient;
 import com.melvidex.everyenjoy.model.lend.LendGood;
 import com.melvidex.everyenjoy.model.lend.LendGoodsResult;
 
-import em.sang.com.allrecycleview.interfaces.BodyListener;
+import em.sang.com.allrecycleview.callback.BodyListener;
 import em.sang.com.allrecycleview.listener.ItemClickListener;
 import em.sang.com.allrecycleview.cutline.RecycleViewDivider;
 
@@ -66,7 +66,7 @@ public class LendGoodListActivity extends RecyclerBaseActivity<LendGood> impleme
 
     @Override
     public void onRefresh() {
-        // Clears first so a refresh does not duplicate items; onRetry2 reloads without clearing.
+        // Clears first so a refresh does not duplicate items; onRetry reloads without clearing.
         clearData();
         loadGoods();
     }
@@ -92,11 +92,11 @@ public class LendGoodListActivity extends RecyclerBaseActivity<LendGood> impleme
     }
 
     @Override
-    public void onDataEmpty() {
+    public void onLoadMore() {
     }
 
     @Override
-    protected void onRetry2() {
+    public void onRetry() {
         loadGoods();
     }
 

@@ -89,7 +89,7 @@ public class LendReturnActivity extends AddPhotoBaseActivity {
         });
         // The footer is not added to the adapter, so its view is bound here by hand before being
         // placed below the list.
-        footer.initView(0, this);
+        footer.initPeakView(0, this);
         addBottomView(footerView);
     }
 
@@ -141,9 +141,9 @@ public class LendReturnActivity extends AddPhotoBaseActivity {
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                // EVENT_RETURN_SUCCESS is handed to EventBus.f().o before the
+                                // EVENT_RETURN_SUCCESS is handed to EventBus.getDefault().post before the
                                 // screen finishes.
-                                EventBus.f().o(new Event<>(EVENT_RETURN_SUCCESS));
+                                EventBus.getDefault().post(new Event<>(EVENT_RETURN_SUCCESS));
                                 dialog.dismiss();
                                 LendReturnActivity.this.hideKeyboardAndFinish();
                             }

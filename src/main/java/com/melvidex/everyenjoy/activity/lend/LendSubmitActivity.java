@@ -52,13 +52,13 @@ public class LendSubmitActivity extends NewBaseActivity<ActivityLendSubmitBindin
     }
 
     private void bindViews() {
-        goodNameView = ((ActivityLendSubmitBinding) getBinding()).j;
-        borrowerNameEdit = ((ActivityLendSubmitBinding) getBinding()).c;
-        goodLayout = ((ActivityLendSubmitBinding) getBinding()).f;
-        remarkEdit = ((ActivityLendSubmitBinding) getBinding()).h;
-        confirmButton = ((ActivityLendSubmitBinding) getBinding()).b;
-        ((ActivityLendSubmitBinding) getBinding()).d.setOnClickListener(new SafeClickListener(this));
-        ((ActivityLendSubmitBinding) getBinding()).e.setOnClickListener(new SafeClickListener(this));
+        goodNameView = ((ActivityLendSubmitBinding) getBinding()).activityLendSubmitGood;
+        borrowerNameEdit = ((ActivityLendSubmitBinding) getBinding()).activityLendSubmitName;
+        goodLayout = ((ActivityLendSubmitBinding) getBinding()).activityLendSubmitLayoutName;
+        remarkEdit = ((ActivityLendSubmitBinding) getBinding()).activityLendSubmitRemark;
+        confirmButton = ((ActivityLendSubmitBinding) getBinding()).activityLendSubmitConfirm;
+        ((ActivityLendSubmitBinding) getBinding()).activityLendSubmitLayoutDate.setOnClickListener(new SafeClickListener(this));
+        ((ActivityLendSubmitBinding) getBinding()).activityLendSubmitLayoutGood.setOnClickListener(new SafeClickListener(this));
         confirmButton.setOnClickListener(new SafeClickListener(this));
     }
 
@@ -132,7 +132,7 @@ public class LendSubmitActivity extends NewBaseActivity<ActivityLendSubmitBindin
 
     @Override
     public void onDateSelected(String s) {
-        ((ActivityLendSubmitBinding) getBinding()).i.setText(s);
+        ((ActivityLendSubmitBinding) getBinding()).activityLendSubmitDate.setText(s);
         updateConfirmEnabled();
     }
 

@@ -39,13 +39,13 @@ public class RecordDetailActivity extends LendReturnActivity {
         }
 
         if (!TextUtils.isEmpty(returnTime)) {
-            header.setRemark(returnRemark);
+            header.setReturnRemark(returnRemark);
             header.setReturnTime(returnTime);
         }
     }
 
     @Override
-    protected boolean isEditable() {
+    protected boolean hasFirstImage() {
         return false;
     }
 }

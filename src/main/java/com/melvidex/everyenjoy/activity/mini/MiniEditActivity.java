@@ -32,7 +32,7 @@ import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
 import com.melvidex.everyenjoy.library.http.HttpClient;
 import com.melvidex.everyenjoy.library.http.builder.PostRequest;
 import com.melvidex.everyenjoy.library.util.SafeClickListener;
-import com.melvidex.everyenjoy.library.util.ToastUtils;
+import com.melvidex.everyenjoy.library.base.file.ToastUtils;
 import com.melvidex.everyenjoy.model.EmptyResult;
 import com.melvidex.everyenjoy.model.mini.MiniCodeResult;
 import com.melvidex.everyenjoy.model.mini.MiniGood;
@@ -62,7 +62,7 @@ public class MiniEditActivity extends RecyclerBaseActivity<MiniGood> {
     private ArrayList<MiniNotice> notices;
     private MiniEditFooter footer;
 
-    private List<com.mcxtzhang.indexlib.suspension.a_2> suspensionItems;
+    private List<com.mcxtzhang.indexlib.suspension.ISuspensionInterface> suspensionItems;
 
     private String drainageId; // 小程序分享后服务端返回的ID
     private Button undoButton;
@@ -74,7 +74,7 @@ public class MiniEditActivity extends RecyclerBaseActivity<MiniGood> {
 
     @Override
     protected DefaultAdapter<MiniGood> createAdapter() {
-        return new MiniEditAdapter(this, dataList, createItemDelegate(), getItemLayoutId(), notices, new MiniNoticeHolderCreator(new em.sang.com.allrecycleview.c.a_2<MiniNotice>() {
+        return new MiniEditAdapter(this, dataList, createItemDelegate(), getItemLayoutId(), notices, new MiniNoticeHolderCreator(new em.sang.com.allrecycleview.listener.ItemClickListener<MiniNotice>() {
             @Override
             public void onItemClick(final int position, MiniNotice item) {
                 if (!((MiniEditAdapter) adapter).isEditable()) {
@@ -109,8 +109,8 @@ public class MiniEditActivity extends RecyclerBaseActivity<MiniGood> {
     }
 
     @Override
-    public em.sang.com.allrecycleview.b.c_2<MiniGood> createItemDelegate() {
-        return new MiniGoodHolderCreator(new em.sang.com.allrecycleview.c.a_2<MiniGood>() {
+    public em.sang.com.allrecycleview.callback.BodyListener<MiniGood> createItemDelegate() {
+        return new MiniGoodHolderCreator(new em.sang.com.allrecycleview.listener.ItemClickListener<MiniGood>() {
             @Override
             public void onItemClick(final int position, MiniGood item) {
                 boolean editable = ((MiniEditAdapter) adapter).isEditable();
@@ -157,7 +157,7 @@ public class MiniEditActivity extends RecyclerBaseActivity<MiniGood> {
 
         suspensionItems = new ArrayList<>();
         View header = LayoutInflater.from(this).inflate(R.layout.header_mini_edit, recyclerView.getRecyclerView(), false);
-        adapter.j(new MiniEditHeader(this, header));
+        adapter.addHeaderHolder(new MiniEditHeader(this, header));
 
         View footer = LayoutInflater.from(this).inflate(R.layout.footer_mini_edit, recyclerView.getRecyclerView(), false);
         this.footer = new MiniEditFooter(this, footer);
@@ -169,11 +169,11 @@ public class MiniEditActivity extends RecyclerBaseActivity<MiniGood> {
             this.footer.setContentEnable(false);
             this.footer.setContent(miniRecord.appletContent);
         }
-        adapter.h(this.footer);
+        adapter.addFootHolder(this.footer);
         ((MiniEditAdapter) adapter).setEditable(miniRecord == null);
         refreshListData();
         recyclerView.getRecyclerView().addItemDecoration(new SuspensionDecoration(this, suspensionItems).f(ContextCompat.getColor(this, android.R.color.transparent)).k(getResources().getDimensionPixelSize(R.dimen.qb_px_50))
-                .g(Color.BLACK).e(ContextCompat.getColor(this, android.R.color.transparent)).j(adapter.r().size() + adapter.s().size()).i(false));
+                .g(Color.BLACK).e(ContextCompat.getColor(this, android.R.color.transparent)).j(adapter.getHeaderHolders().size() + adapter.getTopHolders().size()).i(false));
 
         if (!((MiniEditAdapter) adapter).isEditable()) {
             addUndoButton();
@@ -193,7 +193,7 @@ public class MiniEditActivity extends RecyclerBaseActivity<MiniGood> {
             showShareDialog();
         } else {
             if (notices.size() == 0 && dataList.size() == 0 && TextUtils.isEmpty(footer.getContent())) {
-                ToastUtils.showToast(this, "分享内容不能为空", false);
+                ToastUtils.show(this, "分享内容不能为空", false);
             } else {
                 submitShare();
             }
@@ -201,7 +201,7 @@ public class MiniEditActivity extends RecyclerBaseActivity<MiniGood> {
     }
 
     private void showShareDialog() {
-        new CustomBottomShareDialog(new em.sang.com.allrecycleview.c.a_2<CustomBottomShareDialog.ShareData>() {
+        new CustomBottomShareDialog(new em.sang.com.allrecycleview.listener.ItemClickListener<CustomBottomShareDialog.ShareData>() {
             @Override
             public void onItemClick(int pos, CustomBottomShareDialog.ShareData data) {
                 if ("小程序".equals(data.label)) {
@@ -210,7 +210,7 @@ public class MiniEditActivity extends RecyclerBaseActivity<MiniGood> {
                     shareQrCode();
                 }
             }
-        }, new CustomBottomShareDialog.ShareData(R.drawable.icon_share_mini, "小程序"), new CustomBottomShareDialog.ShareData(R.drawable.icon_share_qr, "小程序二维码")).showDialog(getSupportFragmentManager());
+        }, new CustomBottomShareDialog.ShareData(R.drawable.icon_share_mini, "小程序"), new CustomBottomShareDialog.ShareData(R.drawable.icon_share_qr, "小程序二维码")).showSafely(getSupportFragmentManager());
     }
 
     private void shareMiniProgram() {
@@ -368,7 +368,7 @@ public class MiniEditActivity extends RecyclerBaseActivity<MiniGood> {
                 .addParams("appletDrainageId", drainageId).addParams("isUndo", "1").build().execute(new BaseCallback<EmptyResult>(this, this) {
             @Override
             public void onSuccess(EmptyResult emptyResult, int id) {
-                ToastUtils.showToast(MiniEditActivity.this, "撤销成功", true);
+                ToastUtils.show(MiniEditActivity.this, "撤销成功", true);
             }
         });
     }
@@ -384,7 +384,7 @@ public class MiniEditActivity extends RecyclerBaseActivity<MiniGood> {
     }
 
     @Override
-    public void j() {
+    public void onLoadMore() {
 
     }
 

@@ -12,13 +12,13 @@ import com.melvidex.everyenjoy.httpcallback.BaseCallback;
 import com.melvidex.everyenjoy.library.base.event.Event;
 import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
 import com.melvidex.everyenjoy.library.http.HttpClient;
-import com.melvidex.everyenjoy.library.util.ToastUtils;
+import com.melvidex.everyenjoy.library.base.file.ToastUtils;
 import com.melvidex.everyenjoy.model.PlotsResult;
 import com.melvidex.everyenjoy.model.mini.MiniGood;
 import com.melvidex.everyenjoy.model.mini.MiniGoodsResult;
 
-import em.sang.com.allrecycleview.b.c_2;
-import em.sang.com.allrecycleview.c.a_2;
+import em.sang.com.allrecycleview.callback.BodyListener;
+import em.sang.com.allrecycleview.listener.ItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * 迷你入口-选择商品
  */
-public class MiniGoodListActivity extends RecyclerBaseActivity<MiniGood> implements a_2<MiniGood> {
+public class MiniGoodListActivity extends RecyclerBaseActivity<MiniGood> implements ItemClickListener<MiniGood> {
 
     /**
      * Extra key used both to receive the earlier chosen goods and to return the new selection, so
@@ -38,8 +38,8 @@ public class MiniGoodListActivity extends RecyclerBaseActivity<MiniGood> impleme
     private ArrayList<MiniGood> selectedGoods;
 
     @Override
-    protected void onRetry2() {
-        super.onRetry2();
+    public void onRetry() {
+        super.onRetry();
         loadGoods();
     }
 
@@ -66,7 +66,7 @@ public class MiniGoodListActivity extends RecyclerBaseActivity<MiniGood> impleme
     }
 
     @Override
-    public c_2<MiniGood> createItemDelegate() {
+    public BodyListener<MiniGood> createItemDelegate() {
         return new MiniGoodBodyFactory(this);
     }
 

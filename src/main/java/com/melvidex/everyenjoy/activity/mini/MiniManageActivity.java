@@ -30,9 +30,9 @@ public class MiniManageActivity extends NewBaseActivity<ActivityMiniManageBindin
     protected void initViews() {
         setToolbarTitle("推荐内容");
         setBottomViewVisible(false);
-        getBinding().manageStaff.setText(PreferenceUtils.getString2("staff.name"));
-        getBinding().manageNew.setOnClickListener(new SafeClickListener(this));
-        getBinding().manageList.setOnClickListener(new SafeClickListener(this));
+        getBinding().activityMiniManageStaff.setText(PreferenceUtils.getString2("staff.name"));
+        getBinding().activityMiniManageNew.setOnClickListener(new SafeClickListener(this));
+        getBinding().activityMiniManageList.setOnClickListener(new SafeClickListener(this));
     }
 
     @Override

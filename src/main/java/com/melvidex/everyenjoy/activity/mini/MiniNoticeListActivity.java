@@ -12,13 +12,13 @@ import com.melvidex.everyenjoy.httpcallback.BaseCallback;
 import com.melvidex.everyenjoy.library.base.event.Event;
 import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
 import com.melvidex.everyenjoy.library.http.HttpClient;
-import com.melvidex.everyenjoy.library.util.ToastUtils;
+import com.melvidex.everyenjoy.library.base.file.ToastUtils;
 import com.melvidex.everyenjoy.model.PlotsResult;
 import com.melvidex.everyenjoy.model.mini.MiniNotice;
 import com.melvidex.everyenjoy.model.mini.MiniNoticesResult;
 
-import em.sang.com.allrecycleview.b.c_2;
-import em.sang.com.allrecycleview.c.a_2;
+import em.sang.com.allrecycleview.callback.BodyListener;
+import em.sang.com.allrecycleview.listener.ItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * 迷你入口-选择通知
  */
-public class MiniNoticeListActivity extends RecyclerBaseActivity<MiniNotice> implements a_2<MiniNotice> {
+public class MiniNoticeListActivity extends RecyclerBaseActivity<MiniNotice> implements ItemClickListener<MiniNotice> {
 
     /**
      * Extra key used both to receive the earlier chosen notices and to return the new selection,
@@ -38,8 +38,8 @@ public class MiniNoticeListActivity extends RecyclerBaseActivity<MiniNotice> imp
     private ArrayList<MiniNotice> selectedNotices;
 
     @Override
-    protected void onRetry2() {
-        super.onRetry2();
+    public void onRetry() {
+        super.onRetry();
         loadNotices();
     }
 
@@ -66,7 +66,7 @@ public class MiniNoticeListActivity extends RecyclerBaseActivity<MiniNotice> imp
     }
 
     @Override
-    public c_2<MiniNotice> createItemDelegate() {
+    public BodyListener<MiniNotice> createItemDelegate() {
         return new MiniNoticeCheckHolderCreator(this);
     }
 

@@ -13,8 +13,8 @@ import com.melvidex.everyenjoy.library.http.HttpClient;
 import com.melvidex.everyenjoy.model.mini.MiniRecord;
 import com.melvidex.everyenjoy.model.mini.MiniRecordsResult;
 
-import em.sang.com.allrecycleview.b.c_2;
-import em.sang.com.allrecycleview.c.a_2;
+import em.sang.com.allrecycleview.callback.BodyListener;
+import em.sang.com.allrecycleview.listener.ItemClickListener;
 import em.sang.com.allrecycleview.cutline.RecycleViewDivider;
 import em.sang.com.allrecycleview.holder.CustomHolder;
 
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 迷你入口-已发布
  */
-public class MiniRecordsActivity extends RecyclerBaseActivity<MiniRecord> implements a_2<MiniRecord> {
+public class MiniRecordsActivity extends RecyclerBaseActivity<MiniRecord> implements ItemClickListener<MiniRecord> {
 
     /**
      * One-based page sent as pageNo; onLoadMore adds one and onRefresh sets it back to 1.
@@ -74,8 +74,8 @@ public class MiniRecordsActivity extends RecyclerBaseActivity<MiniRecord> implem
     }
 
     @Override
-    public c_2<MiniRecord> createItemDelegate() {
-        return new c_2<MiniRecord>() {
+    public BodyListener<MiniRecord> createItemDelegate() {
+        return new BodyListener<MiniRecord>() {
             @Override
             public CustomHolder getBodyHolder(Context context, List<MiniRecord> datas, int layoutID) {
                 MiniRecordHolder holder = new MiniRecordHolder(context, datas, layoutID);

@@ -15,21 +15,21 @@ import com.melvidex.everyenjoy.model.PlotsResult;
 import com.melvidex.everyenjoy.model.party.PartyArticle;
 import com.melvidex.everyenjoy.model.party.PartyArticlesResult;
 
-import em.sang.com.allrecycleview.b.c_2;
-import em.sang.com.allrecycleview.c.a_2;
+import em.sang.com.allrecycleview.callback.BodyListener;
+import em.sang.com.allrecycleview.listener.ItemClickListener;
 
 import java.util.List;
 
 /**
  * 党建入口-文章列表
  */
-public class PartyArticlesActivity extends RecyclerBaseActivity<PartyArticle> implements a_2<PartyArticle> {
+public class PartyArticlesActivity extends RecyclerBaseActivity<PartyArticle> implements ItemClickListener<PartyArticle> {
 
     private int page = 1;
 
     @Override
-    protected void onRetry2() {
-        super.onRetry2();
+    public void onRetry() {
+        super.onRetry();
         loadArticles();
     }
 
@@ -44,7 +44,7 @@ public class PartyArticlesActivity extends RecyclerBaseActivity<PartyArticle> im
     }
 
     @Override
-    public c_2<PartyArticle> createItemDelegate() {
+    public BodyListener<PartyArticle> createItemDelegate() {
         return new PartyArticlesAdapter(this);
     }
 
@@ -93,10 +93,10 @@ public class PartyArticlesActivity extends RecyclerBaseActivity<PartyArticle> im
     private void loadArticles() {
         List<PlotsResult> list = DbHelper.openNamedDatabase(this, AppConstants.userPlotsKey)
                 .findAllByWhere(PlotsResult.class, "isDefault=1");
-        // Without a default plot no request is made and an error message is shown; onRetry2 calls
+        // Without a default plot no request is made and an error message is shown; onRetry calls
         // loadArticles again.
         if (list == null || list.size() == 0 || list.get(0) == null) {
-            recyclerView.n();
+            recyclerView.complete();
             onError2("获取园区失败");
         } else {
             PlotsResult defaultPlots = list.get(0);

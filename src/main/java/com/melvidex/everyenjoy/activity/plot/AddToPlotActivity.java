@@ -81,24 +81,24 @@ public class AddToPlotActivity extends BindPlotActivity {
         }
         if (PreferenceUtils.getBoolean3("have_home")) {
             Event event = new Event<>(ADD_PLOT_REQUEST_CODE);
-            EventBus.f().o(event);
+            EventBus.getDefault().post(event);
             finish();
         } else {
             new MaterialDialog.Builder(this)
-                    .t(false)
-                    .u(false)
-                    .f1("提示：")
-                    .y("请重新登录，刷新选择小区")
-                    .V0("确定")
-                    .P0(new MaterialDialog.SingleButtonCallback() {
+                    .cancelable(false)
+                    .canceledOnTouchOutside(false)
+                    .title("提示：")
+                    .content("请重新登录，刷新选择小区")
+                    .positiveText("确定")
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             countDownTimer.onFinish();
                             showToast("退出登录成功！");
                             openActivity(WelcomeActivity.class);
-                            AppManager.getInstance().finishAll();
+                            AppManager.getInstance().finishAllActivity();
                         }
-                    }).b1();
+                    }).show();
         }
     }
 

@@ -27,7 +27,7 @@ import com.melvidex.everyenjoy.library.base.file.LogUtils;
 import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
 import com.melvidex.everyenjoy.library.base.file.StringUtil;
 import com.melvidex.everyenjoy.library.http.HttpClient;
-import com.melvidex.everyenjoy.library.http.request.PostRequest;
+import com.melvidex.everyenjoy.library.http.builder.PostRequest;
 import com.melvidex.everyenjoy.library.http.callback.StringCallback;
 import com.melvidex.everyenjoy.library.localimage.utils.ImagePathsCallback;
 import com.melvidex.everyenjoy.library.localimage.utils.PhotoPicker;
@@ -124,32 +124,32 @@ public class BindPlotActivity extends NewBaseActivity<ActivityHouseinfoBinding> 
 
     private void initViews13() {
         cityText = getBinding().cityText;
-        plotText = getBinding().plotText;
-        buildingText = getBinding().buildingText;
-        unitText = getBinding().unitText;
-        roomText = getBinding().roomText;
+        plotText = getBinding().plotNameText;
+        buildingText = getBinding().buildingNumberText;
+        unitText = getBinding().elementNumberText;
+        roomText = getBinding().roomNumberText;
         roleText = getBinding().roleText;
 
-        ownerContainer = getBinding().ownerLayout;
+        ownerContainer = getBinding().ownerPhoneLayout;
         noOwnerLayout = getBinding().noOwnerLayout;
 
-        captchaInput = getBinding().codeInput;
-        getCodeView = getBinding().activityHouseinfoGetCode;
+        captchaInput = getBinding().codePhoneInput;
+        getCodeView = getBinding().getCodeButton;
 
         captchaLayout = getBinding().codeLayout;
         idCardLayout = getBinding().idCardLayout;
 
-        photoGrid = getBinding().photoGrid;
+        photoGrid = getBinding().idCardGrid;
 
 
-        getBinding().activityHouseinfoCityLayout.setOnClickListener(new SafeClickListener(this::onClick));
-        getBinding().activityHouseinfoPlotLayout.setOnClickListener(new SafeClickListener(this::onClick));
-        getBinding().activityHouseinfoBuildLayout.setOnClickListener(new SafeClickListener(this::onClick));
-        getBinding().activityHouseinfoUnitLayout.setOnClickListener(new SafeClickListener(this::onClick));
-        getBinding().activityHouseinfoRoomLayout.setOnClickListener(new SafeClickListener(this::onClick));
-        getBinding().activityHouseinfoRoleLayout.setOnClickListener(new SafeClickListener(this::onClick));
-        getBinding().tvNote.setOnClickListener(new SafeClickListener(this::onClick));
-        getBinding().activityHouseinfoGetCode.setOnClickListener(new SafeClickListener(this::onClick));
+        getBinding().cityLayout.setOnClickListener(new SafeClickListener(this::onClick));
+        getBinding().plotLayout.setOnClickListener(new SafeClickListener(this::onClick));
+        getBinding().buildLayout.setOnClickListener(new SafeClickListener(this::onClick));
+        getBinding().unitLayout.setOnClickListener(new SafeClickListener(this::onClick));
+        getBinding().roomLayout.setOnClickListener(new SafeClickListener(this::onClick));
+        getBinding().roleLayout.setOnClickListener(new SafeClickListener(this::onClick));
+        getBinding().noteText.setOnClickListener(new SafeClickListener(this::onClick));
+        getBinding().getCodeButton.setOnClickListener(new SafeClickListener(this::onClick));
     }
 
     // 0: 申请存储权限后选择图片，1: 预览已选图片
@@ -198,7 +198,7 @@ public class BindPlotActivity extends NewBaseActivity<ActivityHouseinfoBinding> 
             MyCompressUtil.compressByCallback2(sourcePaths.get(uploadIndex), 50, this, new CompressListener() {
                 @Override
                 public void onFailed(String e) {
-                    LogUtils.i(e);
+                    LogUtils.logInfo(e);
                     deleteCompressedFiles();
                     hideLoading();
                     runOnUiThread(this::showUploadError);
@@ -206,7 +206,7 @@ public class BindPlotActivity extends NewBaseActivity<ActivityHouseinfoBinding> 
 
                 @Override
                 public void onSuccess(String compressPath) {
-                    LogUtils.i("compressPath -> " + uploadIndex + " : " + compressPath);
+                    LogUtils.logInfo("compressPath -> " + uploadIndex + " : " + compressPath);
                     compressedPaths.add(compressPath);
                     uploadIndex++;
                     compressNext();
@@ -263,7 +263,7 @@ public class BindPlotActivity extends NewBaseActivity<ActivityHouseinfoBinding> 
             public void onResponse(String response, int id) {
                 deleteCompressedFiles();
                 try {
-                    LogUtils.i("response : " + response);
+                    LogUtils.logInfo("response : " + response);
                     JSONObject jsonObject = new JSONObject(response);
                     List<String> urls = new ArrayList<>();
                     JSONArray array = jsonObject.optJSONArray("data");
@@ -321,7 +321,7 @@ public class BindPlotActivity extends NewBaseActivity<ActivityHouseinfoBinding> 
 
     private void finishWithResult() {
         Event event = new Event(BIND_DONE_CODE);
-        EventBus.getDefault().o(event);
+        EventBus.getDefault().post(event);
         finish();
     }
 
@@ -361,11 +361,11 @@ public class BindPlotActivity extends NewBaseActivity<ActivityHouseinfoBinding> 
                     }
                     noOwnerLayout.setVisibility(View.GONE);
                     roomText.setText(room.getName());
-                    LogUtils.d("lastPhone Number - > " + response.getMobileMask());
+                    LogUtils.logDebug("lastPhone Number - > " + response.getMobileMask());
                     ownerMobileMask = response.getMobileMask();
                     String phoneP = ownerMobileMask.substring(0, 3);
                     phoneSuffix = response.getMobileMask().substring(response.getMobileMask().length() - 4);
-                    LogUtils.d("lastPhone Number - > " + phoneSuffix);
+                    LogUtils.logDebug("lastPhone Number - > " + phoneSuffix);
                     captchaInput.setHint("请输入验证码(" + phoneP + "****" + phoneSuffix + ")");
                 }
             }
@@ -749,7 +749,7 @@ public class BindPlotActivity extends NewBaseActivity<ActivityHouseinfoBinding> 
     }
 
     protected void onSuccess() {
-        LogUtils.d("添加小区成功");
+        LogUtils.logDebug("添加小区成功");
     }
 
     @SuppressLint("SetTextI18n")

@@ -24,7 +24,6 @@ import com.melvidex.everyenjoy.library.base.file.LogUtils;
 import com.melvidex.everyenjoy.library.base.file.StringUtil;
 import com.melvidex.everyenjoy.library.http.builder.GetRequestBuilder;
 import com.melvidex.everyenjoy.library.http.HttpClient;
-import com.melvidex.everyenjoy.library.util.PinyinUtil;
 import com.melvidex.everyenjoy.model.City;
 import com.melvidex.everyenjoy.model.CityResult;
 import com.melvidex.everyenjoy.util.CityCollector;
@@ -156,9 +155,9 @@ public class CityListActivity extends NewBaseActivity<ActivityCityListBinding> i
     }
 
     @Override
-    protected void onRetry2() {
-        super.onRetry2();
-        showContent();
+    public void onRetry() {
+        super.onRetry();
+        hideState();
         loadCities();
     }
 
@@ -166,7 +165,7 @@ public class CityListActivity extends NewBaseActivity<ActivityCityListBinding> i
         // 根据a-z进行排序
         for (int i = 0; i < cities.size(); i++) {
             City city = cities.get(i);
-            city.setByName(PinyinUtil.getPinyin(city.getName()));
+            city.setByName(CityCollector.getPinYin(city.getName()));
         }
         cities = CityCollector.filterCity(cities);
         Collections.sort(cities, new PinyinComparator());
@@ -206,7 +205,7 @@ public class CityListActivity extends NewBaseActivity<ActivityCityListBinding> i
                                  long id) {
         City city = (City) adapter.getItem(position);
         Event event = new Event<>(193, city);
-        EventBus.f().o(event);
+        EventBus.getDefault().post(event);
         finish();
     }
 
@@ -347,7 +346,7 @@ public class CityListActivity extends NewBaseActivity<ActivityCityListBinding> i
                 }
                 //选择定位城市
                 Event event = new Event<>(193, location);
-                EventBus.f().o(event);
+                EventBus.getDefault().post(event);
                 finish();
                 break;
         }

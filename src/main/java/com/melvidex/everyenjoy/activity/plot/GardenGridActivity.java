@@ -21,7 +21,7 @@ import com.melvidex.everyenjoy.model.GardenGrids;
 import com.melvidex.everyenjoy.model.GardenGridsResult;
 
 import de.greenrobot.event.EventBus;
-import em.sang.com.allrecycleview.holder.BodyListener;
+import em.sang.com.allrecycleview.callback.BodyListener;
 import em.sang.com.allrecycleview.listener.ItemClickListener;
 
 import java.util.ArrayList;
@@ -174,12 +174,12 @@ public class GardenGridActivity extends RecyclerBaseActivity<GardenGrids> implem
                         adapter.notifyDataSetChanged();
                         recyclerView.setLoadMoreEnable(result.getList() != null && result.getList().size() == 10);
                         recyclerView.setHasBottom(result.getList() != null && result.getList().size() == 10);
-                        recyclerView.finishLoading();
+                        recyclerView.complete();
                     }
 
                     @Override
                     protected void onFailed(int errCode, String errMsg, GardenGridsResult result) {
-                        recyclerView.finishLoading();
+                        recyclerView.complete();
                         showErrorMessage(errMsg);
                     }
                 });
@@ -190,7 +190,7 @@ public class GardenGridActivity extends RecyclerBaseActivity<GardenGrids> implem
         initialGrid = data;
         adapter.notifyDataSetChanged();
         Event event = new Event<>(type, data);
-        EventBus.f().o(event);
+        EventBus.getDefault().post(event);
         finish();
     }
 }

@@ -103,7 +103,7 @@ public class MyPlotActivity extends NewBaseActivity<ActivityMyplotBinding> {
 
     private void loadPlots() {
         LogUtils.logDebug("获取小区列表");
-        showLoadingDialog();
+        onEmpty();
         HttpClient.get(this)
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
                 .url("https://shop.community.example/aapi/self/gardens")
@@ -265,13 +265,13 @@ public class MyPlotActivity extends NewBaseActivity<ActivityMyplotBinding> {
         // rows. Every call then builds the re-login prompt, whose handler calls onLogoutConfirm.
         refreshAdapterFromDb();
         new MaterialDialog.Builder(this)
-                .t(false)
-                .u(false)
-                .f1("提示：")
-                .y("请重新登录，刷新选择小区")
-                .V0("确定")
-                .P0((dialog1, which) -> onLogoutConfirm(dialog1, which))
-                .b1();
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .title("提示：")
+                .content("请重新登录，刷新选择小区")
+                .positiveText("确定")
+                .onPositive((dialog1, which) -> onLogoutConfirm(dialog1, which))
+                .show();
     }
 
     /**
@@ -288,7 +288,7 @@ public class MyPlotActivity extends NewBaseActivity<ActivityMyplotBinding> {
      * come from the server rather than being set locally.
      */
     private void setCurrentGarden(final PlotsResult plot) {
-        showLoadingDialog();
+        onEmpty();
         database = DbHelper.openNamedDatabase(MyPlotActivity.this, AppConstants.userPlotsKey);
         FormBody body = new FormBody.Builder().add("roomId", plot.getRoomId() + "").build();
         HttpClient.post(this)
@@ -306,10 +306,10 @@ public class MyPlotActivity extends NewBaseActivity<ActivityMyplotBinding> {
 
     private void showUnavailableDialog() {
         new MaterialDialog.Builder(this)
-                .t(false)
-                .u(false)
-                .y("该房间暂不可用")
-                .V0("确定")
-                .b1();
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .content("该房间暂不可用")
+                .positiveText("确定")
+                .show();
     }
 }

@@ -37,16 +37,16 @@ public class PlotVerifyDetailActivity extends NewBaseActivity<ActivityPlotVerify
         String[] states = {"审核中", "已通过", "未通过"};
         int[] bgs = {R.drawable.bg_neighbor_tag_blue, R.drawable.bg_neighbor_tag_green, R.drawable.bg_neighbor_tag_pink};
 
-        getBinding().roomText.setText(address);
+        getBinding().activityPlotVerifyDetailRoom.setText(address);
         // When not empty, OperateTime must be a decimal count of epoch milliseconds. An empty
         // value shows no date.
-        getBinding().dateText.setText(TextUtils.isEmpty(model.OperateTime) ? "" : new SimpleDateFormat("yyyy-MM-dd", Locale.SIMPLIFIED_CHINESE).format(new Date(Long.valueOf(model.OperateTime))));
+        getBinding().activityPlotVerifyDetailDate.setText(TextUtils.isEmpty(model.OperateTime) ? "" : new SimpleDateFormat("yyyy-MM-dd", Locale.SIMPLIFIED_CHINESE).format(new Date(Long.valueOf(model.OperateTime))));
         // A Flag of 3 or more falls back to index 0; for example, Flag 5 shows 审核中 on the blue
         // tag.
-        getBinding().stateText.setText(states[model.Flag < 3 ? model.Flag : 0]);
-        getBinding().stateText.setBackgroundResource(bgs[model.Flag < 3 ? model.Flag : 0]);
+        getBinding().activityPlotVerifyDetailState.setText(states[model.Flag < 3 ? model.Flag : 0]);
+        getBinding().activityPlotVerifyDetailState.setBackgroundResource(bgs[model.Flag < 3 ? model.Flag : 0]);
         // With no Content, the reply repeats the state label.
-        getBinding().replyText.setText(TextUtils.isEmpty(model.Content) ? getBinding().stateText.getText(): model.Content);
+        getBinding().activityPlotVerifyDetailReply.setText(TextUtils.isEmpty(model.Content) ? getBinding().activityPlotVerifyDetailState.getText(): model.Content);
 
     }
 

@@ -13,7 +13,7 @@ import com.melvidex.everyenjoy.model.PlotVerifyModel;
 import com.melvidex.everyenjoy.model.PlotVerifyResult;
 
 import em.sang.com.allrecycleview.cutline.RecycleViewDivider;
-import em.sang.com.allrecycleview.holder.BodyListener;
+import em.sang.com.allrecycleview.callback.BodyListener;
 import em.sang.com.allrecycleview.listener.ItemClickListener;
 
 /**

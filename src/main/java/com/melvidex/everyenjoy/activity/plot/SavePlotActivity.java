@@ -36,7 +36,7 @@ public class SavePlotActivity extends BindPlotActivity {
         // Receivers tell this event apart by SAVE_REQUEST_CODE. It carries the username and
         // password received in handleExtras, and the screen then closes.
         Event<User> event = new Event<>(SAVE_REQUEST_CODE, userResult);
-        EventBus.f().o(event);
+        EventBus.getDefault().post(event);
         finish();
     }
 }

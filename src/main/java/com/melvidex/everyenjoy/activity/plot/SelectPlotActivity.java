@@ -80,7 +80,7 @@ public class SelectPlotActivity extends RefreshListWithSearchActivity {
 
     @Override
     protected void loadMoreData() {
-        showLoadingDialog();
+        onEmpty();
         GetRequestBuilder requestBuilder = HttpClient.get(this)
                 .url("https://shop.community.example/aapi/gardens");
         requestBuilder.addParams("type", "1");
@@ -98,8 +98,8 @@ public class SelectPlotActivity extends RefreshListWithSearchActivity {
             requestBuilder.addParams("longitude", locations[1]);
         }
         // Empty search text adds no keyword parameter.
-        if (!TextUtils.isEmpty(((ActivityRefreshListSearchBinding) getBinding()).searchEdit.getText().toString())) {
-            requestBuilder.addParams("keyword", ((ActivityRefreshListSearchBinding) getBinding()).searchEdit.getText().toString());
+        if (!TextUtils.isEmpty(((ActivityRefreshListSearchBinding) getBinding()).activityRefreshListEt.getText().toString())) {
+            requestBuilder.addParams("keyword", ((ActivityRefreshListSearchBinding) getBinding()).activityRefreshListEt.getText().toString());
         }
         requestBuilder.build()
                 .execute(new BaseCallback<GardensResult>(this, this) {
@@ -130,7 +130,7 @@ public class SelectPlotActivity extends RefreshListWithSearchActivity {
             }
             pageNo++;
         } else if (pageNo == 1) {
-            showEmptyView();
+            hideLoading();
         } else {
             swipeRefreshLayout.setCanLoad(false);
         }
@@ -146,7 +146,7 @@ public class SelectPlotActivity extends RefreshListWithSearchActivity {
             locationUtil = new LocationUtil(this);
         }
         if (locationUtil.isEnable()) {
-            showLoadingDialog();
+            onEmpty();
         } else {
             postRefresh();
             return;
@@ -154,14 +154,14 @@ public class SelectPlotActivity extends RefreshListWithSearchActivity {
         locationUtil.getLocations(new LocationUtil.GetLocationListener() {
             @Override
             public void onFailed() {
-                dismissLoadingDialog();
+                onDismiss();
                 postRefresh();
                 LogUtils.logInfo("get locations failed");
             }
 
             @Override
             public void onSuccess(String[] locations) {
-                dismissLoadingDialog();
+                onDismiss();
                 LogUtils.logInfo("get locations success");
                 SelectPlotActivity.this.locations = locations;
                 postRefresh();
@@ -178,7 +178,7 @@ public class SelectPlotActivity extends RefreshListWithSearchActivity {
         gardenAdapter.notifyDataSetChanged();
         // The chosen garden goes out with event code 194, so receivers must match that code.
         Event<Gardens> event = new Event<>(194, gardens);
-        EventBus.f().o(event);
+        EventBus.getDefault().post(event);
         finish();
     }
 

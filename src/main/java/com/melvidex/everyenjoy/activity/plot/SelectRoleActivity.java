@@ -109,7 +109,7 @@ public class SelectRoleActivity extends NewBaseActivity<ActivitySelectRoleBindin
         newRole.setName(name);
         newRole.setCreateTs(100);
         Event<GardenGrids> event = new Event<>(4, newRole);
-        EventBus.f().o(event);
+        EventBus.getDefault().post(event);
         finish();
     }
 }

@@ -89,7 +89,7 @@ public class NewPraiseReplyActivity extends NewBaseActivity<ActivityNewPraiseRep
                         View header = LayoutInflater.from(NewPraiseReplyActivity.this)
                                 .inflate(R.layout.header_praise_reply, recyclerView, false);
                         PraiseReplyHeader headerHolder = new PraiseReplyHeader(header, result.content);
-                        adapter.addHeader(headerHolder);
+                        adapter.addHeaderHolder(headerHolder);
 
                         View footer = LayoutInflater.from(NewPraiseReplyActivity.this)
                                 .inflate(R.layout.footer_praise_reply, recyclerView, false);
@@ -98,7 +98,7 @@ public class NewPraiseReplyActivity extends NewBaseActivity<ActivityNewPraiseRep
                                 + " "
                                 + (TextUtils.isEmpty(createTime) ? "" : DateUtils.getDateToString(Long.parseLong(result.createTime)));
                         PraiseReplyFooter footerHolder = new PraiseReplyFooter(footer, info);
-                        adapter.addFooter(footerHolder);
+                        adapter.addFootHolder(footerHolder);
 
                         List<ComplainReplyFile> replyFileList = result.complainReplyFileList;
                         if (replyFileList != null) {
@@ -124,7 +124,7 @@ public class NewPraiseReplyActivity extends NewBaseActivity<ActivityNewPraiseRep
 
     @Override
     protected View getLoadingTarget() {
-        return recyclerView = getBinding().recyclerView;
+        return recyclerView = getBinding().content;
     }
 
     @Override

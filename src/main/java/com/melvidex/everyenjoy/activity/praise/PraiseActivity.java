@@ -62,7 +62,7 @@ public class PraiseActivity extends NewBaseActivity<ActivityPraiseBinding> {
 
         List<PlotsResult> defPlotList = DbHelper.openNamedDatabase(this,
                 AppConstants.PlotsTable).findAllByWhere(PlotsResult.class, "isDefault=1");
-        getBinding().activityPraiseHouse.setText(String.format("%s-%s-%s-%s",
+        getBinding().activityPraiseAddressText.setText(String.format("%s-%s-%s-%s",
                 defPlotList.get(0).getName(),
                 defPlotList.get(0).getHouseName(),
                 defPlotList.get(0).getUnitName(),
@@ -71,7 +71,7 @@ public class PraiseActivity extends NewBaseActivity<ActivityPraiseBinding> {
         DbManager xutils = DbHelper.getDefaultDatabase();
         int userId = PreferenceUtils.getInt2("userId");
         List<UserBean> userList = xutils.findAllByWhere(UserBean.class, "id=" + userId);
-        getBinding().activityPraiseNickname.setText(userList.get(0).getNickName());
+        getBinding().activityPraiseUser.setText(userList.get(0).getNickName());
 
     }
 

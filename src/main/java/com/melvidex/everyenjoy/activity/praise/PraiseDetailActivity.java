@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
-import okhttp3.r;
+import okhttp3.FormBody;
 
 public class PraiseDetailActivity extends NewBaseActivity<ActivityPraiseDetailBinding>
         implements ItemClickListener<String>, SwipeRecyclerView.OnLoadListener {
@@ -50,9 +50,9 @@ public class PraiseDetailActivity extends NewBaseActivity<ActivityPraiseDetailBi
     private PraiseDetailAdapter adapter;
 
     private void cancelPraise() {
-        r body = new r.a_2()
-                .a("id", praiseId)
-                .c();
+        FormBody body = new FormBody.Builder()
+                .add("id", praiseId)
+                .build();
         HttpClient.post(this)
                 .url("http://api.example/aapi/complainCancel")
                 .requestBody(body)
@@ -62,7 +62,7 @@ public class PraiseDetailActivity extends NewBaseActivity<ActivityPraiseDetailBi
                     public void onSuccess(EmptyResult emptyResult, int i) {
                         showToast("撤销成功");
                         rightLayout.setVisibility(View.GONE);
-                        EventBus.f().o(new Event<>(6641, praiseId));
+                        EventBus.getDefault().post(new Event<>(6641, praiseId));
                     }
                 });
     }
@@ -85,7 +85,7 @@ public class PraiseDetailActivity extends NewBaseActivity<ActivityPraiseDetailBi
 
     @Override
     protected View getLoadingTarget() {
-        recyclerView = getBinding().recyclerView;
+        recyclerView = getBinding().activityPraiseDetailList;
         return recyclerView;
     }
 
@@ -140,7 +140,7 @@ public class PraiseDetailActivity extends NewBaseActivity<ActivityPraiseDetailBi
                         View header = LayoutInflater.from(PraiseDetailActivity.this)
                                 .inflate(R.layout.header_praise_detail, recyclerView, false);
                         PraiseHeader praiseHeader = new PraiseHeader(header, praiseDetailResult, urls.size() > 0);
-                        adapter.addHeader(praiseHeader);
+                        adapter.addHeaderHolder(praiseHeader);
 
                         loadReplies();
                         adapter.notifyDataSetChanged();
@@ -186,13 +186,13 @@ public class PraiseDetailActivity extends NewBaseActivity<ActivityPraiseDetailBi
                         if (result.list != null && result.list.size() > 0) {
                             replyList.addAll(result.list);
                         }
-                        recyclerView.stopLoading();
+                        recyclerView.complete();
                         adapter.notifyDataSetChanged();
                     }
 
                     @Override
                     protected void onFailed(int errCode, String errMsg, PraiseReplyResult result) {
-                        recyclerView.stopLoading();
+                        recyclerView.complete();
                         adapter.notifyDataSetChanged();
                     }
                 });

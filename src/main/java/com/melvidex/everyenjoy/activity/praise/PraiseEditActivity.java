@@ -31,8 +31,8 @@ import com.melvidex.everyenjoy.library.base.file.LogUtils;
 import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
 import com.melvidex.everyenjoy.library.base.file.StringUtil;
 import com.melvidex.everyenjoy.library.http.HttpClient;
-import com.melvidex.everyenjoy.library.http.request.GetRequestBuilder;
-import com.melvidex.everyenjoy.library.http.request.PostRequest;
+import com.melvidex.everyenjoy.library.http.builder.GetRequestBuilder;
+import com.melvidex.everyenjoy.library.http.builder.PostRequest;
 import com.melvidex.everyenjoy.library.http.callback.StringCallback;
 import com.melvidex.everyenjoy.library.localimage.utils.ImagePathsCallback;
 import com.melvidex.everyenjoy.library.localimage.utils.PhotoPicker;
@@ -50,7 +50,7 @@ import com.melvidex.everyenjoy.widget.MsgGridView;
 import com.melvidex.everyenjoy.widget.MyRecordButton;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
-import com.zhy.view.flowlayout.b_2;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -58,8 +58,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.e0;
-import okhttp3.e_2;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -73,7 +73,7 @@ public class PraiseEditActivity extends NewBaseActivity<ActivityPraiseEditBindin
     TagFlowLayout tagLayout;
     TextView typeText;
     Switch silenceSwitch;
-    private b_2<PraiseType> tagAdapter;
+    private TagAdapter<PraiseType> tagAdapter;
     private List<PraiseType> tagItems;
 
     private AlertDialog typeDialog;
@@ -93,13 +93,13 @@ public class PraiseEditActivity extends NewBaseActivity<ActivityPraiseEditBindin
     private SpeechRecognizer recorder;
 
     private void bindViews() {
-        contentEdit = getBinding().inputText;
-        imageGrid = getBinding().gridView;
-        tagLayout = getBinding().flowLayout;
-        typeText = getBinding().typeText;
-        silenceSwitch = getBinding().silenceSwitch;
+        contentEdit = getBinding().activityPraiseEditInput;
+        imageGrid = getBinding().activityPraiseEditGrid;
+        tagLayout = getBinding().activityPraiseEditFlow;
+        typeText = getBinding().activityPraiseEditType;
+        silenceSwitch = getBinding().activityPraiseEditSilenceSwitch;
 
-        getBinding().typeLayout.setOnClickListener(new SafeClickListener((v) -> onClick(v)));
+        getBinding().activityPraiseEditTypeLayout.setOnClickListener(new SafeClickListener((v) -> onClick(v)));
     }
 
     private void updateSubmitButtons() {
@@ -191,7 +191,7 @@ public class PraiseEditActivity extends NewBaseActivity<ActivityPraiseEditBindin
             public void onFailed(String msg) {
                 LogUtils.logInfo(msg);
                 deleteCompressedFiles();
-                dismissLoading();
+                hideState();
                 runOnUiThread(() -> showUploadFailed());
             }
 
@@ -230,7 +230,7 @@ public class PraiseEditActivity extends NewBaseActivity<ActivityPraiseEditBindin
                         } else {
                             tagLayout.setVisibility(View.GONE);
                         }
-                        tagAdapter.e();
+                        tagAdapter.notifyDataChanged();
                     }
                 });
     }
@@ -253,15 +253,15 @@ public class PraiseEditActivity extends NewBaseActivity<ActivityPraiseEditBindin
         imageGrid.setAdapter(imageAdapter);
         GridViewUtil.updateGridViewLayoutParams(imageGrid, 4);
         recorder = new SpeechRecognizer(this, contentEdit);
-        getBinding().recordButton.setCallback(new MyRecordButton.RecordCallback() {
+        getBinding().activityPraiseEditRecordButton.setCallback(new MyRecordButton.RecordCallback() {
             @Override
             public void onRecordStart() {
-                recorder.requestRecordPermission();
+                recorder.startRecording();
             }
 
             @Override
             public void onRecordStop() {
-                recorder.cancel();
+                recorder.stopRecording();
             }
         });
         contentEdit.addTextChangedListener(new TextWatcher() {
@@ -316,9 +316,9 @@ public class PraiseEditActivity extends NewBaseActivity<ActivityPraiseEditBindin
 
     private void initTagLayout() {
         tagItems = new ArrayList<>();
-        tagAdapter = new b_2<PraiseType>(tagItems) {
+        tagAdapter = new TagAdapter<PraiseType>(tagItems) {
             @Override
-            public View d(FlowLayout parent, int position, PraiseType s) {
+            public View getView(FlowLayout parent, int position, PraiseType s) {
 
                 TextView tv = (TextView) LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_evaluate_type, tagLayout, false);
@@ -421,7 +421,7 @@ public class PraiseEditActivity extends NewBaseActivity<ActivityPraiseEditBindin
 
     private void onUploadFailed() {
         deleteCompressedFiles();
-        dismissLoading();
+        hideState();
         showCustomToast("上传图片失败！");
     }
 
@@ -437,10 +437,10 @@ public class PraiseEditActivity extends NewBaseActivity<ActivityPraiseEditBindin
         }
         request.build().execute(new StringCallback<String>() {
             @Override
-            public void onError(e_2 call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 submitting = false;
                 deleteCompressedFiles();
-                dismissLoading();
+                hideState();
                 showCustomToast("上传图片失败！");
                 e.printStackTrace();
             }
@@ -448,7 +448,7 @@ public class PraiseEditActivity extends NewBaseActivity<ActivityPraiseEditBindin
             @Override
             public void onResponse(String response, int id) {
                 deleteCompressedFiles();
-                dismissLoading();
+                hideState();
                 try {
                     LogUtils.logInfo("response : " + response);
                     JSONObject uploadJson = new JSONObject(response);
@@ -472,8 +472,8 @@ public class PraiseEditActivity extends NewBaseActivity<ActivityPraiseEditBindin
             }
 
             @Override
-            public String parseNetworkResponse(e0 response, int id) throws Exception {
-                return response.a().y();
+            public String parseNetworkResponse(Response response, int id) throws Exception {
+                return response.body().string();
             }
         });
     }

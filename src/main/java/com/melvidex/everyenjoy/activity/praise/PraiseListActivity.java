@@ -18,13 +18,13 @@ import com.melvidex.everyenjoy.model.praise.PraiseResult;
 import com.melvidex.everyenjoy.widget.swiperecyclerview.SwipeRecyclerView;
 
 import em.sang.com.allrecycleview.adapter.DefaultAdapter;
-import em.sang.com.allrecycleview.c.a_2;
+import em.sang.com.allrecycleview.listener.ItemClickListener;
 import em.sang.com.allrecycleview.cutline.RecycleViewDivider;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PraiseListActivity extends NewBaseActivity<ActivityPraiseListBinding> implements a_2<PraiseDetail>, SwipeRecyclerView.OnLoadListener {
+public class PraiseListActivity extends NewBaseActivity<ActivityPraiseListBinding> implements ItemClickListener<PraiseDetail>, SwipeRecyclerView.OnLoadListener {
     SwipeRecyclerView listView;
     private DefaultAdapter<PraiseDetail> adapter;
     private List<PraiseDetail> items;
@@ -63,7 +63,7 @@ public class PraiseListActivity extends NewBaseActivity<ActivityPraiseListBindin
                 }
                 if (maintaintypes.list != null && maintaintypes.list.size() > 0)
                     items.addAll(maintaintypes.list);
-                listView.loadComplete();
+                listView.complete();
                 adapter.notifyDataSetChanged();
             }
         });
@@ -71,7 +71,7 @@ public class PraiseListActivity extends NewBaseActivity<ActivityPraiseListBindin
 
     @Override
     protected View getLoadingTarget() {
-        listView = getBinding().recyclerList;
+        listView = getBinding().activityPraiseListRecycler;
         return listView;
     }
 

@@ -46,7 +46,7 @@ public class PraiseReplyDetailActivity extends NewBaseActivity<ActivityPraiseRep
 
     @Override
     protected void initViews() {
-        gridView = getBinding().photoGrid;
+        gridView = getBinding().activityPraiseReplyDeatilPhotoGrid;
         setToolbarTitle("回复详情");
         fileList = new ArrayList<>();
         loadReplyDetail();
@@ -78,11 +78,11 @@ public class PraiseReplyDetailActivity extends NewBaseActivity<ActivityPraiseRep
 
             @Override
             public void onSuccess(ReplyDetailResult replyDetailResult, int id) {
-                getBinding().content.setText(replyDetailResult.content);
+                getBinding().activityPraiseReplyDeatilContent.setText(replyDetailResult.content);
                 String createTime = replyDetailResult.createTime;
                 String replyName = replyDetailResult.replyName;
                 String info = (TextUtils.isEmpty(replyName) ? "" : "by " + replyDetailResult.replyName) + " " + (TextUtils.isEmpty(createTime) ? "" : DateUtils.getDateToString(Long.parseLong(replyDetailResult.createTime)));
-                getBinding().date.setText(info);
+                getBinding().activityPraiseReplyDeatilDate.setText(info);
                 if (replyDetailResult.complainReplyFileList != null) {
                     fileList.addAll(replyDetailResult.complainReplyFileList);
                 }

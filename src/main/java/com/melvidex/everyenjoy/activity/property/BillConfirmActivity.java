@@ -21,11 +21,11 @@ import com.melvidex.everyenjoy.library.localimage.utils.ImagePagerLauncher;
 import com.melvidex.everyenjoy.library.util.PriceFormatter;
 import com.melvidex.everyenjoy.library.util.SafeClickListener;
 import com.melvidex.everyenjoy.model.BillResult;
-import com.melvidex.everyenjoy.viewutil.ClickFilter;
+import com.melvidex.everyenjoy.util.ClickUtils;
 import com.melvidex.everyenjoy.viewutil.GridViewUtil;
 import com.melvidex.everyenjoy.widget.MsgGridView;
 
-import okhttp3.r;
+import okhttp3.FormBody;
 
 /**
  * 账单确认
@@ -58,7 +58,7 @@ public class BillConfirmActivity extends NewBaseActivity<ActivityBillConfirmBind
         confirmButton = getBinding().submit;
         confirmButton.setOnClickListener(new SafeClickListener(this::onClick));
         setToolbarTitle("账单明细");
-        ClickFilter.setFilter(rightLayout);
+        ClickUtils.setFilter(rightLayout);
         showRightText("收费标准");
         loadBill();
     }
@@ -105,7 +105,7 @@ public class BillConfirmActivity extends NewBaseActivity<ActivityBillConfirmBind
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
                 .url("http://shop.example/aapi/sureMaintainsPrice/" + repairId)
                 .tag(this)
-                .requestBody(new r.a_2().a("id", String.valueOf(repairId)).c())
+                .requestBody(new FormBody.Builder().add("id", String.valueOf(repairId)).build())
                 .build().execute(new BaseCallback<HttpResponse>(this, this) {
                     @Override
                     public void onSuccess(HttpResponse response, int id) {

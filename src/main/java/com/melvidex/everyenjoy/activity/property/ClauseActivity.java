@@ -67,9 +67,9 @@ public class ClauseActivity extends WebActivity {
         browserLayout.getWebView().getSettings().setBuiltInZoomControls(true);
         browserLayout.getWebView().getSettings().setDisplayZoomControls(false);
         if (rightButtonEnabled) {
-            setRightButtonText("同意");
+            showRightText("同意");
         }
-        backLayout.setOnClickListener(new View.OnClickListener() {
+        leftLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (rightButtonEnabled) {

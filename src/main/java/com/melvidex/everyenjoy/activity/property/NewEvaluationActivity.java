@@ -51,9 +51,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.e0;
-import okhttp3.e_2;
-import okhttp3.r;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.FormBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -91,10 +91,10 @@ public class NewEvaluationActivity extends NewBaseActivity<ActivityNewEvaluation
     }
 
     private void bindViews() {
-        tagFlow = getBinding().activityNewEvaluationFlow;
-        inputText = getBinding().activityNewEvaluationInput;
-        degreeGroup = getBinding().activityNewEvaluationGroup;
-        msgGrid = getBinding().activityNewEvaluationGrid;
+        tagFlow = getBinding().tagFlow;
+        inputText = getBinding().inputText;
+        degreeGroup = getBinding().degreeGroup;
+        msgGrid = getBinding().msgGrid;
     }
 
     @Override
@@ -117,16 +117,16 @@ public class NewEvaluationActivity extends NewBaseActivity<ActivityNewEvaluation
 
         speechRecognizer = new SpeechRecognizer(this, inputText);
 
-        getBinding().activityNewEvaluationRecord.setCallback(new MyRecordButton.RecordCallback() {
+        getBinding().recordButton.setCallback(new MyRecordButton.RecordCallback() {
             @Override
             public void onRecordStart() {
 
-                speechRecognizer.requestRecordPermission();
+                speechRecognizer.startRecording();
             }
 
             @Override
             public void onRecordStop() {
-                speechRecognizer.cancel();
+                speechRecognizer.stopRecording();
             }
         });
 
@@ -140,13 +140,13 @@ public class NewEvaluationActivity extends NewBaseActivity<ActivityNewEvaluation
         int width = outMetrics.widthPixels;
         Drawable drawable1 = getResources().getDrawable(R.drawable.bg_radio_evaluation_1);
         drawable1.setBounds(0, 0, width / 9, width / 9);
-        getBinding().activityNewEvaluationGood.setCompoundDrawables(null, null, null, drawable1);
+        getBinding().goodButton.setCompoundDrawables(null, null, null, drawable1);
         Drawable drawable2 = getResources().getDrawable(R.drawable.bg_radio_evaluation_normal);
         drawable2.setBounds(0, 0, width / 9, width / 9);
-        getBinding().activityNewEvaluationNormal.setCompoundDrawables(null, null, null, drawable2);
+        getBinding().normalButton.setCompoundDrawables(null, null, null, drawable2);
         Drawable drawable3 = getResources().getDrawable(R.drawable.bg_radio_evaluation_2);
         drawable3.setBounds(0, 0, width / 9, width / 9);
-        getBinding().activityNewEvaluationBad.setCompoundDrawables(null, null, null, drawable3);
+        getBinding().badButton.setCompoundDrawables(null, null, null, drawable3);
     }
 
     private void initTagFlow() {
@@ -252,7 +252,7 @@ public class NewEvaluationActivity extends NewBaseActivity<ActivityNewEvaluation
         }
         request.build().execute(new StringCallback<String>() {
             @Override
-            public void onError(e_2 call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 submitting = false;
                 deleteCompressedFiles();
                 hideState();
@@ -296,8 +296,8 @@ public class NewEvaluationActivity extends NewBaseActivity<ActivityNewEvaluation
             }
 
             @Override
-            public String parseNetworkResponse(e0 response, int id) throws Exception {
-                return response.a().y();
+            public String parseNetworkResponse(Response response, int id) throws Exception {
+                return response.body().string();
             }
         });
     }
@@ -335,9 +335,9 @@ public class NewEvaluationActivity extends NewBaseActivity<ActivityNewEvaluation
             return;
         }
 
-        r.a_2 builder = new r.a_2()
-                .a("evaluate", degree)
-                .a("id", String.valueOf(maintainId));  // 工单id
+        FormBody.Builder builder = new FormBody.Builder()
+                .add("evaluate", degree)
+                .add("id", String.valueOf(maintainId));  // 工单id
 
         if (tagFlow.getSelectedList().size() > 0) {
             // 选中标签的id，以逗号隔开
@@ -347,7 +347,7 @@ public class NewEvaluationActivity extends NewBaseActivity<ActivityNewEvaluation
             }
             String result = sb2.substring(0, sb2.toString().length() - 1);
             if (!TextUtils.isEmpty(result)) {
-                builder.a("twoEvaluationList", result);
+                builder.add("twoEvaluationList", result);
             }
 
         }
@@ -355,7 +355,7 @@ public class NewEvaluationActivity extends NewBaseActivity<ActivityNewEvaluation
         // 评价内容
         String evaluation = inputText.getText().toString();
         if (!TextUtils.isEmpty(evaluation)) {
-            builder.a("evaluation", evaluation);
+            builder.add("evaluation", evaluation);
         }
 
         if (urls != null && urls.size() > 0) {
@@ -365,14 +365,14 @@ public class NewEvaluationActivity extends NewBaseActivity<ActivityNewEvaluation
             }
             String filePaths = sb.substring(0, sb.toString().length() - 1);
             if (!TextUtils.isEmpty(filePaths)) {
-                builder.a("files", filePaths);
+                builder.add("files", filePaths);
             }
         }
 
         HttpClient.post(this)
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
                 .url("http://shop.example/aapi/maintainsForEvaluate/" + maintainId)
-                .requestBody(builder.c())
+                .requestBody(builder.build())
                 .build()
                 .execute(new BaseCallback<HttpResponse>(this, false, this) {
                     @Override

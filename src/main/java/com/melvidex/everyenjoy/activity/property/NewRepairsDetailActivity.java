@@ -18,17 +18,17 @@ import com.melvidex.everyenjoy.holder.property.RepairDetailAdapter;
 import com.melvidex.everyenjoy.holder.property.RepairDetailHeader;
 import com.melvidex.everyenjoy.httpcallback.BaseCallback;
 import com.melvidex.everyenjoy.httpcallback.HttpResponse;
-import com.melvidex.everyenjoy.library.base.event.EventCenter;
+import com.melvidex.everyenjoy.library.base.event.Event;
 import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
 import com.melvidex.everyenjoy.library.base.file.ToastProxy;
 import com.melvidex.everyenjoy.library.http.HttpClient;
 import com.melvidex.everyenjoy.library.http.builder.PostRequestBuilder;
-import com.melvidex.everyenjoy.library.util.StringUtils;
+import com.melvidex.everyenjoy.library.base.file.StringUtil;
 import com.melvidex.everyenjoy.model.BillResult;
 import com.melvidex.everyenjoy.model.RepairDetail;
 import com.melvidex.everyenjoy.model.WorkOrderBean;
 import com.melvidex.everyenjoy.util.uniapp.UniMpManager;
-import com.melvidex.everyenjoy.viewutil.ClickFilter;
+import com.melvidex.everyenjoy.util.ClickUtils;
 import com.melvidex.everyenjoy.widget.swiperecyclerview.SwipeRecyclerView;
 
 import em.sang.com.allrecycleview.adapter.DefaultAdapter;
@@ -61,7 +61,7 @@ public class NewRepairsDetailActivity extends NewBaseActivity<ActivityNewRepairs
                     @Override
                     protected void onFailed(int errCode, String errMsg, WorkOrderBean workOrderBean) {
                         super.onFailed(errCode, errMsg, workOrderBean);
-                        recyclerView.stopRefresh();
+                        recyclerView.complete();
                         onError2("数据请求失败，请点击重试");
                     }
 
@@ -72,7 +72,7 @@ public class NewRepairsDetailActivity extends NewBaseActivity<ActivityNewRepairs
                             workOrders.addAll(workOrderBean.getList());
                         }
                         adapter.notifyDataSetChanged();
-                        recyclerView.stopRefresh();
+                        recyclerView.complete();
                     }
                 });
     }
@@ -153,7 +153,7 @@ public class NewRepairsDetailActivity extends NewBaseActivity<ActivityNewRepairs
                     protected void onFailed(int errCode, String errMsg, RepairDetail repairDetail) {
                         super.onFailed(errCode, errMsg, repairDetail);
                         onError2("数据请求失败，请点击重试");
-                        recyclerView.stopRefresh();
+                        recyclerView.complete();
                     }
 
                     @Override
@@ -183,7 +183,7 @@ public class NewRepairsDetailActivity extends NewBaseActivity<ActivityNewRepairs
                             // Maintain type 17 has a bill to confirm from the toolbar
                             if(17 == detail.getMaintainType().getId()){
                                 if (detail.getState() == 2) {
-                                    ClickFilter.setFilter(rightLayout);
+                                    ClickUtils.setFilter(rightLayout);
                                     showRightText("确认账单");
                                 }
 
@@ -240,7 +240,7 @@ public class NewRepairsDetailActivity extends NewBaseActivity<ActivityNewRepairs
     }
 
     @Override
-    protected void onRetry2() {
+    public void onRetry() {
         onRefresh();
     }
 
@@ -258,20 +258,20 @@ public class NewRepairsDetailActivity extends NewBaseActivity<ActivityNewRepairs
     }
 
     @Override
-    protected void handleEvent(EventCenter eventCenter) {
+    protected void handleEvent(Event eventCenter) {
 
     }
 
     @Override
     protected View getLoadingTarget() {
-        recyclerView = getBinding().recyclerView;
+        recyclerView = getBinding().content;
         return recyclerView;
     }
 
     @Override
     protected void initViews() {
         bottomLayout =  getBinding().viewBottom;
-        actionButton = getBinding().btnAction;
+        actionButton = getBinding().button;
         setToolbarTitle("报事详情");
         // Without an id in the extras, take it from the launch Uri
         if (repairId == 0) {
@@ -282,7 +282,7 @@ public class NewRepairsDetailActivity extends NewBaseActivity<ActivityNewRepairs
                 return;
             }
             String idString = uri.getQueryParameter("id");
-            if (!StringUtils.isNotEmpty(idString)) {
+            if (!StringUtil.isNotEmpty(idString)) {
                 showToast("工单ID不存在");
                 finish();
                 return;
@@ -312,7 +312,7 @@ public class NewRepairsDetailActivity extends NewBaseActivity<ActivityNewRepairs
     }
 
     @Override
-    public void onLoad() {
+    public void onLoadMore() {
 
     }
 }

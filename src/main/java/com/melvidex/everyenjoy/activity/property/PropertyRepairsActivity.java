@@ -17,7 +17,7 @@ import com.melvidex.everyenjoy.activity.base.NewBaseActivity;
 import com.melvidex.everyenjoy.database.DbHelper;
 import com.melvidex.everyenjoy.databinding.ActivityPropertyRepairsBinding;
 import com.melvidex.everyenjoy.httpcallback.BaseCallback;
-import com.melvidex.everyenjoy.library.base.event.EventCenter;
+import com.melvidex.everyenjoy.library.base.event.Event;
 import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
 import com.melvidex.everyenjoy.library.base.file.StringUtil;
 import com.melvidex.everyenjoy.library.http.HttpClient;
@@ -122,7 +122,7 @@ public class PropertyRepairsActivity extends NewBaseActivity<ActivityPropertyRep
     }
 
     @Override
-    protected void handleEvent(EventCenter eventCenter) {
+    protected void handleEvent(Event eventCenter) {
 
     }
 

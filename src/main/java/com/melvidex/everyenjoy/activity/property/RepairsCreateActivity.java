@@ -56,12 +56,11 @@ import com.melvidex.everyenjoy.model.ServiceTimeResult;
 import com.melvidex.everyenjoy.model.StaffIsInGardenBean;
 import com.melvidex.everyenjoy.model.UserBean;
 import com.melvidex.everyenjoy.util.BitmapUtil;
+import com.melvidex.everyenjoy.util.ClickUtils;
 import com.melvidex.everyenjoy.util.CompressListener;
 import com.melvidex.everyenjoy.util.MyCompressUtil;
 import com.melvidex.everyenjoy.util.UrlUtil;
 import com.melvidex.everyenjoy.util.speech.SpeechRecognizer;
-import com.melvidex.everyenjoy.viewutil.ClickFilter;
-import com.melvidex.everyenjoy.viewutil.ClickUtil;
 import com.melvidex.everyenjoy.viewutil.GridViewUtil;
 import com.melvidex.everyenjoy.widget.MsgGridView;
 import com.melvidex.everyenjoy.widget.MyRecordButton;
@@ -100,7 +99,7 @@ public class RepairsCreateActivity extends NewBaseActivity<ActivityRepairsCreate
     TextView orderTimeText;
 
     private List<String> timeList;
-    private ClickUtil clickUtil;
+    private ClickUtils clickUtil;
     private String selectedTime;
     private String selectedDay;
 
@@ -241,17 +240,17 @@ public class RepairsCreateActivity extends NewBaseActivity<ActivityRepairsCreate
         handleIntentUri(getIntent().getData());
         leftLayout.setVisibility(View.VISIBLE);
         contentEdit = (EditText) findViewById(R.id.etContent);
-        clickUtil = new ClickUtil();
+        clickUtil = new ClickUtils();
         voiceHelper = new SpeechRecognizer(this, contentEdit);
         getBinding().recordButton.setCallback(new MyRecordButton.RecordCallback() {
             @Override
             public void onRecordStart() {
-                voiceHelper.requestRecordPermission();
+                voiceHelper.startRecording();
             }
 
             @Override
             public void onRecordStop() {
-                voiceHelper.cancel();
+                voiceHelper.stopRecording();
             }
         });
         loadTypesOnStart();
@@ -262,7 +261,7 @@ public class RepairsCreateActivity extends NewBaseActivity<ActivityRepairsCreate
         GridViewUtil.updateGridViewLayoutParams(photoGrid, 4);
 
         toolbar.setOnMenuItemClickListener(this::onSubmitSelected);
-        ClickFilter.setFilter(rightLayout);
+        ClickUtils.setFilter(rightLayout);
 
         View.OnClickListener gridClickListener = RepairsCreateActivity.this::onGridLayoutClick;
         getBinding().houseLayout.setOnClickListener(new SafeClickListener(gridClickListener));
@@ -479,7 +478,7 @@ public class RepairsCreateActivity extends NewBaseActivity<ActivityRepairsCreate
                 submitting = false;
                 uploadIndex = 0;
                 deleteTempFiles();
-                dismissLoading();
+                hideState();
                 runOnUiThread(this::showUploadFailed);
             }
 
@@ -513,7 +512,7 @@ public class RepairsCreateActivity extends NewBaseActivity<ActivityRepairsCreate
                     public void onError(Call call, Exception e, int id) {
                         submitting = false;
                         deleteTempFiles();
-                        dismissLoading();
+                        hideState();
                         showCustomToast("上传图片失败！");
                         e.printStackTrace();
                     }

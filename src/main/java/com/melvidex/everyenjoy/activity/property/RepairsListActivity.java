@@ -10,7 +10,7 @@ import com.melvidex.everyenjoy.R;
 import com.melvidex.everyenjoy.activity.refreshlist.RefreshListActivity;
 import com.melvidex.everyenjoy.adapter.RepairRecordAdapter;
 import com.melvidex.everyenjoy.httpcallback.BaseCallback;
-import com.melvidex.everyenjoy.library.base.event.EventCenter;
+import com.melvidex.everyenjoy.library.base.event.Event;
 import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
 import com.melvidex.everyenjoy.library.http.HttpClient;
 import com.melvidex.everyenjoy.model.Maintains;
@@ -50,7 +50,7 @@ public class RepairsListActivity extends RefreshListActivity {
                             }
                         }
 
-                        listView.stopRefresh();
+                        listView.onRefreshComplete();
 
                     }
 
@@ -65,7 +65,7 @@ public class RepairsListActivity extends RefreshListActivity {
                             }
                             adapter.notifyDataSetChanged();
                         }
-                        listView.stopRefresh();
+                        listView.onRefreshComplete();
                     }
                 });
     }
@@ -100,7 +100,7 @@ public class RepairsListActivity extends RefreshListActivity {
     }
 
     @Override
-    protected void handleEvent(EventCenter eventCenter) {
+    protected void handleEvent(Event eventCenter) {
         super.handleEvent(eventCenter);
 
     }

@@ -24,14 +24,14 @@ public abstract class RefreshListActivity extends NewBaseActivity<ActivityRefres
     }
 
     @Override
-    protected void onRetry2() {
-        super.onRetry2();
+    public void onRetry() {
+        super.onRetry();
         this.hideState();
     }
 
     @Override
     protected View getLoadingTarget() {
-        listView = getBinding().refreshList;
+        listView = getBinding().listView;
         return listView;
     }
 

@@ -27,8 +27,8 @@ public abstract class RefreshListWithSearchActivity extends NewBaseActivity<Acti
     }
 
     @Override
-    protected void onRetry2() {
-        super.onRetry2();
+    public void onRetry() {
+        super.onRetry();
         this.hideState();
         postRefresh();
     }
@@ -45,7 +45,7 @@ public abstract class RefreshListWithSearchActivity extends NewBaseActivity<Acti
     @Override
     protected View getLoadingTarget() {
         listView = getBinding().listView;
-        return swipeRefreshLayout = getBinding().refreshLayout;
+        return swipeRefreshLayout = getBinding().layoutRefresh;
     }
 
     @Override

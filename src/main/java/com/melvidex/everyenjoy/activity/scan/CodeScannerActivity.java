@@ -116,7 +116,6 @@ public class CodeScannerActivity extends NewCaptureActivity implements StateCall
 
     }
 
-    @Override
     public void showMessage(String message) {
 
     }

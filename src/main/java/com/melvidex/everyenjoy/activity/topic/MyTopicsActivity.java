@@ -19,7 +19,7 @@ import com.melvidex.everyenjoy.model.TopicReply;
 import com.melvidex.everyenjoy.model.Topics;
 import com.melvidex.everyenjoy.model.UserBean;
 
-import em.sang.com.allrecycleview.base.BodyListener;
+import em.sang.com.allrecycleview.callback.BodyListener;
 
 public class MyTopicsActivity extends RecyclerBaseActivity<Topics.ListBean> implements TopicLikeListener {
     private int pageNo;
@@ -148,7 +148,7 @@ public class MyTopicsActivity extends RecyclerBaseActivity<Topics.ListBean> impl
                             }
                         }
                         adapter.notifyDataSetChanged();
-                        recyclerView.finishLoad();
+                        recyclerView.complete();
                     }
 
                     @Override
@@ -163,7 +163,7 @@ public class MyTopicsActivity extends RecyclerBaseActivity<Topics.ListBean> impl
                             recyclerView.setHasBottom(false);
                             onError2(topics == null ? "加载失败" : topics.getErrMsg());
                         }
-                        recyclerView.finishLoad();
+                        recyclerView.complete();
                     }
                 });
     }

@@ -20,7 +20,7 @@ import com.melvidex.everyenjoy.model.topic.ReportReason;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import em.sang.com.allrecycleview.base.BodyListener;
+import em.sang.com.allrecycleview.callback.BodyListener;
 import em.sang.com.allrecycleview.listener.ItemClickListener;
 import em.sang.com.allrecycleview.cutline.RecycleViewDivider;
 
@@ -88,10 +88,10 @@ public class ReportTopicActivity extends RecyclerBaseActivity<ReportReason> impl
 
     @Override
     public void onItemClick(int position, final ReportReason reportReason) {
-        new MaterialDialog.Builder(ReportTopicActivity.this).y("确定举报该帖子？")
-                .V0("确定").F0("取消")
-                .P0((materialDialog, dialogAction) -> confirmReport(reportReason, materialDialog, dialogAction))
-                .N0((materialDialog, dialogAction) -> materialDialog.dismiss()).b1();
+        new MaterialDialog.Builder(ReportTopicActivity.this).content("确定举报该帖子？")
+                .positiveText("确定").negativeText("取消")
+                .onPositive((materialDialog, dialogAction) -> confirmReport(reportReason, materialDialog, dialogAction))
+                .onNegative((materialDialog, dialogAction) -> materialDialog.dismiss()).show();
     }
 
     private void confirmReport(final ReportReason reportReason, MaterialDialog materialDialog, DialogAction dialogAction) {

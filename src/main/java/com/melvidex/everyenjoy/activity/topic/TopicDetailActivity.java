@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TopicDetailActivity extends NewBaseActivity<ActivityTopicDetailBinding> implements
-        TopicLikeListener<Topics.ListBean> {
+        TopicLikeListener {
 
     private DefaultAdapter<TopicReply> adapter;
     private List<TopicReply> replies;
@@ -170,7 +170,7 @@ public class TopicDetailActivity extends NewBaseActivity<ActivityTopicDetailBind
                     public void onSuccess(HttpResponse result, int id) {
                         showCustomToast("删除成功");
                         Event event = new Event<>(30061);
-                        EventBus.f().o(event);
+                        EventBus.getDefault().post(event);
                         hideKeyboardAndFinish();
                     }
                 });
@@ -193,16 +193,16 @@ public class TopicDetailActivity extends NewBaseActivity<ActivityTopicDetailBind
                     @Override
                     public void onSuccess(TopicDetailResult result, int id) {
                         hideState();
-                        if (adapter.getHeaders().size() == 0) {
+                        if (adapter.getHeaderHolders().size() == 0) {
                             View header = LayoutInflater.from(TopicDetailActivity.this).inflate(R.layout.neighbor_list_item, recyclerView, false);
                             topic = result.topic;
                             TopicHeader topicHeader = new TopicHeader(TopicDetailActivity.this, topic, header, typeClickAble);
                             topicHeader.setOnTOnToolsItemClickListener(TopicDetailActivity.this);
-                            adapter.addHeader(topicHeader);
+                            adapter.addHeaderHolder(topicHeader);
 
                             View footer = LayoutInflater.from(TopicDetailActivity.this).inflate(R.layout.item_topic_reply_more, recyclerView, false);
                             TopicFooter topicFooter = new TopicFooter(footer);
-                            adapter.addFooter(topicFooter);
+                            adapter.addFootHolder(topicFooter);
                         }
                         replies.clear();
                         replies.addAll(result.reply);
@@ -233,14 +233,14 @@ public class TopicDetailActivity extends NewBaseActivity<ActivityTopicDetailBind
 
     public void showDeleteDialog() {
         new MaterialDialog.Builder(this)
-                .y("确定删除？")
-                .V0("确定")
-                .F0("取消")
-                .P0((dialog, which) -> {
+                .content("确定删除？")
+                .positiveText("确定")
+                .negativeText("取消")
+                .onPositive((dialog, which) -> {
                     onConfirmDelete(dialog, which);
                 })
-                .N0((dialog, which) -> dialog.dismiss())
-                .b1();
+                .onNegative((dialog, which) -> dialog.dismiss())
+                .show();
     }
 
     private void onConfirmDelete(MaterialDialog dialog, DialogAction which) {
@@ -271,7 +271,7 @@ public class TopicDetailActivity extends NewBaseActivity<ActivityTopicDetailBind
                         // 通知列表回复了
                         Event<String> event = new Event<>(30062,
                                 commentInput.getText().toString() + "|" + topicId);
-                        EventBus.f().o(event);
+                        EventBus.getDefault().post(event);
                         commentInput.setText("");
 
                     }
@@ -304,7 +304,7 @@ public class TopicDetailActivity extends NewBaseActivity<ActivityTopicDetailBind
                         topic.setGoodCount(topic.getGoodCount() + (("1".equals(isGood)) ? 1 : -1));
                         adapter.notifyItemChanged(0);
                         Event e = new Event<>(30060);
-                        EventBus.f().o(e);
+                        EventBus.getDefault().post(e);
                     }
                 });
     }

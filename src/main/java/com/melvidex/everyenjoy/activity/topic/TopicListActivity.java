@@ -28,7 +28,7 @@ import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
 import com.melvidex.everyenjoy.library.db.DbManager;
 import com.melvidex.everyenjoy.library.http.HttpClient;
 import com.melvidex.everyenjoy.library.util.SafeClickListener;
-import com.melvidex.everyenjoy.library.util.ToastUtils;
+import com.melvidex.everyenjoy.library.base.file.ToastUtils;
 import com.melvidex.everyenjoy.model.PlotsResult;
 import com.melvidex.everyenjoy.model.TopicReply;
 import com.melvidex.everyenjoy.model.TopicType;
@@ -38,12 +38,12 @@ import com.melvidex.everyenjoy.model.topic.TopicTabResult;
 import com.melvidex.everyenjoy.util.scheme.SchemeRouter;
 
 import em.sang.com.allrecycleview.cutline.RecycleViewDivider;
-import em.sang.com.allrecycleview.listener.BodyListener;
+import em.sang.com.allrecycleview.callback.BodyListener;
 
 import java.util.List;
 import java.util.Locale;
 
-public class TopicListActivity extends RecyclerBaseActivity<Topics.ListBean> implements TopicLikeListener<Topics.ListBean> {
+public class TopicListActivity extends RecyclerBaseActivity<Topics.ListBean> implements TopicLikeListener {
 
     public static final String TITLE_KEY = "key.bundle.title";
     public static final String THEME_ID_KEY = "key.bundle.theme.id";
@@ -103,7 +103,7 @@ public class TopicListActivity extends RecyclerBaseActivity<Topics.ListBean> imp
                 .execute(new BaseCallback<Topics>(this, false, this) {
                     @Override
                     protected void onFailed(int c, String m, Topics t) {
-                        recyclerView.finishLoading();
+                        recyclerView.complete();
                     }
 
                     @Override

@@ -78,7 +78,7 @@ public class TopicTabActivity extends ZLJWebActivity {
     @Override
     protected void initViews() {
         setToolbarTitle(title);
-        browserLayout.prepare();
+        browserLayout.applyWebSettings();
         loadTabContent();
     }
 }

@@ -18,7 +18,7 @@ import com.melvidex.everyenjoy.library.base.file.LogUtils;
 import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
 import com.melvidex.everyenjoy.library.db.DbManager;
 import com.melvidex.everyenjoy.library.http.HttpClient;
-import com.melvidex.everyenjoy.library.util.ToastUtils;
+import com.melvidex.everyenjoy.library.base.file.ToastUtils;
 import com.melvidex.everyenjoy.model.PlotsResult;
 import com.melvidex.everyenjoy.model.TopicReply;
 import com.melvidex.everyenjoy.model.TopicType;
@@ -26,7 +26,7 @@ import com.melvidex.everyenjoy.model.Topics;
 import com.melvidex.everyenjoy.model.UserBean;
 import com.melvidex.everyenjoy.util.scheme.SchemeRouter;
 
-import em.sang.com.allrecycleview.b.c_2;
+import em.sang.com.allrecycleview.callback.BodyListener;
 import em.sang.com.allrecycleview.cutline.RecycleViewDivider;
 
 import java.util.List;
@@ -132,7 +132,7 @@ public class UserTopicListActivity extends RecyclerBaseActivity<Topics.ListBean>
                 .execute(new BaseCallback<Topics>(this, false, this) {
                     @Override
                     protected void onFailed(int errCode, String errMsg, Topics topics) {
-                        recyclerView.n();
+                        recyclerView.complete();
                     }
 
                     @Override
@@ -162,7 +162,7 @@ public class UserTopicListActivity extends RecyclerBaseActivity<Topics.ListBean>
     }
 
     @Override
-    public c_2<Topics.ListBean> createAdapter() {
+    public BodyListener<Topics.ListBean> createItemDelegate() {
         return new PostHolderCreator(this);
     }
 

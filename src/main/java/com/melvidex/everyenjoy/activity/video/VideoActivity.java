@@ -55,8 +55,8 @@ public class VideoActivity extends NewBaseActivity<ActivityReViewBinding> implem
     protected View getTitleView() {
         // videoView is assigned here, not in initViews, and initViews relies on it already being
         // set.
-        videoView = getBinding().video;
-        return videoView.O;
+        videoView = getBinding().activityReViewVideo;
+        return videoView.topContainer;
     }
 
     @Override
@@ -94,13 +94,13 @@ public class VideoActivity extends NewBaseActivity<ActivityReViewBinding> implem
     @Override
     protected void onPause() {
         super.onPause();
-        Jzvd.R();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        videoView.I.performClick();
+        videoView.startButton.performClick();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class VideoActivity extends NewBaseActivity<ActivityReViewBinding> implem
 
     @Override
     public void onBackPressed2() {
-        Jzvd.R();
+        Jzvd.releaseAllVideos();
         onBackPressed();
     }
 }

@@ -11,7 +11,7 @@ import com.melvidex.everyenjoy.model.mini.MiniGood;
 import com.melvidex.everyenjoy.model.mini.MiniNotice;
 
 import em.sang.com.allrecycleview.adapter.DefaultAdapter;
-import em.sang.com.allrecycleview.body.BodyListener;
+import em.sang.com.allrecycleview.callback.BodyListener;
 import em.sang.com.allrecycleview.holder.CustomHolder;
 import em.sang.com.allrecycleview.holder.CustomPeakHolder;
 
@@ -89,7 +89,7 @@ public class MiniEditAdapter extends DefaultAdapter<MiniGood> {
             ((CustomHolder) holder).initView(position, topHolders, context);
         } else if (position < (getHeaderCount() + topHolders.size())) {  //头部小部分
             int i = position - topHolders.size();
-            ((CustomPeakHolder) holder).initView(i, context);
+            ((CustomPeakHolder) holder).initPeakView(i, context);
         } else if (position < (getHeaderCount() + topHolders.size() + getTopItemCount())) {  //置顶公告
             int i = position - topHolders.size() - getHeaderCount();
             ((CustomHolder) holder).initView(i, topNotices, context);
@@ -101,11 +101,11 @@ public class MiniEditAdapter extends DefaultAdapter<MiniGood> {
         } else if (position < (getHeaderCount() + topHolders.size() + getDataCount() + getTopItemCount() + getFootCount())) //尾部小部分
         {
             int i = position - topHolders.size() - getHeaderCount() - getTopItemCount() - getDataCount();
-            ((CustomPeakHolder) holder).initView(i, context);
+            ((CustomPeakHolder) holder).initPeakView(i, context);
         } else   //尾部
         {
             int i = position - (getHeaderCount() + topHolders.size() + getDataCount() + getTopItemCount() + getFootCount());
-            ((CustomPeakHolder) holder).initView(i, context);
+            ((CustomPeakHolder) holder).initPeakView(i, context);
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.melvidex.everyenjoy.model.services.NearService;
 
-import em.sang.com.allrecycleview.body.BodyListener;
+import em.sang.com.allrecycleview.callback.BodyListener;
 import em.sang.com.allrecycleview.listener.ItemClickListener;
 import em.sang.com.allrecycleview.holder.CustomHolder;
 

@@ -9,7 +9,7 @@ import com.melvidex.everyenjoy.library.base.event.Event;
 import com.melvidex.everyenjoy.widget.swiperecyclerview.SwipeRecyclerView;
 
 import em.sang.com.allrecycleview.adapter.DefaultAdapter;
-import em.sang.com.allrecycleview.b.c_2;
+import em.sang.com.allrecycleview.callback.BodyListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public abstract class RecyclerBaseFragment<T> extends BaseFragment<FragmentRecyc
     protected View getPlaceholderView() {
         // recyclerView is assigned only here. initRecyclerView and the data helpers all depend on
         // it.
-        recyclerView = getBinding().recyclerView;
+        recyclerView = getBinding().fragmentRecyclerView;
         return recyclerView;
     }
     
@@ -53,7 +53,7 @@ public abstract class RecyclerBaseFragment<T> extends BaseFragment<FragmentRecyc
     
     public abstract int getItemLayoutId();
     
-    public abstract c_2<T> createHolderCreator();
+    public abstract BodyListener<T> createHolderCreator();
     
     @Override
     protected void initView() {
@@ -65,7 +65,7 @@ public abstract class RecyclerBaseFragment<T> extends BaseFragment<FragmentRecyc
     public abstract void loadData2();
     
     @Override
-    protected void onEvent(Event eventCenter) {
+    protected void onReceiveEvent(Event eventCenter) {
     }
     
     @Override
@@ -81,13 +81,13 @@ public abstract class RecyclerBaseFragment<T> extends BaseFragment<FragmentRecyc
     protected void clearData() {
         dataList.clear();
         adapter.notifyDataSetChanged();
-        recyclerView.finishLoad();
+        recyclerView.complete();
     }
     
     protected void appendData(List<T> listData) {
         dataList.addAll(listData);
         adapter.notifyDataSetChanged();
-        recyclerView.finishLoad();
+        recyclerView.complete();
     }
     
     protected void replaceData(List<T> listData) {

@@ -13,7 +13,7 @@ import com.melvidex.everyenjoy.databinding.ItemThirdDoorBinding;
 import com.melvidex.everyenjoy.fragment.base.BaseFragment;
 import com.melvidex.everyenjoy.library.base.event.Event;
 import com.melvidex.everyenjoy.library.util.SafeClickListener;
-import com.dorvator.ble.door.d_2;
+import com.dorvator.ble.door.BleDoorModel;
 
 import de.greenrobot.event.EventBus;
 
@@ -27,7 +27,7 @@ public class DoorItemFragment extends BaseFragment<ItemThirdDoorBinding> {
     private TextView nameView;
     private ImageView signalView;
 
-    private d_2 doorDevice;
+    private BleDoorModel doorDevice;
     private boolean viewReady;
 
     /**
@@ -35,22 +35,22 @@ public class DoorItemFragment extends BaseFragment<ItemThirdDoorBinding> {
      */
     public void setChecked(boolean checked) {
         if (doorDevice != null) {
-            doorDevice.i(checked);
+            doorDevice.setAlive(checked);
         }
     }
 
     private void postDoorSelected(View v) {
-        EventBus.getDefault().post(new Event<d_2>(EVENT_DOOR_SELECT,doorDevice));
+        EventBus.getDefault().post(new Event<BleDoorModel>(EVENT_DOOR_SELECT,doorDevice));
     }
 
-    public void bindDoor(d_2 doorDevice) {
+    public void bindDoor(BleDoorModel doorDevice) {
         if (this.doorDevice == null) {
             this.doorDevice = doorDevice;
         } else {
             // Later binds keep the first object and only update it from the new one, so the held
             // reference never changes.
-            this.doorDevice.i(true);
-            this.doorDevice.j(doorDevice.a());
+            this.doorDevice.setAlive(true);
+            this.doorDevice.setDevice(doorDevice.getDevice());
         }
         refreshView();
     }
@@ -59,8 +59,8 @@ public class DoorItemFragment extends BaseFragment<ItemThirdDoorBinding> {
         // Before the view exists this does nothing. onViewCreated calls it again, so a device
         // bound earlier still appears.
         if (null != doorDevice && viewReady) {
-            nameView.setText(doorDevice.b());
-            signalView.setImageResource(getSignalIcon(doorDevice.a().getRssi()));
+            nameView.setText(doorDevice.getDisplayName());
+            signalView.setImageResource(getSignalIcon(doorDevice.getDevice().getRssi()));
         }
     }
 
@@ -108,7 +108,7 @@ public class DoorItemFragment extends BaseFragment<ItemThirdDoorBinding> {
     }
 
     @Override
-    protected void onEvent(Event eventCenter) {
+    protected void onReceiveEvent(Event eventCenter) {
 
     }
 

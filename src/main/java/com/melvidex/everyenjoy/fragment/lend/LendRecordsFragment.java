@@ -22,16 +22,16 @@ import com.melvidex.everyenjoy.model.lend.LendRecord;
 import com.melvidex.everyenjoy.model.lend.LendRecordResult;
 import com.melvidex.everyenjoy.util.DateUtils;
 
-import em.sang.com.allrecycleview.b.c_2;
-import em.sang.com.allrecycleview.c.a_2;
+import em.sang.com.allrecycleview.callback.BodyListener;
+import em.sang.com.allrecycleview.listener.ItemClickListener;
 import em.sang.com.allrecycleview.cutline.RecycleViewDivider;
 
 import java.util.List;
 
 /**
- * Paged list of lend records for one state. It also handles item clicks through a_2.
+ * Paged list of lend records for one state. It also handles item clicks through ItemClickListener.
  */
-public class LendRecordsFragment extends RecyclerBaseFragment<LendRecord> implements a_2<LendRecord> {
+public class LendRecordsFragment extends RecyclerBaseFragment<LendRecord> implements ItemClickListener<LendRecord> {
     
     public static final int STATE_BORROWING = 0;
     public static final int STATE_RETURNED = 1;
@@ -61,7 +61,7 @@ public class LendRecordsFragment extends RecyclerBaseFragment<LendRecord> implem
 
 
     @Override
-    public c_2<LendRecord> createHolderCreator() {
+    public BodyListener<LendRecord> createHolderCreator() {
         return new LendRecordBodyFactory(this);
     }
 
@@ -78,7 +78,7 @@ public class LendRecordsFragment extends RecyclerBaseFragment<LendRecord> implem
         recyclerView.getRecyclerView().addItemDecoration(
                 new RecycleViewDivider(getContext(), LinearLayoutManager.VERTICAL, px60 / 2,
                         ContextCompat.getColor(getContext(), R.color.layoutbg))
-                        .b(true));
+                        .setDrawFirstDivider(true));
     }
 
     private void requestLendRecords() {
@@ -120,7 +120,7 @@ public class LendRecordsFragment extends RecyclerBaseFragment<LendRecord> implem
                         }else{
                             // A null or empty list ends the load and shows the empty placeholder
                             // through hideLoading.
-                            recyclerView.finishLoad();
+                            recyclerView.complete();
                             LendRecordsFragment.this.hideLoading();
                         }
                     }
@@ -141,13 +141,13 @@ public class LendRecordsFragment extends RecyclerBaseFragment<LendRecord> implem
 
     @Override
     protected boolean useEventBus() {
-        // Opts in to events so onEvent below receives code 2356.
+        // Opts in to events so onReceiveEvent below receives code 2356.
         return true;
     }
 
     @Override
-    protected void onEvent(Event eventCenter) {
-        super.onEvent(eventCenter);
+    protected void onReceiveEvent(Event eventCenter) {
+        super.onReceiveEvent(eventCenter);
         // Event 2356 reloads from page 1.
         if (2356 == eventCenter.getCode()) {
             onRefresh();

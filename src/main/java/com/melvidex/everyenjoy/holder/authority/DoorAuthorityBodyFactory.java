@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.melvidex.everyenjoy.model.door.DoorModel;
 
-import em.sang.com.allrecycleview.adapter.BodyListener;
+import em.sang.com.allrecycleview.callback.BodyListener;
 import em.sang.com.allrecycleview.holder.CustomHolder;
 
 import java.util.List;

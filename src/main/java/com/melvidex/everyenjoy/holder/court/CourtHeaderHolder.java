@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import com.melvidex.everyenjoy.R;
-import com.melvidex.everyenjoy.library.base.file.ToastUtil;
+import com.melvidex.everyenjoy.library.base.file.ToastProxy;
 import com.melvidex.everyenjoy.library.util.image.ImageLoader2;
 import com.melvidex.everyenjoy.library.util.SafeClickListener;
 import com.melvidex.everyenjoy.model.court.CourtRoom;
@@ -33,29 +33,29 @@ public class CourtHeaderHolder extends CustomPeakHolder {
     }
 
     @Override
-    public void a(int position, Context context) {
+    public void initPeakView(int position, Context context) {
         // Without data the bind is skipped and the views keep whatever they showed before;
         // setCourtRoomResult must be called before binding.
         if (null == courtRoomResult || null == courtRoomResult.courtroom) return;
-        holderHelper.j(R.id.header_court_des, courtRoomResult.courtroom.content);
+        holderHelper.setText(R.id.header_court_des, courtRoomResult.courtroom.content);
 
         //  获取双方的辩点信息
-        holderHelper.j(R.id.header_court_temp_des, courtRoomResult.courtroom.red.length() > courtRoomResult.courtroom.blue.length() ? courtRoomResult.courtroom.red : courtRoomResult.courtroom.blue);
+        holderHelper.setText(R.id.header_court_temp_des, courtRoomResult.courtroom.red.length() > courtRoomResult.courtroom.blue.length() ? courtRoomResult.courtroom.red : courtRoomResult.courtroom.blue);
 
-        holderHelper.j(R.id.header_court_red_des, courtRoomResult.courtroom.red);
+        holderHelper.setText(R.id.header_court_red_des, courtRoomResult.courtroom.red);
         // Because of the array orders, the chosen side shows _2 and the other side shows _3. With
         // no vote on an ended debate, both sides show _3.
-        holderHelper.h(R.id.header_court_red_click, courtRoomResult.isSupport == 0 && courtRoomResult.courtroom.isEnd == 1 ? R.drawable.icon_court_red_3 : redDrawables[courtRoomResult.isSupport]);
-        holderHelper.m(R.id.header_court_red_label, courtRoomResult.isSupport == 1 ? View.VISIBLE : View.GONE);
+        holderHelper.setImageResource(R.id.header_court_red_click, courtRoomResult.isSupport == 0 && courtRoomResult.courtroom.isEnd == 1 ? R.drawable.icon_court_red_3 : redDrawables[courtRoomResult.isSupport]);
+        holderHelper.setVisibility(R.id.header_court_red_label, courtRoomResult.isSupport == 1 ? View.VISIBLE : View.GONE);
         // The handler reads the field when clicked, not when bound, so a later setCourtRoomResult
         // changes its outcome. The ended check runs first, so an ended debate always shows the
         // toast, even after a vote.
-        holderHelper.b(R.id.header_court_red_click).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
+        holderHelper.getView(R.id.header_court_red_click).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //  辩题结束
                 if (courtRoomResult.courtroom.isEnd == 1) {
-                    ToastUtil.showCenterToast("投票已结束");
+                    ToastProxy.showCenterToast("投票已结束");
                     return;
                 }
                 //  已投票
@@ -68,15 +68,15 @@ public class CourtHeaderHolder extends CustomPeakHolder {
                 }
             }
         }));
-        holderHelper.j(R.id.header_court_blue_des, courtRoomResult.courtroom.blue);
-        holderHelper.h(R.id.header_court_blue_click, courtRoomResult.isSupport == 0 && courtRoomResult.courtroom.isEnd == 1 ? R.drawable.icon_court_blue_3 : blueDrawables[courtRoomResult.isSupport]);
-        holderHelper.m(R.id.header_court_blue_label, courtRoomResult.isSupport == 2 ? View.VISIBLE : View.GONE);
-        holderHelper.b(R.id.header_court_blue_click).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
+        holderHelper.setText(R.id.header_court_blue_des, courtRoomResult.courtroom.blue);
+        holderHelper.setImageResource(R.id.header_court_blue_click, courtRoomResult.isSupport == 0 && courtRoomResult.courtroom.isEnd == 1 ? R.drawable.icon_court_blue_3 : blueDrawables[courtRoomResult.isSupport]);
+        holderHelper.setVisibility(R.id.header_court_blue_label, courtRoomResult.isSupport == 2 ? View.VISIBLE : View.GONE);
+        holderHelper.getView(R.id.header_court_blue_click).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //  辩题结束
                 if (courtRoomResult.courtroom.isEnd == 1) {
-                    ToastUtil.showCenterToast("投票已结束");
+                    ToastProxy.showCenterToast("投票已结束");
                     return;
                 }
                 //  已投票
@@ -89,34 +89,34 @@ public class CourtHeaderHolder extends CustomPeakHolder {
                 }
             }
         }));
-        ImageLoader2.getInstance().displayWithError(context, courtRoomResult.courtroom.image, (ImageView) holderHelper.b(R.id.header_court_image), R.drawable.bg_default);
+        ImageLoader2.getInstance().displayWithError(context, courtRoomResult.courtroom.image, (ImageView) holderHelper.getView(R.id.header_court_image), R.drawable.bg_default);
 
         //  人数
         int totalCount = courtRoomResult.courtroom.redCount + courtRoomResult.courtroom.blueCount;
-        ((HorizontalProgress) holderHelper.b(R.id.header_court_blue_progress)).setMax(totalCount == 0 ? 2 : totalCount);
-        ((HorizontalProgress) holderHelper.b(R.id.header_court_blue_progress)).setProgress(totalCount == 0 ? 1 : courtRoomResult.courtroom.redCount);
+        ((HorizontalProgress) holderHelper.getView(R.id.header_court_blue_progress)).setMax(totalCount == 0 ? 2 : totalCount);
+        ((HorizontalProgress) holderHelper.getView(R.id.header_court_blue_progress)).setProgress(totalCount == 0 ? 1 : courtRoomResult.courtroom.redCount);
         // The bar above shows red's share of the total. With no votes, max 2 and progress 1 give
         // an even half; 3 red and 1 blue give 3 of 4.
-        holderHelper.j(R.id.header_court_red_count, courtRoomResult.courtroom.redCount + "人支持");
-        holderHelper.j(R.id.header_court_blue_count, courtRoomResult.courtroom.blueCount + "人支持");
+        holderHelper.setText(R.id.header_court_red_count, courtRoomResult.courtroom.redCount + "人支持");
+        holderHelper.setText(R.id.header_court_blue_count, courtRoomResult.courtroom.blueCount + "人支持");
 
         //  获胜方
         if (courtRoomResult.courtroom.isEnd == 1) {
             // On a tie both win badges show. Each side hides its badge only when it has strictly
             // fewer votes.
             if (courtRoomResult.courtroom.redCount < courtRoomResult.courtroom.blueCount) {
-                holderHelper.m(R.id.header_court_red_win, View.INVISIBLE);
+                holderHelper.setVisibility(R.id.header_court_red_win, View.INVISIBLE);
             } else {
-                holderHelper.m(R.id.header_court_red_win, View.VISIBLE);
+                holderHelper.setVisibility(R.id.header_court_red_win, View.VISIBLE);
             }
             if (courtRoomResult.courtroom.redCount > courtRoomResult.courtroom.blueCount) {
-                holderHelper.m(R.id.header_court_blue_win, View.INVISIBLE);
+                holderHelper.setVisibility(R.id.header_court_blue_win, View.INVISIBLE);
             } else {
-                holderHelper.m(R.id.header_court_blue_win, View.VISIBLE);
+                holderHelper.setVisibility(R.id.header_court_blue_win, View.VISIBLE);
             }
         } else {
-            holderHelper.m(R.id.header_court_red_win, View.INVISIBLE);
-            holderHelper.m(R.id.header_court_blue_win, View.INVISIBLE);
+            holderHelper.setVisibility(R.id.header_court_red_win, View.INVISIBLE);
+            holderHelper.setVisibility(R.id.header_court_blue_win, View.INVISIBLE);
         }
     }
 

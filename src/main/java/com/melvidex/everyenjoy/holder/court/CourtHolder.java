@@ -21,11 +21,11 @@ public class CourtHolder extends CustomHolder<CourtModel> {
 
     @Override
     public void initView(int position, List<CourtModel> datas, Context context) {
-        holderHelper.j(R.id.item_court_des, datas.get(position).info);
+        holderHelper.setText(R.id.item_court_des, datas.get(position).info);
         // The bottom view shows only on the last row. A row bound as last keeps it until rebound,
         // so appending items needs the old last row rebound.
-        holderHelper.j(R.id.item_court_time, DateUtils.getCourtTimeStr(datas.get(position).createTime));
+        holderHelper.setText(R.id.item_court_time, DateUtils.getCourtTimeStr(datas.get(position).createTime));
         //  是否最后一条数据
-        holderHelper.m(R.id.item_court_bottom, position == datas.size() - 1 ? View.VISIBLE : View.GONE);
+        holderHelper.setVisibility(R.id.item_court_bottom, position == datas.size() - 1 ? View.VISIBLE : View.GONE);
     }
 }

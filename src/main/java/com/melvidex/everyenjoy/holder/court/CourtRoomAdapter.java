@@ -4,16 +4,16 @@ import android.content.Context;
 
 import com.melvidex.everyenjoy.model.court.CourtRoom;
 
-import em.sang.com.allrecycleview.b.c_2;
-import em.sang.com.allrecycleview.c.a_2;
+import em.sang.com.allrecycleview.callback.BodyListener;
+import em.sang.com.allrecycleview.listener.ItemClickListener;
 import em.sang.com.allrecycleview.holder.CustomHolder;
 
 import java.util.List;
 
-public class CourtRoomAdapter extends c_2<CourtRoom> {
-    private a_2<CourtRoom> listener;
+public class CourtRoomAdapter extends BodyListener<CourtRoom> {
+    private ItemClickListener<CourtRoom> listener;
 
-    public CourtRoomAdapter(a_2<CourtRoom> listener) {
+    public CourtRoomAdapter(ItemClickListener<CourtRoom> listener) {
         this.listener = listener;
     }
 

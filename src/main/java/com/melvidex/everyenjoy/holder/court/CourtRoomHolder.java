@@ -39,37 +39,37 @@ public class CourtRoomHolder extends CustomHolder<CourtRoom> {
                 }
             }
         }));
-        holderHelper.j(R.id.item_court_des, datas.get(position).content);
+        holderHelper.setText(R.id.item_court_des, datas.get(position).content);
         // List rows always show the neutral icons, whatever the user voted.
-        holderHelper.h(R.id.item_court_red_click, R.drawable.icon_court_red_1);
-        holderHelper.h(R.id.item_court_blue_click, R.drawable.icon_court_blue_1);
+        holderHelper.setImageResource(R.id.item_court_red_click, R.drawable.icon_court_red_1);
+        holderHelper.setImageResource(R.id.item_court_blue_click, R.drawable.icon_court_blue_1);
         // Below, the bar shows red's share. With zero votes, max 2 and progress 1 draw an even
         // half; 2 red and 6 blue give 2 of 8.
-        holderHelper.j(R.id.item_court_red_count, datas.get(position).redCount + "人支持");
-        holderHelper.j(R.id.item_court_blue_count, datas.get(position).blueCount + "人支持");
+        holderHelper.setText(R.id.item_court_red_count, datas.get(position).redCount + "人支持");
+        holderHelper.setText(R.id.item_court_blue_count, datas.get(position).blueCount + "人支持");
 
         //  人数
         int totalCount = datas.get(position).redCount + datas.get(position).blueCount;
-        ((HorizontalProgress) holderHelper.b(R.id.item_court_blue_progress)).setMax(totalCount == 0 ? 2 : totalCount);
-        ((HorizontalProgress) holderHelper.b(R.id.item_court_blue_progress)).setProgress(totalCount == 0 ? 1 : datas.get(position).redCount);
+        ((HorizontalProgress) holderHelper.getView(R.id.item_court_blue_progress)).setMax(totalCount == 0 ? 2 : totalCount);
+        ((HorizontalProgress) holderHelper.getView(R.id.item_court_blue_progress)).setProgress(totalCount == 0 ? 1 : datas.get(position).redCount);
 
         //  获胜方
         if (datas.get(position).isEnd == 1) {
             // A tie shows both win badges; a side loses its badge only with strictly fewer votes.
             if (datas.get(position).redCount < datas.get(position).blueCount) {
-                holderHelper.m(R.id.item_court_red_win, View.INVISIBLE);
+                holderHelper.setVisibility(R.id.item_court_red_win, View.INVISIBLE);
             } else {
-                holderHelper.m(R.id.item_court_red_win, View.VISIBLE);
+                holderHelper.setVisibility(R.id.item_court_red_win, View.VISIBLE);
             }
             if (datas.get(position).redCount > datas.get(position).blueCount) {
-                holderHelper.m(R.id.item_court_blue_win, View.INVISIBLE);
+                holderHelper.setVisibility(R.id.item_court_blue_win, View.INVISIBLE);
             } else {
-                holderHelper.m(R.id.item_court_blue_win, View.VISIBLE);
+                holderHelper.setVisibility(R.id.item_court_blue_win, View.VISIBLE);
             }
         } else {
             // Both badges stay hidden until the debate ends.
-            holderHelper.m(R.id.item_court_red_win, View.INVISIBLE);
-            holderHelper.m(R.id.item_court_blue_win, View.INVISIBLE);
+            holderHelper.setVisibility(R.id.item_court_red_win, View.INVISIBLE);
+            holderHelper.setVisibility(R.id.item_court_blue_win, View.INVISIBLE);
         }
     }
 }

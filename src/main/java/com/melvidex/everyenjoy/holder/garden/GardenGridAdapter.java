@@ -4,17 +4,17 @@ import android.content.Context;
 
 import com.melvidex.everyenjoy.model.GardenGrids;
 
-import em.sang.com.allrecycleview.b.c_2;
-import em.sang.com.allrecycleview.c.a_2;
+import em.sang.com.allrecycleview.callback.BodyListener;
+import em.sang.com.allrecycleview.listener.ItemClickListener;
 import em.sang.com.allrecycleview.holder.CustomHolder;
 
 import java.util.List;
 
-public class GardenGridAdapter extends c_2<GardenGrids> {
-    private a_2<GardenGrids> listener;
+public class GardenGridAdapter extends BodyListener<GardenGrids> {
+    private ItemClickListener<GardenGrids> listener;
     private GardenGridHolder.SelectedGridProvider selectedGridListener;
 
-    public GardenGridAdapter(a_2<GardenGrids> listener, GardenGridHolder.SelectedGridProvider selectedGridListener) {
+    public GardenGridAdapter(ItemClickListener<GardenGrids> listener, GardenGridHolder.SelectedGridProvider selectedGridListener) {
         this.listener = listener;
         this.selectedGridListener = selectedGridListener;
     }

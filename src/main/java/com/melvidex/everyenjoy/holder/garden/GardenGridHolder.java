@@ -36,10 +36,10 @@ public class GardenGridHolder extends CustomHolder<GardenGrids> {
         }));
 
         //  是否选中
-        holderHelper.m(R.id.ivIsSelected, null != selectedGridProvider && !TextUtils.isEmpty(selectedGridProvider.getSelectedName()) && selectedGridProvider.getSelectedName().equals(datas.get(position).getName()) ? View.VISIBLE : View.GONE);
+        holderHelper.setVisibility(R.id.ivIsSelected, null != selectedGridProvider && !TextUtils.isEmpty(selectedGridProvider.getSelectedName()) && selectedGridProvider.getSelectedName().equals(datas.get(position).getName()) ? View.VISIBLE : View.GONE);
 
         //  名称
-        holderHelper.j(R.id.tvGardenName, datas.get(position).getName());
+        holderHelper.setText(R.id.tvGardenName, datas.get(position).getName());
     }
 
     public interface SelectedGridProvider {

@@ -14,7 +14,7 @@ import com.melvidex.everyenjoy.library.util.SafeClickListener;
 import com.melvidex.everyenjoy.model.ActivityModel;
 
 import em.sang.com.allrecycleview.adapter.DefaultAdapter;
-import em.sang.com.allrecycleview.c.a_2;
+import em.sang.com.allrecycleview.listener.ItemClickListener;
 import em.sang.com.allrecycleview.holder.CustomPeakHolder;
 
 import java.util.List;
@@ -36,22 +36,22 @@ public class HomeActivitiesHeader extends CustomPeakHolder {
     }
 
     @Override
-    public void a(int count, final Context context) {
-        super.a(count, context);
+    public void initPeakView(int count, final Context context) {
+        super.initPeakView(count, context);
         if (null != activities && activities.size() > 0) {
             // The adapter is built once. Later calls only notify it, so the list must be changed
             // in place. The field is final, so a new list can never be swapped in.
             if (null == adapter) {
-                RecyclerView recyclerView = (RecyclerView) holderHelper.b(R.id.header_home_activities_list);
+                RecyclerView recyclerView = (RecyclerView) holderHelper.getView(R.id.header_home_activities_list);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(context);
                 // The items scroll sideways in a single row.
                 layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 recyclerView.setLayoutManager(layoutManager);
-                recyclerView.setAdapter(adapter = new DefaultAdapter<>(context, activities, R.layout.item_activities, new HomeActivityBodyFactory(new a_2<ActivityModel>() {
+                recyclerView.setAdapter(adapter = new DefaultAdapter<>(context, activities, R.layout.item_activities, new HomeActivityBodyFactory(new ItemClickListener<ActivityModel>() {
                     @Override
                     public void onItemClick(int i, ActivityModel model) {
                         // The item click is handed to the fragment, which decides where to go.
-                        fragment.onActivityItemClick(model);
+                        fragment.openActivityDetail(model);
                     }
                 })));
             } else {
@@ -59,11 +59,11 @@ public class HomeActivitiesHeader extends CustomPeakHolder {
             }
             // The section is shown only when the list is non-null and non-empty. Otherwise the
             // layout gets View.GONE below.
-            holderHelper.m(R.id.header_home_activities_layout, View.VISIBLE);
+            holderHelper.setVisibility(R.id.header_home_activities_layout, View.VISIBLE);
         } else {
-            holderHelper.m(R.id.header_home_activities_layout, View.GONE);
+            holderHelper.setVisibility(R.id.header_home_activities_layout, View.GONE);
         }
-        View activityEnter = holderHelper.b(R.id.header_home_activities_enter);
+        View activityEnter = holderHelper.getView(R.id.header_home_activities_enter);
         // A fresh listener is attached on every call. It checks the list at click time, so an
         // empty list makes the tap do nothing.
         activityEnter.setOnClickListener(new SafeClickListener(new View.OnClickListener() {
@@ -71,7 +71,7 @@ public class HomeActivitiesHeader extends CustomPeakHolder {
             public void onClick(View view) {
                 if (null != activities && activities.size() > 0) {
                     // A false result from the login check stops the navigation.
-                    if (!fragment.checkLogin(true)) {
+                    if (!fragment.isUserAllowed(true)) {
                         return;
                     }
                     fragment.openActivity(ActivitiesActivity.class);

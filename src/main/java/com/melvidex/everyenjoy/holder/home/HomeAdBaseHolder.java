@@ -27,7 +27,7 @@ public abstract class HomeAdBaseHolder<T extends HomeImgResult> extends CustomHo
      * Subclasses abandon the click when this returns false.
      */
     public boolean checkLogin() {
-        return fragment.checkLogin(true);
+        return fragment.isUserAllowed(true);
     }
 
     protected void openUrl(String url) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.melvidex.everyenjoy.fragment.NewHomeFragment;
 import com.melvidex.everyenjoy.model.HomeImgResult;
 
-import em.sang.com.allrecycleview.b.BodyListener;
+import em.sang.com.allrecycleview.callback.BodyListener;
 import em.sang.com.allrecycleview.holder.CustomHolder;
 
 import java.util.List;

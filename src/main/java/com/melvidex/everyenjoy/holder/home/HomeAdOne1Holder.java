@@ -27,11 +27,11 @@ public class HomeAdOne1Holder extends HomeAdBaseHolder<HomeImgResult> {
     public void initView(final int count, final List<HomeImgResult> models, final Context context) {
         // With an empty image URI nothing is loaded, and the view keeps whatever it already shows.
         if (!TextUtils.isEmpty(models.get(count).getImageUri())) {
-            ImageLoader2.getInstance().displayCropped(context, models.get(count).getImageUri(), (ImageView) holderHelper.b(R.id.item_one_image_1_image));
+            ImageLoader2.getInstance().displayCropped(context, models.get(count).getImageUri(), (ImageView) holderHelper.getView(R.id.item_one_image_1_image));
         }
         // The listener reads models.get(count) when clicked, so it uses the list's entry at that
         // index at click time.
-        holderHelper.b(R.id.item_one_image_1_image).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
+        holderHelper.getView(R.id.item_one_image_1_image).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // An empty target makes the click do nothing, with no login prompt.

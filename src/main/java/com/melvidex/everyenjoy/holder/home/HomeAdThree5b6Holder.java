@@ -28,10 +28,10 @@ public class HomeAdThree5b6Holder extends HomeAdBaseHolder<HomeImgResult> {
     public void initView(final int count, final List<HomeImgResult> models, final Context context) {
         // Each slot is guarded on its own, so an empty URI leaves only that slot unloaded.
         if (!TextUtils.isEmpty(models.get(count).getImageUri())) {
-            ImageLoader2.getInstance().displayCropped(context, models.get(count).getImageUri(), (ImageView) holderHelper.b(R.id.item_three_image_5b6_left));
+            ImageLoader2.getInstance().displayCropped(context, models.get(count).getImageUri(), (ImageView) holderHelper.getView(R.id.item_three_image_5b6_left));
         }
         // Left slot. An empty getTargetUri() makes the click a no-op.
-        holderHelper.b(R.id.item_three_image_5b6_left).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
+        holderHelper.getView(R.id.item_three_image_5b6_left).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(models.get(count).getTargetUri())) {
@@ -45,10 +45,10 @@ public class HomeAdThree5b6Holder extends HomeAdBaseHolder<HomeImgResult> {
         }));
         // Center slot uses the second image/target pair.
         if (!TextUtils.isEmpty(models.get(count).getImageUri2())) {
-            ImageLoader2.getInstance().displayCropped(context, models.get(count).getImageUri2(), (ImageView) holderHelper.b(R.id.item_three_image_5b6_center));
+            ImageLoader2.getInstance().displayCropped(context, models.get(count).getImageUri2(), (ImageView) holderHelper.getView(R.id.item_three_image_5b6_center));
         }
         // The click checks getTargetUri2(), not the first target.
-        holderHelper.b(R.id.item_three_image_5b6_center).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
+        holderHelper.getView(R.id.item_three_image_5b6_center).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(models.get(count).getTargetUri2())) {
@@ -62,10 +62,10 @@ public class HomeAdThree5b6Holder extends HomeAdBaseHolder<HomeImgResult> {
         }));
         // Right slot uses the third image/target pair.
         if (!TextUtils.isEmpty(models.get(count).getImageUri3())) {
-            ImageLoader2.getInstance().displayCropped(context, models.get(count).getImageUri3(), (ImageView) holderHelper.b(R.id.item_three_image_5b6_right));
+            ImageLoader2.getInstance().displayCropped(context, models.get(count).getImageUri3(), (ImageView) holderHelper.getView(R.id.item_three_image_5b6_right));
         }
         // The click checks getTargetUri3() and records type 15 only after the login check passes.
-        holderHelper.b(R.id.item_three_image_5b6_right).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
+        holderHelper.getView(R.id.item_three_image_5b6_right).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(models.get(count).getTargetUri3())) {

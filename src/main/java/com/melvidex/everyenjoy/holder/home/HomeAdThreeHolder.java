@@ -28,10 +28,10 @@ public class HomeAdThreeHolder extends HomeAdBaseHolder<HomeImgResult> {
     public void initView(final int count, final List<HomeImgResult> models, final Context context) {
         // Each slot is guarded on its own, so an empty URI leaves only that slot unloaded.
         if (!TextUtils.isEmpty(models.get(count).getImageUri())) {
-            ImageLoader2.getInstance().displayCropped(context, models.get(count).getImageUri(), (ImageView) holderHelper.b(R.id.item_three_image_left));
+            ImageLoader2.getInstance().displayCropped(context, models.get(count).getImageUri(), (ImageView) holderHelper.getView(R.id.item_three_image_left));
         }
         // Left slot. An empty getTargetUri() makes the click a no-op.
-        holderHelper.b(R.id.item_three_image_left).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
+        holderHelper.getView(R.id.item_three_image_left).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(models.get(count).getTargetUri())) {
@@ -45,10 +45,10 @@ public class HomeAdThreeHolder extends HomeAdBaseHolder<HomeImgResult> {
         }));
         // Right-top slot uses the second image/target pair.
         if (!TextUtils.isEmpty(models.get(count).getImageUri2())) {
-            ImageLoader2.getInstance().displayCropped(context, models.get(count).getImageUri2(), (ImageView) holderHelper.b(R.id.item_three_image_right_top));
+            ImageLoader2.getInstance().displayCropped(context, models.get(count).getImageUri2(), (ImageView) holderHelper.getView(R.id.item_three_image_right_top));
         }
         // The click checks getTargetUri2(), not the first target.
-        holderHelper.b(R.id.item_three_image_right_top).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
+        holderHelper.getView(R.id.item_three_image_right_top).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(models.get(count).getTargetUri2())) {
@@ -62,10 +62,10 @@ public class HomeAdThreeHolder extends HomeAdBaseHolder<HomeImgResult> {
         }));
         // Right-bottom slot uses the third image/target pair.
         if (!TextUtils.isEmpty(models.get(count).getImageUri3())) {
-            ImageLoader2.getInstance().displayCropped(context, models.get(count).getImageUri3(), (ImageView) holderHelper.b(R.id.item_three_image_right_bottom));
+            ImageLoader2.getInstance().displayCropped(context, models.get(count).getImageUri3(), (ImageView) holderHelper.getView(R.id.item_three_image_right_bottom));
         }
         // The click checks getTargetUri3() and records type 10 only after the login check passes.
-        holderHelper.b(R.id.item_three_image_right_bottom).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
+        holderHelper.getView(R.id.item_three_image_right_bottom).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(models.get(count).getTargetUri3())) {

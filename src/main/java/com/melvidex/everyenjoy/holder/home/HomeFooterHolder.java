@@ -29,7 +29,7 @@ import com.melvidex.everyenjoy.model.court.CourtsResult;
 import com.gardatro.viewfractory.view.HorizontalProgress;
 
 import em.sang.com.allrecycleview.adapter.DefaultAdapter;
-import em.sang.com.allrecycleview.c.a_2;
+import em.sang.com.allrecycleview.listener.ItemClickListener;
 import em.sang.com.allrecycleview.holder.CustomPeakHolder;
 
 import java.util.Calendar;
@@ -72,46 +72,46 @@ public class HomeFooterHolder extends CustomPeakHolder {
      */
     private void bindCourts() {
         if (courtsResult != null&&courtsResult.list!=null&&courtsResult.list.size()!=0) {
-            holderHelper.j(R.id.item_court_des,courtsResult.list.get(0).content);
-            holderHelper.h(R.id.item_court_red_click, R.drawable.icon_court_red_1);
-            holderHelper.h(R.id.item_court_blue_click, R.drawable.icon_court_blue_1);
-            holderHelper.j(R.id.item_court_red_count,courtsResult.list.get(0).redCount+"人支持");
-            holderHelper.j(R.id.item_court_blue_count,courtsResult.list.get(0).blueCount+"人支持");
+            holderHelper.setText(R.id.item_court_des,courtsResult.list.get(0).content);
+            holderHelper.setImageResource(R.id.item_court_red_click, R.drawable.icon_court_red_1);
+            holderHelper.setImageResource(R.id.item_court_blue_click, R.drawable.icon_court_blue_1);
+            holderHelper.setText(R.id.item_court_red_count,courtsResult.list.get(0).redCount+"人支持");
+            holderHelper.setText(R.id.item_court_blue_count,courtsResult.list.get(0).blueCount+"人支持");
             // With no votes the bar is forced to 1 of 2, half filled, instead of 0 of 0. Otherwise
             // the max is the vote total and the progress is the red count: red 3 and blue 1 give 3
             // of 4.
             int count=(courtsResult.list.get(0).redCount+courtsResult.list.get(0).blueCount);
-            ((HorizontalProgress)holderHelper.b(R.id.item_court_blue_progress)).setMax(count==0?2:count);
-            ((HorizontalProgress)holderHelper.b(R.id.item_court_blue_progress)).setProgress(count==0?1:courtsResult.list.get(0).redCount);
-            holderHelper.m(R.id.header_home_courts_layout, View.VISIBLE);
+            ((HorizontalProgress)holderHelper.getView(R.id.item_court_blue_progress)).setMax(count==0?2:count);
+            ((HorizontalProgress)holderHelper.getView(R.id.item_court_blue_progress)).setProgress(count==0?1:courtsResult.list.get(0).redCount);
+            holderHelper.setVisibility(R.id.header_home_courts_layout, View.VISIBLE);
             // Win markers show only once isEnd == 1. A tie keeps both markers visible; otherwise
             // only the side with more votes keeps its marker.
             if (courtsResult.list.get(0).isEnd==1) {
                 if (courtsResult.list.get(0).redCount<courtsResult.list.get(0).blueCount) {
-                    holderHelper.m(R.id.item_court_red_win, View.INVISIBLE);
+                    holderHelper.setVisibility(R.id.item_court_red_win, View.INVISIBLE);
                 }else {
-                    holderHelper.m(R.id.item_court_red_win, View.VISIBLE);
+                    holderHelper.setVisibility(R.id.item_court_red_win, View.VISIBLE);
                 }
                 if (courtsResult.list.get(0).redCount>courtsResult.list.get(0).blueCount) {
-                    holderHelper.m(R.id.item_court_blue_win, View.INVISIBLE);
+                    holderHelper.setVisibility(R.id.item_court_blue_win, View.INVISIBLE);
                 }else {
-                    holderHelper.m(R.id.item_court_blue_win, View.VISIBLE);
+                    holderHelper.setVisibility(R.id.item_court_blue_win, View.VISIBLE);
                 }
             }else {
-                holderHelper.m(R.id.item_court_red_win, View.INVISIBLE);
-                holderHelper.m(R.id.item_court_blue_win, View.INVISIBLE);
+                holderHelper.setVisibility(R.id.item_court_red_win, View.INVISIBLE);
+                holderHelper.setVisibility(R.id.item_court_blue_win, View.INVISIBLE);
             }
         } else {
-            holderHelper.m(R.id.header_home_courts_layout, View.GONE);
+            holderHelper.setVisibility(R.id.header_home_courts_layout, View.GONE);
         }
         // Listeners are set again on every bind and read courtsResult when tapped, not when bound.
         // setCourtsResult can therefore change the target without a rebind, but the labels update
         // only on the next bind.
-        holderHelper.b(R.id.header_home_courts_enter_detail).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
+        holderHelper.getView(R.id.header_home_courts_enter_detail).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (courtsResult != null&&courtsResult.list!=null&&courtsResult.list.size()>0) {
-                    if (!fragment.checkAccess(true)) {
+                    if (!fragment.isUserAllowed(true)) {
                         return;
                     }
                     Bundle bundle = new Bundle();
@@ -120,11 +120,11 @@ public class HomeFooterHolder extends CustomPeakHolder {
                 }
             }
         }));
-        holderHelper.b(R.id.header_home_courts_enter).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
+        holderHelper.getView(R.id.header_home_courts_enter).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (courtsResult != null&&courtsResult.list!=null&&courtsResult.list.size()>0) {
-                    if (!fragment.checkAccess(true)) {
+                    if (!fragment.isUserAllowed(true)) {
                         return;
                     }
                     fragment.openActivity(CourtListActivity.class);
@@ -137,39 +137,39 @@ public class HomeFooterHolder extends CustomPeakHolder {
      * The setters only store data; nothing on screen changes until this method runs again.
      */
     @Override
-    public void a(int position, final Context context) {
-        super.a(position, context);
+    public void initPeakView(int position, final Context context) {
+        super.initPeakView(position, context);
         if (activityModels != null&&activityModels.size() > 0) {
             // The adapter is built once around the same activityModels object, and later binds
             // only notify it. New items appear only if that list is changed in place, not
             // replaced.
             if (adapter == null) {
-                RecyclerView testList = (RecyclerView) holderHelper.b(R.id.header_home_activities_list);
+                RecyclerView testList = (RecyclerView) holderHelper.getView(R.id.header_home_activities_list);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
                 linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 testList.setLayoutManager(linearLayoutManager);
                 adapter = new DefaultAdapter<ActivityModel>(context, activityModels, R
-                        .layout.item_activities,new HomeActivityBodyFactory(new a_2<ActivityModel>() {
+                        .layout.item_activities,new HomeActivityBodyFactory(new ItemClickListener<ActivityModel>() {
                     @Override
                     public void onItemClick(int position, ActivityModel data) {
-                        fragment.onActivityItemClick(data);
+                        fragment.openActivityDetail(data);
                     }
                 }));
                 testList.setAdapter(adapter);
             } else {
                 adapter.notifyDataSetChanged();
             }
-            holderHelper.m(R.id.header_home_activities_layout, View.VISIBLE);
+            holderHelper.setVisibility(R.id.header_home_activities_layout, View.VISIBLE);
         } else {
-            holderHelper.m(R.id.header_home_activities_layout, View.GONE);
+            holderHelper.setVisibility(R.id.header_home_activities_layout, View.GONE);
         }
-        holderHelper.b(R.id.header_home_activities_enter).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
+        holderHelper.getView(R.id.header_home_activities_enter).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The entry does nothing while the list is empty, and checkAccess(true) must pass
+                // The entry does nothing while the list is empty, and isUserAllowed(true) must pass
                 // before navigating.
                 if (activityModels != null&&activityModels.size() > 0) {
-                    if (!fragment.checkAccess(true)) {
+                    if (!fragment.isUserAllowed(true)) {
                         return;
                     }
                     fragment.openActivity(ActivitiesActivity.class);
@@ -178,26 +178,26 @@ public class HomeFooterHolder extends CustomPeakHolder {
         }));
 
         if (staffInfo != null) {
-            holderHelper.m(R.id.header_home_evaluation_layout, View.VISIBLE);
-            holderHelper.j(R.id.header_home_staff_name, staffInfo.idNo);
-            holderHelper.j(R.id.header_home_staff_evaluate_percent, TextUtils.isEmpty(staffInfo.satisfaction) ? "0%" : staffInfo.satisfaction);
-            holderHelper.j(R.id.header_home_staff_evaluate_count, String.valueOf(staffInfo.evaluateCount));
+            holderHelper.setVisibility(R.id.header_home_evaluation_layout, View.VISIBLE);
+            holderHelper.setText(R.id.header_home_staff_name, staffInfo.idNo);
+            holderHelper.setText(R.id.header_home_staff_evaluate_percent, TextUtils.isEmpty(staffInfo.satisfaction) ? "0%" : staffInfo.satisfaction);
+            holderHelper.setText(R.id.header_home_staff_evaluate_count, String.valueOf(staffInfo.evaluateCount));
             // Calendar.MONTH is zero-based, so the label is the previous month's number. In April
             // MONTH is 3 and the label reads "03". In January MONTH is 0 and the label reads "12".
             // Values 1 to 9 get a leading zero; 10 and 11 do not.
             Calendar calendar = Calendar.getInstance(Locale.SIMPLIFIED_CHINESE);
             int month = calendar.get(Calendar.MONTH);
-            holderHelper.j(R.id.header_home_month, ((month > 0 && month < 10) ? "0" : "") + String.valueOf((month == 0) ? 12 : month));
-            holderHelper.j(R.id.header_home_repair_count, String.valueOf(staffInfo.sendCount));
+            holderHelper.setText(R.id.header_home_month, ((month > 0 && month < 10) ? "0" : "") + String.valueOf((month == 0) ? 12 : month));
+            holderHelper.setText(R.id.header_home_repair_count, String.valueOf(staffInfo.sendCount));
             // An empty avatar URI leaves the image view as it was.
             if (!TextUtils.isEmpty(staffInfo.avatarUri)) {
-                ImageLoader2.getInstance().displayCropped(context, staffInfo.avatarUri, ((ImageView) holderHelper.b(R.id.header_home_staff_avatar)));
+                ImageLoader2.getInstance().displayCropped(context, staffInfo.avatarUri, ((ImageView) holderHelper.getView(R.id.header_home_staff_avatar)));
             }
         } else {
-            holderHelper.m(R.id.header_home_evaluation_layout, View.GONE);
+            holderHelper.setVisibility(R.id.header_home_evaluation_layout, View.GONE);
         }
 
-        holderHelper.b(R.id.header_home_staff_avatar).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
+        holderHelper.getView(R.id.header_home_staff_avatar).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (staffInfo != null) {
@@ -210,8 +210,8 @@ public class HomeFooterHolder extends CustomPeakHolder {
 
         // For staff, isEvaluate is a string and only "0" means not yet rated. A missing staffInfo
         // also shows the rated label, and the click below then does nothing.
-        holderHelper.j(R.id.header_home_evaluate, staffInfo != null && "0".equals(staffInfo.isEvaluate) ? "评价" : "已评价");
-        holderHelper.b(R.id.header_home_evaluate_click).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
+        holderHelper.setText(R.id.header_home_evaluate, staffInfo != null && "0".equals(staffInfo.isEvaluate) ? "评价" : "已评价");
+        holderHelper.getView(R.id.header_home_evaluate_click).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (staffInfo != null && "0".equals(staffInfo.isEvaluate)) {
@@ -226,7 +226,7 @@ public class HomeFooterHolder extends CustomPeakHolder {
 
 
         // Unlike the avatar, this button shows a toast when no staff info is set.
-        holderHelper.b(R.id.header_home_staff_call).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
+        holderHelper.getView(R.id.header_home_staff_call).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (staffInfo != null) {
@@ -240,15 +240,15 @@ public class HomeFooterHolder extends CustomPeakHolder {
         }));
 
         // Here isEvaluate is an int, and 0 means not yet rated.
-        holderHelper.m(R.id.header_home_month_evaluate_layout, suggestStatus != null ? View.VISIBLE : View.GONE);
+        holderHelper.setVisibility(R.id.header_home_month_evaluate_layout, suggestStatus != null ? View.VISIBLE : View.GONE);
 
         if (suggestStatus != null) {
-            holderHelper.j(R.id.header_home_month_evaluate, suggestStatus.isEvaluate != 0 ? "已评价" : "评价");
-            holderHelper.j(R.id.header_home_garden_name, gardenName);
-            holderHelper.m(R.id.header_home_good_count, View.GONE);
-            holderHelper.m(R.id.header_home_bad_count, View.GONE);
+            holderHelper.setText(R.id.header_home_month_evaluate, suggestStatus.isEvaluate != 0 ? "已评价" : "评价");
+            holderHelper.setText(R.id.header_home_garden_name, gardenName);
+            holderHelper.setVisibility(R.id.header_home_good_count, View.GONE);
+            holderHelper.setVisibility(R.id.header_home_bad_count, View.GONE);
             // The click checks the flag again because suggestStatus may be replaced after binding.
-            holderHelper.b(R.id.header_home_month_evaluate_click).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
+            holderHelper.getView(R.id.header_home_month_evaluate_click).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (suggestStatus != null && suggestStatus.isEvaluate == 0) {
@@ -266,7 +266,7 @@ public class HomeFooterHolder extends CustomPeakHolder {
     }
 
     public void setFooterVisibility(int visibility) {
-        holderHelper.m(R.id.footer_home_top, visibility);
+        holderHelper.setVisibility(R.id.footer_home_top, visibility);
     }
 
     public void setCourtsResult(CourtsResult courtsResult) {

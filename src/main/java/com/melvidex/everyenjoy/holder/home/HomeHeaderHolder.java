@@ -11,7 +11,7 @@ import com.melvidex.everyenjoy.activity.PlotNoticeActivity;
 import com.melvidex.everyenjoy.activity.topic.TopicDetailActivity;
 import com.melvidex.everyenjoy.database.DbHelper;
 import com.melvidex.everyenjoy.fragment.NewHomeFragment;
-import com.melvidex.everyenjoy.library.util.PreferencesUtil;
+import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
 import com.melvidex.everyenjoy.library.util.SafeClickListener;
 import com.melvidex.everyenjoy.library.widget.SwitcherView;
 import com.melvidex.everyenjoy.model.HomeImgResult;
@@ -58,20 +58,20 @@ public class HomeHeaderHolder extends CustomPeakHolder {
      * notice and topic listeners are never set.
      */
     @Override
-    public void a(int position, final Context context){
-        ((Banner) holderHelper.b(R.id.header_home_banner)).z(bannerUrls).y(new HomeBannerImageLoader()).H();
+    public void initPeakView(int position, final Context context){
+        ((Banner) holderHelper.getView(R.id.header_home_banner)).setImages(bannerUrls).setImageLoader(new HomeBannerImageLoader()).start();
 
-        ((Banner) holderHelper.b(R.id.header_home_banner))
-                .D(new com.youth.banner.e.b_2() {
+        ((Banner) holderHelper.getView(R.id.header_home_banner))
+                .setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
                     @Override
-                    public void a(int position) {
+                    public void OnBannerClick(int position) {
                         fragment.onBannerClick(position);
                     }
                 });
 
         if (simpleMode) {
-            holderHelper.b(R.id.tv_title).setVisibility(View.VISIBLE);
-            holderHelper.b(R.id.ll_bottom).setVisibility(View.GONE);
+            holderHelper.getView(R.id.tv_title).setVisibility(View.VISIBLE);
+            holderHelper.getView(R.id.ll_bottom).setVisibility(View.GONE);
             return;
         }
 
@@ -85,25 +85,25 @@ public class HomeHeaderHolder extends CustomPeakHolder {
                 noticesTop.add(plotNotices.get(i).getTitle());
             }
         }
-        ((SwitcherView)holderHelper.b(R.id.header_home_top_notice)).setResource(noticesTop);
-        holderHelper.b(R.id.header_home_top_notice_tag_layout).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
+        ((SwitcherView)holderHelper.getView(R.id.header_home_top_notice)).setResource(noticesTop);
+        holderHelper.getView(R.id.header_home_top_notice_tag_layout).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!fragment.checkAccess(true)) {
+                if (!fragment.isUserAllowed(true)) {
                     return;
                 }
                 // The stored "home_key_notice" flag is set to false before the notice list opens.
-                PreferencesUtil.getInstance(fragment.getActivity()).put("home_key_notice", Boolean.FALSE);
+                PreferenceUtils.putBoolean("home_key_notice", false);
                 fragment.openActivity(PlotNoticeActivity.class);
             }
         }));
-        holderHelper.b(R.id.header_home_top_notice_layout).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
+        holderHelper.getView(R.id.header_home_top_notice_layout).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The switcher's current index is used directly on plotNotices. This holds only
                 // because the switcher was filled from that same list, one title per notice.
-                int index = ((SwitcherView)holderHelper.b(R.id.header_home_top_notice)).getCurrentIndex();
-                if (!fragment.checkAccess(true)) {
+                int index = ((SwitcherView)holderHelper.getView(R.id.header_home_top_notice)).getCurrentIndex();
+                if (!fragment.isUserAllowed(true)) {
                     return;
                 }
                 if (plotNotices.size() > 0) {
@@ -125,7 +125,7 @@ public class HomeHeaderHolder extends CustomPeakHolder {
                 }
             }
         }));
-        ((SwitcherView)holderHelper.b(R.id.header_home_top_notice)).startRolling(4000);
+        ((SwitcherView)holderHelper.getView(R.id.header_home_top_notice)).startRolling(4000);
 
         ArrayList<String> tops = new ArrayList<>();
         ArrayList<String> topType = new ArrayList<>();
@@ -140,14 +140,14 @@ public class HomeHeaderHolder extends CustomPeakHolder {
                 topType.add(topics.get(i).getTabName());
             }
         }
-        ((SwitcherView)holderHelper.b(R.id.header_home_top_topic)).setResource(tops);
-        holderHelper.b(R.id.header_home_top_topic_layout).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
+        ((SwitcherView)holderHelper.getView(R.id.header_home_top_topic)).setResource(tops);
+        holderHelper.getView(R.id.header_home_top_topic_layout).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The index is read from the title switcher and used on topics, so that switcher's
                 // list must stay in the same order as topics.
-                int index = ((SwitcherView)holderHelper.b(R.id.header_home_top_topic)).getCurrentIndex();
-                if (!fragment.checkAccess(true)) {
+                int index = ((SwitcherView)holderHelper.getView(R.id.header_home_top_topic)).getCurrentIndex();
+                if (!fragment.isUserAllowed(true)) {
                     return;
                 }
                 if (topics.size() > 0) {
@@ -157,9 +157,9 @@ public class HomeHeaderHolder extends CustomPeakHolder {
                 }
             }
         }));
-        ((SwitcherView)holderHelper.b(R.id.header_home_top_topic)).startRolling(4000);
-        ((SwitcherView)holderHelper.b(R.id.header_home_top_topic_type)).setResource(topType);
-        ((SwitcherView)holderHelper.b(R.id.header_home_top_topic_type)).startRolling(4000);
+        ((SwitcherView)holderHelper.getView(R.id.header_home_top_topic)).startRolling(4000);
+        ((SwitcherView)holderHelper.getView(R.id.header_home_top_topic_type)).setResource(topType);
+        ((SwitcherView)holderHelper.getView(R.id.header_home_top_topic_type)).startRolling(4000);
 
     }
 

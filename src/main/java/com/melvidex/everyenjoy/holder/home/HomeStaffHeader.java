@@ -37,32 +37,32 @@ public class HomeStaffHeader extends CustomPeakHolder {
     }
 
     @Override
-    public void a(int position, final Context context) {
-        super.a(position, context);
+    public void initPeakView(int position, final Context context) {
+        super.initPeakView(position, context);
 
         // Without staffInfo only header_home_evaluate_click gets View.GONE. The name, counts and
         // avatar are not reset.
         if (staffInfo != null) {
-            holderHelper.m(R.id.header_home_evaluate_click, View.VISIBLE);
-            holderHelper.j(R.id.header_home_staff_name, staffInfo.idNo);
-            holderHelper.j(R.id.header_home_staff_evaluate_percent, TextUtils.isEmpty(staffInfo.satisfaction) ? "0%" : staffInfo.satisfaction);
-            holderHelper.j(R.id.header_home_staff_evaluate_count, String.valueOf(staffInfo.evaluateCount));
+            holderHelper.setVisibility(R.id.header_home_evaluate_click, View.VISIBLE);
+            holderHelper.setText(R.id.header_home_staff_name, staffInfo.idNo);
+            holderHelper.setText(R.id.header_home_staff_evaluate_percent, TextUtils.isEmpty(staffInfo.satisfaction) ? "0%" : staffInfo.satisfaction);
+            holderHelper.setText(R.id.header_home_staff_evaluate_count, String.valueOf(staffInfo.evaluateCount));
             // MONTH is zero-based, so this shows the previous month: April gives "03" and January
             // gives "12".
             Calendar calendar = Calendar.getInstance(Locale.SIMPLIFIED_CHINESE);
             int month = calendar.get(Calendar.MONTH);
-            holderHelper.j(R.id.header_home_month, ((month > 0 && month < 10) ? "0" : "") + String.valueOf((month == 0) ? 12 : month));
-            holderHelper.j(R.id.header_home_repair_count, String.valueOf(staffInfo.sendCount));
+            holderHelper.setText(R.id.header_home_month, ((month > 0 && month < 10) ? "0" : "") + String.valueOf((month == 0) ? 12 : month));
+            holderHelper.setText(R.id.header_home_repair_count, String.valueOf(staffInfo.sendCount));
             if (!TextUtils.isEmpty(staffInfo.avatarUri)) {
-                ImageLoader2.getInstance().displayCropped(context, staffInfo.avatarUri, ((ImageView) holderHelper.b(R.id.header_home_staff_avatar)));
+                ImageLoader2.getInstance().displayCropped(context, staffInfo.avatarUri, ((ImageView) holderHelper.getView(R.id.header_home_staff_avatar)));
             }
         } else {
-            holderHelper.m(R.id.header_home_evaluate_click, View.GONE);
+            holderHelper.setVisibility(R.id.header_home_evaluate_click, View.GONE);
         }
 
         // Handlers read staffInfo when tapped. setStaffInfo after a bind changes where taps go,
         // but the text changes only on the next bind.
-        holderHelper.b(R.id.header_home_staff_avatar).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
+        holderHelper.getView(R.id.header_home_staff_avatar).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (staffInfo != null) {
@@ -77,8 +77,8 @@ public class HomeStaffHeader extends CustomPeakHolder {
 
         // Only the string "0" means not yet rated. A missing staffInfo shows the rated label, and
         // the click does nothing.
-        holderHelper.j(R.id.header_home_evaluate, staffInfo != null && "0".equals(staffInfo.isEvaluate) ? "评价" : "已评价");
-        holderHelper.b(R.id.header_home_evaluate_click).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
+        holderHelper.setText(R.id.header_home_evaluate, staffInfo != null && "0".equals(staffInfo.isEvaluate) ? "评价" : "已评价");
+        holderHelper.getView(R.id.header_home_evaluate_click).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (staffInfo != null && "0".equals(staffInfo.isEvaluate)) {
@@ -95,7 +95,7 @@ public class HomeStaffHeader extends CustomPeakHolder {
 
 
         // Unlike the avatar, this button shows a toast when no staff info is set.
-        holderHelper.b(R.id.header_home_staff_call).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
+        holderHelper.getView(R.id.header_home_staff_call).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (staffInfo != null) {

@@ -25,8 +25,8 @@ public class HomeSuggestHeader extends CustomPeakHolder {
     }
 
     @Override
-    public void bindView(int i, final Context context) {
-        super.bindView(i, context);
+    public void initPeakView(int i, final Context context) {
+        super.initPeakView(i, context);
         // While no status is set, the whole click area stays hidden, so a null status renders no
         // entry.
         holderHelper.setVisibility(R.id.header_home_month_evaluate_click, suggestStatus != null ? View.VISIBLE : View.GONE);

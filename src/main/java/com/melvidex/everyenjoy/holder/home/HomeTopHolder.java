@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.melvidex.everyenjoy.AppConstants;
 import com.melvidex.everyenjoy.R;
 import com.melvidex.everyenjoy.library.base.file.DisplayUtil;
-import com.melvidex.everyenjoy.library.base.file.LogUtil;
+import com.melvidex.everyenjoy.library.base.file.LogUtils;
 import com.melvidex.everyenjoy.library.util.SafeClickListener;
 import com.melvidex.everyenjoy.library.util.image.ImageLoader2;
 import com.melvidex.everyenjoy.model.ModuleBean;
@@ -51,7 +51,7 @@ public class HomeTopHolder extends CustomHolder<ModuleBean> {
                 // 8 both use index 7.
                 holderHelper.setImageResource(R.id.top_home_module_image, AppConstants.moduleIcons[datas.get(position).getKey() >= 0 && datas.get(position).getKey() < AppConstants.moduleIcons.length ? datas.get(position).getKey() : AppConstants.moduleIcons.length - 1]);
             } else {
-                LogUtil.logInfo("homeTopImage : " + datas.get(position).getImageUrl());
+                LogUtils.logInfo("homeTopImage : " + datas.get(position).getImageUrl());
                 // The last module icon doubles as the placeholder when the remote image fails to
                 // load.
                 ImageLoader2.getInstance().displayWithError(context, datas.get(position).getImageUrl(), (ImageView) holderHelper.getView(R.id.top_home_module_image), AppConstants.moduleIcons[AppConstants.moduleIcons.length - 1]);
@@ -95,7 +95,7 @@ public class HomeTopHolder extends CustomHolder<ModuleBean> {
         // Indexes colors by position directly, so simple mode expects at most four cells; position
         // 4 or more would read past the table.
         gradientDrawable.setColors(colors[position]);
-        gradientDrawable.setCornerRadius(DisplayUtil.dip2px(context, 10.0F));
+        gradientDrawable.setCornerRadius(DisplayUtil.dp2px(context, 10.0F));
         holderHelper.getView(R.id.ll_bg).setBackground(gradientDrawable);
     }
 

@@ -22,7 +22,7 @@ public class InspectDetailFooter extends CustomPeakHolder<String> {
     }
 
     @Override
-    public void bindView(final int po, Context context) {
+    public void initPeakView(final int po, Context context) {
         // A tap reports the position and its URL; nothing happens while no listener is set.
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.melvidex.everyenjoy.R;
 
-import em.sang.com.allrecycleview.b.BodyListener;
-import em.sang.com.allrecycleview.c.ItemClickListener;
+import em.sang.com.allrecycleview.callback.BodyListener;
+import em.sang.com.allrecycleview.listener.ItemClickListener;
 import em.sang.com.allrecycleview.holder.CustomHolder;
 
 import java.util.List;

@@ -20,7 +20,7 @@ public class InspectHeader extends CustomPeakHolder {
     }
 
     @Override
-    public void bindView(int i, Context context) {
+    public void initPeakView(int i, Context context) {
         // Ignores the position, so every bind shows the same content.
         holderHelper.setText(R.id.header_inspect_detail_content, content);
     }

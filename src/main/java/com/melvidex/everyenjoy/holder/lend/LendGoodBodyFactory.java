@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.melvidex.everyenjoy.model.lend.LendGood;
 
-import em.sang.com.allrecycleview.b.c_2;
-import em.sang.com.allrecycleview.c.a_2;
+import em.sang.com.allrecycleview.callback.BodyListener;
+import em.sang.com.allrecycleview.listener.ItemClickListener;
 import em.sang.com.allrecycleview.holder.CustomHolder;
 
 import java.util.List;
@@ -14,10 +14,10 @@ import java.util.List;
  * Creates LendGoodHolder rows and gives each one the listener passed at construction. The holder
  * skips the callback when that listener is null.
  */
-public class LendGoodBodyFactory extends c_2<LendGood> {
-    private a_2<LendGood> listener;
+public class LendGoodBodyFactory extends BodyListener<LendGood> {
+    private ItemClickListener<LendGood> listener;
 
-    public LendGoodBodyFactory(a_2<LendGood> listener) {
+    public LendGoodBodyFactory(ItemClickListener<LendGood> listener) {
         this.listener = listener;
     }
 

@@ -30,6 +30,6 @@ public class LendGoodHolder extends CustomHolder<LendGood> {
                 }
             }
         }));
-        holderHelper.j(R.id.item_lend_good_name, list.get(position).name);
+        holderHelper.setText(R.id.item_lend_good_name, list.get(position).name);
     }
 }

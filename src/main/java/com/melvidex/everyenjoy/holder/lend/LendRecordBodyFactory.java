@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.melvidex.everyenjoy.model.lend.LendRecord;
 
-import em.sang.com.allrecycleview.b.c_2;
-import em.sang.com.allrecycleview.c.a_2;
+import em.sang.com.allrecycleview.callback.BodyListener;
+import em.sang.com.allrecycleview.listener.ItemClickListener;
 import em.sang.com.allrecycleview.holder.CustomHolder;
 
 import java.util.List;
@@ -14,10 +14,10 @@ import java.util.List;
  * Creates LendRecordHolder rows, each wired to the single listener passed in. The holder skips the
  * callback when that listener is null.
  */
-public class LendRecordBodyFactory extends c_2<LendRecord> {
-    private final a_2<LendRecord> listener;
+public class LendRecordBodyFactory extends BodyListener<LendRecord> {
+    private final ItemClickListener<LendRecord> listener;
 
-    public LendRecordBodyFactory(a_2<LendRecord> listener) {
+    public LendRecordBodyFactory(ItemClickListener<LendRecord> listener) {
         this.listener = listener;
     }
 

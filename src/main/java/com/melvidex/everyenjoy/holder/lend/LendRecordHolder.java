@@ -35,30 +35,30 @@ public class LendRecordHolder extends CustomHolder<LendRecord> {
             }
         }));
 
-        holderHelper.j(R.id.item_lend_record_good, list.get(position).borrowingName);
+        holderHelper.setText(R.id.item_lend_record_good, list.get(position).borrowingName);
 
-        holderHelper.l(R.id.item_lend_record_good, list.get(position).state == 0 ? R.color.text_pink_color : R.color.text_green);
+        holderHelper.setTextColor(R.id.item_lend_record_good, list.get(position).state == 0 ? R.color.text_pink_color : R.color.text_green);
 
         // The remark follows the state: the borrowing info while lent, the return info otherwise.
         // An empty remark is shown as "none".
         String remarkShow = list.get(position).state == 0 ? list.get(position).borrowingInfo : list.get(position).returnInfo;
 
-        holderHelper.j(R.id.item_lend_record_remark, (list.get(position).state == 0 ? "借用备注: " : "归还备注: ") + (TextUtils.isEmpty(remarkShow) ? "无" : remarkShow));
+        holderHelper.setText(R.id.item_lend_record_remark, (list.get(position).state == 0 ? "借用备注: " : "归还备注: ") + (TextUtils.isEmpty(remarkShow) ? "无" : remarkShow));
 
         // A zero createTime counts as missing, so the lend-time row stays GONE even while the good
         // is lent.
-        holderHelper.m(R.id.item_lend_record_lend_time_layout, 0 == list.get(position).state && 0L != list.get(position).createTime ? View.VISIBLE : View.GONE);
+        holderHelper.setVisibility(R.id.item_lend_record_lend_time_layout, 0 == list.get(position).state && 0L != list.get(position).createTime ? View.VISIBLE : View.GONE);
 
-        holderHelper.j(R.id.item_lend_record_lend_time, DateUtils.getDateToString(list.get(position).createTime, "yyyy/MM/dd HH:mm"));
+        holderHelper.setText(R.id.item_lend_record_lend_time, DateUtils.getDateToString(list.get(position).createTime, "yyyy/MM/dd HH:mm"));
 
-        holderHelper.m(R.id.item_lend_record_return_time_layout, 1 == list.get(position).state && !TextUtils.isEmpty(list.get(position).returnTime) ? View.VISIBLE : View.GONE);
+        holderHelper.setVisibility(R.id.item_lend_record_return_time_layout, 1 == list.get(position).state && !TextUtils.isEmpty(list.get(position).returnTime) ? View.VISIBLE : View.GONE);
 
         // returnTime is a string and is only formatted when it is non-empty. The visibility rule
         // above already passes GONE for the empty case.
         if (!TextUtils.isEmpty(list.get(position).returnTime)) {
-            holderHelper.j(R.id.item_lend_record_return_time, DateUtils.getDateToString(list.get(position).returnTime, "yyyy/MM/dd HH:mm"));
+            holderHelper.setText(R.id.item_lend_record_return_time, DateUtils.getDateToString(list.get(position).returnTime, "yyyy/MM/dd HH:mm"));
         }
 
-        holderHelper.h(R.id.item_lend_record_state, 0 == list.get(position).state ? R.drawable.icon_flag_lend : R.drawable.icon_flag_return);
+        holderHelper.setImageResource(R.id.item_lend_record_state, 0 == list.get(position).state ? R.drawable.icon_flag_lend : R.drawable.icon_flag_return);
     }
 }

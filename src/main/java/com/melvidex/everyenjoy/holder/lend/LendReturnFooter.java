@@ -21,11 +21,11 @@ public class LendReturnFooter extends CustomPeakHolder {
     }
 
     @Override
-    public void a(final int position, Context applicationAllContext) {
-        super.a(position, applicationAllContext);
+    public void initPeakView(final int position, Context applicationAllContext) {
+        super.initPeakView(position, applicationAllContext);
 
         // The handler is re-attached on every bind, wrapped in SafeClickListener.
-        holderHelper.b(R.id.footer_lend_return_confirm).setOnClickListener(new SafeClickListener(clickListener));
+        holderHelper.getView(R.id.footer_lend_return_confirm).setOnClickListener(new SafeClickListener(clickListener));
 
     }
 }

@@ -30,25 +30,25 @@ public class LendReturnHeader extends CustomPeakHolder {
     }
 
     @Override
-    public void a(int position, Context applicationAllContext) {
-        super.a(position, applicationAllContext);
+    public void initPeakView(int position, Context applicationAllContext) {
+        super.initPeakView(position, applicationAllContext);
 
         //商品
-        holderHelper.l(R.id.header_lend_return_good, TextUtils.isEmpty(returnTime) ? R.color.theme_color_pink : R.color.text_green);
-        holderHelper.j(R.id.header_lend_return_good, goodName);
+        holderHelper.setTextColor(R.id.header_lend_return_good, TextUtils.isEmpty(returnTime) ? R.color.theme_color_pink : R.color.text_green);
+        holderHelper.setText(R.id.header_lend_return_good, goodName);
 
         //借出时间
-        holderHelper.j(R.id.header_lend_return_lend_time, lendTime);
+        holderHelper.setText(R.id.header_lend_return_lend_time, lendTime);
 
         //借出备注
-        holderHelper.j(R.id.header_lend_return_lend_remark, "借出备注: " + (TextUtils.isEmpty(remark) ? "无" : remark));
+        holderHelper.setText(R.id.header_lend_return_lend_remark, "借出备注: " + (TextUtils.isEmpty(remark) ? "无" : remark));
 
         //归还时间
-        holderHelper.m(R.id.header_lend_return_return_time, !TextUtils.isEmpty(returnTime) ? View.VISIBLE : View.GONE);
-        holderHelper.j(R.id.header_lend_return_return_time, returnTime);
+        holderHelper.setVisibility(R.id.header_lend_return_return_time, !TextUtils.isEmpty(returnTime) ? View.VISIBLE : View.GONE);
+        holderHelper.setText(R.id.header_lend_return_return_time, returnTime);
 
         //归还备注
-        holderHelper.b(R.id.header_lend_return_remark).setEnabled(TextUtils.isEmpty(returnTime));
+        holderHelper.getView(R.id.header_lend_return_remark).setEnabled(TextUtils.isEmpty(returnTime));
         StringBuilder stringBuilder = new StringBuilder();
 
         // With no return time the remark text is set to empty for fresh input. Otherwise it is
@@ -62,11 +62,11 @@ public class LendReturnHeader extends CustomPeakHolder {
             }
         }
 
-        holderHelper.j(R.id.header_lend_return_remark, stringBuilder.toString());
+        holderHelper.setText(R.id.header_lend_return_remark, stringBuilder.toString());
     }
 
     public String getRemarkText(){
-        return ((TextView) holderHelper.b(R.id.header_lend_return_remark)).getText().toString();
+        return ((TextView) holderHelper.getView(R.id.header_lend_return_remark)).getText().toString();
     }
 
     /**

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.melvidex.everyenjoy.model.member.MemberModel;
 
-import em.sang.com.allrecycleview.b.c_2;
-import em.sang.com.allrecycleview.c.a_2;
+import em.sang.com.allrecycleview.callback.BodyListener;
+import em.sang.com.allrecycleview.listener.ItemClickListener;
 import em.sang.com.allrecycleview.holder.CustomHolder;
 
 import java.util.List;
@@ -14,12 +14,12 @@ import java.util.List;
  * Creates MemberHolder rows, each wired to the listener given here. The holder ignores clicks when
  * it is null.
  */
-public class MemberBodyFactory extends c_2<MemberModel> {
+public class MemberBodyFactory extends BodyListener<MemberModel> {
 
-    private a_2<MemberModel> listener;
+    private ItemClickListener<MemberModel> listener;
 
 
-    public MemberBodyFactory(a_2<MemberModel> listener) {
+    public MemberBodyFactory(ItemClickListener<MemberModel> listener) {
         this.listener = listener;
     }
 

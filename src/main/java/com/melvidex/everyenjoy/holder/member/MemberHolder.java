@@ -24,7 +24,7 @@ public class MemberHolder extends CustomHolder<MemberModel> {
     public void initView(final int position, final List<MemberModel> mList, Context applicationAllContext) {
         // The delete handler is attached even though the control is passed View.GONE just below on
         // every bind.
-        holderHelper.b(R.id.item_member_delete).setOnClickListener(new View.OnClickListener() {
+        holderHelper.getView(R.id.item_member_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (null!=listener) {
@@ -32,16 +32,16 @@ public class MemberHolder extends CustomHolder<MemberModel> {
                 }
             }
         });
-        holderHelper.m(R.id.item_member_delete, View.GONE);
+        holderHelper.setVisibility(R.id.item_member_delete, View.GONE);
 
-        ImageView avatarView = (ImageView)holderHelper.b(R.id.item_member_avatar);
+        ImageView avatarView = (ImageView)holderHelper.getView(R.id.item_member_avatar);
 
         // The default avatar drawable is given for the error case, such as an avatarUri that is
         // missing or cannot be loaded.
         ImageLoader2.getInstance().displayCroppedWithError(applicationAllContext, mList.get(position).avatarUri, avatarView, R.drawable.icon_default_avatar);
-        holderHelper.j(R.id.item_member_tag, getTypeLabel(mList.get(position).type));
-        holderHelper.j(R.id.item_member_name, mList.get(position).nickName);
-        holderHelper.j(R.id.item_member_phone, "tel: " + mList.get(position).mobile);
+        holderHelper.setText(R.id.item_member_tag, getTypeLabel(mList.get(position).type));
+        holderHelper.setText(R.id.item_member_name, mList.get(position).nickName);
+        holderHelper.setText(R.id.item_member_phone, "tel: " + mList.get(position).mobile);
     }
 
     /**

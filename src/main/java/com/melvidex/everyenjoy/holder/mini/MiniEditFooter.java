@@ -45,15 +45,15 @@ public class MiniEditFooter extends CustomPeakHolder {
                 content = editable.toString();
             }
         };
-        ((EditText) holderHelper.b(R.id.footer_mini_edit_content)).addTextChangedListener(textWatcher);
+        ((EditText) holderHelper.getView(R.id.footer_mini_edit_content)).addTextChangedListener(textWatcher);
     }
 
     @Override
-    public void a(final int position, Context applicationAllContext) {
-        super.a(position, applicationAllContext);
-        ((EditText) holderHelper.b(R.id.footer_mini_edit_content)).setInputType(contentEnable ? InputType.TYPE_CLASS_TEXT : InputType.TYPE_NULL);
+    public void initPeakView(final int position, Context applicationAllContext) {
+        super.initPeakView(position, applicationAllContext);
+        ((EditText) holderHelper.getView(R.id.footer_mini_edit_content)).setInputType(contentEnable ? InputType.TYPE_CLASS_TEXT : InputType.TYPE_NULL);
 
-        ((EditText) holderHelper.b(R.id.footer_mini_edit_content)).setCustomSelectionActionModeCallback(new ActionMode.Callback() {
+        ((EditText) holderHelper.getView(R.id.footer_mini_edit_content)).setCustomSelectionActionModeCallback(new ActionMode.Callback() {
             @Override
             public boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
                 return false;
@@ -74,9 +74,9 @@ public class MiniEditFooter extends CustomPeakHolder {
 
             }
         });
-        ((EditText) holderHelper.b(R.id.footer_mini_edit_content)).setTextIsSelectable(true);
+        ((EditText) holderHelper.getView(R.id.footer_mini_edit_content)).setTextIsSelectable(true);
 
-        ((EditText) holderHelper.b(R.id.footer_mini_edit_content)).getText().replace(0, ((EditText) holderHelper.b(R.id.footer_mini_edit_content)).getText().length(),content);
+        ((EditText) holderHelper.getView(R.id.footer_mini_edit_content)).getText().replace(0, ((EditText) holderHelper.getView(R.id.footer_mini_edit_content)).getText().length(),content);
     }
 
     public String getContent() {
@@ -88,7 +88,7 @@ public class MiniEditFooter extends CustomPeakHolder {
         // An empty or null value only updates the field. The box keeps its current text until the
         // next bind.
         if (!TextUtils.isEmpty(this.content)) {
-            ((EditText) holderHelper.b(R.id.footer_mini_edit_content)).getText().replace(0, ((EditText) holderHelper.b(R.id.footer_mini_edit_content)).getText().length(),this.content);
+            ((EditText) holderHelper.getView(R.id.footer_mini_edit_content)).getText().replace(0, ((EditText) holderHelper.getView(R.id.footer_mini_edit_content)).getText().length(),this.content);
         }
     }
 
@@ -97,6 +97,6 @@ public class MiniEditFooter extends CustomPeakHolder {
      */
     public void setContentEnable(boolean contentEnable) {
         this.contentEnable = contentEnable;
-        ((EditText) holderHelper.b(R.id.footer_mini_edit_content)).setInputType(this.contentEnable ? InputType.TYPE_CLASS_TEXT : InputType.TYPE_NULL);
+        ((EditText) holderHelper.getView(R.id.footer_mini_edit_content)).setInputType(this.contentEnable ? InputType.TYPE_CLASS_TEXT : InputType.TYPE_NULL);
     }
 }

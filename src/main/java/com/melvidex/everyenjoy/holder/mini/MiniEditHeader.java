@@ -22,9 +22,9 @@ public class MiniEditHeader extends CustomPeakHolder {
     }
 
     @Override
-    public void a(int position, Context applicationAllContext) {
-        super.a(position, applicationAllContext);
+    public void initPeakView(int position, Context applicationAllContext) {
+        super.initPeakView(position, applicationAllContext);
 
-        ImageLoader2.getInstance().displayThumbnail(applicationAllContext, PreferenceUtils.getString2("staff.avatar"), ((CircleImageView) holderHelper.b(R.id.header_mini_edit_staff_avatar)));
+        ImageLoader2.getInstance().displayThumbnail(applicationAllContext, PreferenceUtils.getString2("staff.avatar"), ((CircleImageView) holderHelper.getView(R.id.header_mini_edit_staff_avatar)));
     }
 }

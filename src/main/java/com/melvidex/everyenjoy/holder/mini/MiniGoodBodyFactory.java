@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.melvidex.everyenjoy.model.mini.MiniGood;
 
-import em.sang.com.allrecycleview.b.c_2;
-import em.sang.com.allrecycleview.c.a_2;
+import em.sang.com.allrecycleview.callback.BodyListener;
+import em.sang.com.allrecycleview.listener.ItemClickListener;
 import em.sang.com.allrecycleview.holder.CustomHolder;
 
 import java.util.List;
@@ -14,10 +14,10 @@ import java.util.List;
  * Builds the selectable MiniGoodCheckHolder rather than MiniGoodHolder, wiring each row to the
  * listener given at construction.
  */
-public class MiniGoodBodyFactory extends c_2<MiniGood> {
-    private a_2<MiniGood> listener;
+public class MiniGoodBodyFactory extends BodyListener<MiniGood> {
+    private ItemClickListener<MiniGood> listener;
 
-    public MiniGoodBodyFactory(a_2<MiniGood> listener) {
+    public MiniGoodBodyFactory(ItemClickListener<MiniGood> listener) {
         this.listener = listener;
     }
 

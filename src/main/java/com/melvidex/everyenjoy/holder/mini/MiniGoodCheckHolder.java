@@ -24,15 +24,15 @@ public class MiniGoodCheckHolder extends MiniGoodHolder {
     @Override
     public void initView(final int position, final List<MiniGood> list, final Context context) {
         // The image height is fixed before super.initView loads the image into that view.
-        holderHelper.b(R.id.item_mini_good_image).getLayoutParams().height = context.getResources().getDimensionPixelSize(R.dimen.qb_px_455);
+        holderHelper.getView(R.id.item_mini_good_image).getLayoutParams().height = context.getResources().getDimensionPixelSize(R.dimen.qb_px_455);
 
         super.initView(position, list, context);
 
-        holderHelper.f(R.id.item_mini_good_check_box, list.get(position).check);
+        holderHelper.setChecked(R.id.item_mini_good_check_box, list.get(position).check);
 
         // Clears the parent's row click, which would otherwise also report to the listener.
         itemView.setOnClickListener(null);
-        holderHelper.b(R.id.item_mini_good_check_box_layout).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
+        holderHelper.getView(R.id.item_mini_good_check_box_layout).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -41,7 +41,7 @@ public class MiniGoodCheckHolder extends MiniGoodHolder {
             }
         }));
 
-        holderHelper.b(R.id.item_mini_good_content).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
+        holderHelper.getView(R.id.item_mini_good_content).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -36,13 +36,13 @@ public class MiniGoodHolder extends CustomHolder<MiniGood> {
         }));
 
         // For example, with 3 goods, positions 0 to 2 show goods and position 3 is the add cell.
-        holderHelper.m(R.id.item_mini_good_add, position < list.size() ? View.GONE : View.VISIBLE);
-        holderHelper.m(R.id.item_mini_good_content, position < list.size() ? View.VISIBLE : View.GONE);
+        holderHelper.setVisibility(R.id.item_mini_good_add, position < list.size() ? View.GONE : View.VISIBLE);
+        holderHelper.setVisibility(R.id.item_mini_good_content, position < list.size() ? View.VISIBLE : View.GONE);
 
         // Guarded because list.get would throw for the add cell.
         if (position < list.size()) {
-            holderHelper.j(R.id.item_mini_good_name, list.get(position).goodName);
-            ImageLoader2.getInstance().displayRounded(applicationAllContext, list.get(position).goodImage, ((CornersGifView) holderHelper.b(R.id.item_mini_good_image)), applicationAllContext.getResources().getDimensionPixelSize(R.dimen.qb_px_30));
+            holderHelper.setText(R.id.item_mini_good_name, list.get(position).goodName);
+            ImageLoader2.getInstance().displayRounded(applicationAllContext, list.get(position).goodImage, ((CornersGifView) holderHelper.getView(R.id.item_mini_good_image)), applicationAllContext.getResources().getDimensionPixelSize(R.dimen.qb_px_30));
         }
     }
 }

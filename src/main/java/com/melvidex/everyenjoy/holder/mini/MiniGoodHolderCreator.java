@@ -12,11 +12,11 @@ import java.util.List;
  * Creates one MiniGoodHolder per body row. Every holder shares this listener, and type is passed
  * unchanged as the holder's third argument.
  */
-public class MiniGoodHolderCreator extends em.sang.com.allrecycleview.b.c_2<MiniGood> {
+public class MiniGoodHolderCreator extends em.sang.com.allrecycleview.callback.BodyListener<MiniGood> {
 
-    private em.sang.com.allrecycleview.c.a_2<MiniGood> listener;
+    private em.sang.com.allrecycleview.listener.ItemClickListener<MiniGood> listener;
 
-    public MiniGoodHolderCreator(em.sang.com.allrecycleview.c.a_2<MiniGood> listener) {
+    public MiniGoodHolderCreator(em.sang.com.allrecycleview.listener.ItemClickListener<MiniGood> listener) {
         this.listener = listener;
     }
 

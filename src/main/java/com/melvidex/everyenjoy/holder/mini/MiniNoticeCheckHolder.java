@@ -23,11 +23,11 @@ public class MiniNoticeCheckHolder extends MiniNoticeHolder {
     public void initView(final int position, final List<MiniNotice> list, final Context context) {
         super.initView(position, list, context);
 
-        holderHelper.f(R.id.item_mini_notice_check_box, list.get(position).check);
+        holderHelper.setChecked(R.id.item_mini_notice_check_box, list.get(position).check);
 
         // Without this, the parent's row listener would also report clicks.
         itemView.setOnClickListener(null);
-        holderHelper.b(R.id.item_mini_notice_check_box_layout).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
+        holderHelper.getView(R.id.item_mini_notice_check_box_layout).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -35,7 +35,7 @@ public class MiniNoticeCheckHolder extends MiniNoticeHolder {
                 }
             }
         }));
-        holderHelper.b(R.id.item_mini_notice_content).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
+        holderHelper.getView(R.id.item_mini_notice_content).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityJump.toNoticeDetail(context, list.get(position).getId(), list.get(position).getTitle()

@@ -12,11 +12,11 @@ import java.util.List;
  * Creates one MiniNoticeCheckHolder per body row. Every holder shares this listener, and type is
  * passed unchanged as the holder's third argument.
  */
-public class MiniNoticeCheckHolderCreator extends em.sang.com.allrecycleview.b.c_2<MiniNotice> {
+public class MiniNoticeCheckHolderCreator extends em.sang.com.allrecycleview.callback.BodyListener<MiniNotice> {
 
-    private em.sang.com.allrecycleview.c.a_2<MiniNotice> listener;
+    private em.sang.com.allrecycleview.listener.ItemClickListener<MiniNotice> listener;
 
-    public MiniNoticeCheckHolderCreator(em.sang.com.allrecycleview.c.a_2<MiniNotice> listener) {
+    public MiniNoticeCheckHolderCreator(em.sang.com.allrecycleview.listener.ItemClickListener<MiniNotice> listener) {
         this.listener = listener;
     }
 

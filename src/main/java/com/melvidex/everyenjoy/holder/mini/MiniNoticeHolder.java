@@ -34,14 +34,14 @@ public class MiniNoticeHolder extends CustomHolder<MiniNotice> {
             }
         }));
 
-        holderHelper.m(R.id.item_mini_notice_add, position < list.size() ? View.GONE : View.VISIBLE);
-        holderHelper.m(R.id.item_mini_notice_content, position < list.size() ? View.VISIBLE : View.GONE);
+        holderHelper.setVisibility(R.id.item_mini_notice_add, position < list.size() ? View.GONE : View.VISIBLE);
+        holderHelper.setVisibility(R.id.item_mini_notice_content, position < list.size() ? View.VISIBLE : View.GONE);
 
         // Title and date are bound only for real notices, since list.get would throw for the add
         // cell.
         if (position < list.size()) {
-            holderHelper.j(R.id.item_mini_notice_title, list.get(position).getTitle());
-            holderHelper.j(R.id.item_mini_notice_date, DateUtils.getPlotNoticeTimeStr(list.get(position).getCreateTime()));
+            holderHelper.setText(R.id.item_mini_notice_title, list.get(position).getTitle());
+            holderHelper.setText(R.id.item_mini_notice_date, DateUtils.getPlotNoticeTimeStr(list.get(position).getCreateTime()));
         }
     }
 }

@@ -9,11 +9,11 @@ import em.sang.com.allrecycleview.holder.CustomHolder;
 
 import java.util.List;
 
-public class MiniNoticeHolderCreator extends em.sang.com.allrecycleview.b.c_2<MiniNotice> {
+public class MiniNoticeHolderCreator extends em.sang.com.allrecycleview.callback.BodyListener<MiniNotice> {
 
-    private em.sang.com.allrecycleview.c.a_2<MiniNotice> listener;
+    private em.sang.com.allrecycleview.listener.ItemClickListener<MiniNotice> listener;
 
-    public MiniNoticeHolderCreator(em.sang.com.allrecycleview.c.a_2<MiniNotice> listener) {
+    public MiniNoticeHolderCreator(em.sang.com.allrecycleview.listener.ItemClickListener<MiniNotice> listener) {
         this.listener = listener;
     }
 

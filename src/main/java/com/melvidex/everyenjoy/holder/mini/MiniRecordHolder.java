@@ -34,6 +34,6 @@ public class MiniRecordHolder extends CustomHolder<MiniRecord> {
             }
         }));
 
-        holderHelper.j(R.id.item_mini_record_label, DateUtils.getDateToString(list.get(position).appletCreateTime, "yyyy年MM月dd日 HH:mm"));
+        holderHelper.setText(R.id.item_mini_record_label, DateUtils.getDateToString(list.get(position).appletCreateTime, "yyyy年MM月dd日 HH:mm"));
     }
 }

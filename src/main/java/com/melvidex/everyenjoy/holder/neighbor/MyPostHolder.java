@@ -122,31 +122,31 @@ public class MyPostHolder extends CustomPeakHolder<Topics.ListBean> implements V
         }));
         // A missing user or an empty avatar URI falls back to the default avatar.
         if (data.get(position).getUser() != null && !TextUtils.isEmpty(data.get(position).getUser().getAvatarUri())) {
-            ImageLoader2.getInstance().displayCroppedWithError(context, data.get(position).getUser().getAvatarUri(), (ImageView) holderHelper.b(R.id.item_post_avatar), R.drawable.icon_default_avatar);
+            ImageLoader2.getInstance().displayCroppedWithError(context, data.get(position).getUser().getAvatarUri(), (ImageView) holderHelper.getView(R.id.item_post_avatar), R.drawable.icon_default_avatar);
         } else
-            holderHelper.h(R.id.item_post_avatar, R.drawable.icon_default_avatar);
+            holderHelper.setImageResource(R.id.item_post_avatar, R.drawable.icon_default_avatar);
         if (data.get(position).getUser() != null && !TextUtils.isEmpty(data.get(position).getUser().getNickName()))
-            holderHelper.j(R.id.item_post_name, data.get(position).getUser().getNickName());
+            holderHelper.setText(R.id.item_post_name, data.get(position).getUser().getNickName());
         else
-            holderHelper.j(R.id.item_post_name, null);
-        holderHelper.j(R.id.item_post_title, data.get(position).getTitle());
-        holderHelper.j(R.id.item_post_type, data.get(position).getTabName());
+            holderHelper.setText(R.id.item_post_name, null);
+        holderHelper.setText(R.id.item_post_title, data.get(position).getTitle());
+        holderHelper.setText(R.id.item_post_type, data.get(position).getTabName());
         // Cycles through the three tag backgrounds. For example, type 4 gives 4 % 3 = 1, the blue
         // one. A negative type gives a negative index and throws.
-        holderHelper.e(R.id.item_post_type, tagBackgrounds[data.get(position).getType() % tagBackgrounds.length]);
-        holderHelper.j(R.id.item_post_time, DateUtils.getTopicTimeStr(data.get(position).getCreateTime()));
-        setContentText(context, (TextView) holderHelper.b(R.id.item_post_content), data.get(position).getContent());
+        holderHelper.setBackgroundResource(R.id.item_post_type, tagBackgrounds[data.get(position).getType() % tagBackgrounds.length]);
+        holderHelper.setText(R.id.item_post_time, DateUtils.getTopicTimeStr(data.get(position).getCreateTime()));
+        setContentText(context, (TextView) holderHelper.getView(R.id.item_post_content), data.get(position).getContent());
         // Long press on the content opens a one-entry copy menu for the text shown at the moment
         // of the press.
-        holderHelper.b(R.id.item_post_content).setOnLongClickListener(new View.OnLongClickListener() {
+        holderHelper.getView(R.id.item_post_content).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
                 final String content = ((TextView) view).getText().toString();
-                me.kareluo.ui.c_2 optionMenu = new me.kareluo.ui.c_2(context);
-                optionMenu.x(Arrays.asList(new me.kareluo.ui.b_2("复制")));
-                optionMenu.y(new OptionMenuView.a_2() {
+                me.kareluo.ui.PopupMenuView optionMenu = new me.kareluo.ui.PopupMenuView(context);
+                optionMenu.setMenuItems(Arrays.asList(new me.kareluo.ui.OptionMenu("复制")));
+                optionMenu.setOnMenuClickListener(new OptionMenuView.OnOptionMenuClickListener() {
                     @Override
-                    public boolean a(int position, me.kareluo.ui.b_2 menuItem) {
+                    public boolean onOptionMenuClick(int position, me.kareluo.ui.OptionMenu menuItem) {
                         // Position 0 is the only entry.
                         if (position == 0) {
                             ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -160,7 +160,7 @@ public class MyPostHolder extends CustomPeakHolder<Topics.ListBean> implements V
                         return true;
                     }
                 });
-                optionMenu.j(view);
+                optionMenu.show(view);
                 // Returning true stops the text view's own click. The flag covers the parent click
                 // that the movement method can still forward on finger up.
                 ignoreNextClick = true;
@@ -169,13 +169,13 @@ public class MyPostHolder extends CustomPeakHolder<Topics.ListBean> implements V
         });
         bindPhotos(position);
         // Zero counts are passed as empty text rather than "0".
-        holderHelper.j(R.id.item_post_message_count, data.get(position).getReplyCount() > 0 ? String.valueOf(data.get(position).getReplyCount()) : "");
-        holderHelper.j(R.id.item_post_like_count, data.get(position).getGoodCount() > 0 ? String.valueOf(data.get(position).getGoodCount()) : "");
+        holderHelper.setText(R.id.item_post_message_count, data.get(position).getReplyCount() > 0 ? String.valueOf(data.get(position).getReplyCount()) : "");
+        holderHelper.setText(R.id.item_post_like_count, data.get(position).getGoodCount() > 0 ? String.valueOf(data.get(position).getGoodCount()) : "");
         // Only isGood == 1 counts as liked. Any other value gets the unselected icon.
-        holderHelper.h(R.id.item_post_like, data.get(position).getIsGood() == 1 ? R.drawable.icon_like_selected : R.drawable.icon_like_unselected);
+        holderHelper.setImageResource(R.id.item_post_like, data.get(position).getIsGood() == 1 ? R.drawable.icon_like_selected : R.drawable.icon_like_unselected);
         // PostHolder sets this view again after calling this method.
-        holderHelper.m(R.id.item_post_message_content, View.GONE);
-        holderHelper.b(R.id.item_post_like_layout).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
+        holderHelper.setVisibility(R.id.item_post_message_content, View.GONE);
+        holderHelper.getView(R.id.item_post_like_layout).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener == null) return;
@@ -188,55 +188,55 @@ public class MyPostHolder extends CustomPeakHolder<Topics.ListBean> implements V
     }
 
     protected void bindPhotos(int position) {
-        holderHelper.m(R.id.item_post_photo_layout, data.get(position).getFiles() != null && data.get(position).getFiles().size() > 0 ? View.VISIBLE : View.GONE);
+        holderHelper.setVisibility(R.id.item_post_photo_layout, data.get(position).getFiles() != null && data.get(position).getFiles().size() > 0 ? View.VISIBLE : View.GONE);
         if (data.get(position).getFiles() != null && data.get(position).getFiles().size() > 0) {
             // The video preview is used only when there is exactly one file and its URI contains
             // ".mp4". An .mp4 among several files goes to the photo grid.
             if (data.get(position).getFiles().size() == 1 && data.get(position).getFiles().get(0).getUri().contains(".mp4")) {
-                holderHelper.m(R.id.item_post_video, View.VISIBLE);
-                holderHelper.m(R.id.item_post_photo_1_1, View.GONE);
-                holderHelper.m(R.id.item_post_photo_layout_2, View.GONE);
-                holderHelper.m(R.id.item_post_photo_layout_3, View.GONE);
-                loadVideoFrame(data.get(position).getFiles().get(0).getUri(), (ImageView) holderHelper.b(R.id.item_post_video));
-                holderHelper.b(R.id.item_post_video).setOnClickListener(this);
+                holderHelper.setVisibility(R.id.item_post_video, View.VISIBLE);
+                holderHelper.setVisibility(R.id.item_post_photo_1_1, View.GONE);
+                holderHelper.setVisibility(R.id.item_post_photo_layout_2, View.GONE);
+                holderHelper.setVisibility(R.id.item_post_photo_layout_3, View.GONE);
+                loadVideoFrame(data.get(position).getFiles().get(0).getUri(), (ImageView) holderHelper.getView(R.id.item_post_video));
+                holderHelper.getView(R.id.item_post_video).setOnClickListener(this);
                 // The row position is stored as a string. onClick parses it back to find the row.
-                holderHelper.b(R.id.item_post_video).setTag(R.id.tag_first, String.valueOf(position));
+                holderHelper.getView(R.id.item_post_video).setTag(R.id.tag_first, String.valueOf(position));
 
 
             } else {
-                holderHelper.m(R.id.item_post_video, View.GONE);
+                holderHelper.setVisibility(R.id.item_post_video, View.GONE);
                 if (data.get(position).getFiles().size() == 1) {
-                    holderHelper.m(R.id.item_post_photo_1_1, View.VISIBLE);
-                    holderHelper.m(R.id.item_post_photo_layout_2, View.GONE);
-                    holderHelper.m(R.id.item_post_photo_layout_3, View.GONE);
-                    ImageLoader2.getInstance().displayCropped(context, data.get(position).getFiles().get(0).getUri(), (ImageView) holderHelper.b(R.id.item_post_photo_1_1));
-                    holderHelper.b(R.id.item_post_photo_1_1).setTag(R.id.tag_first, String.valueOf(position));
-                    holderHelper.b(R.id.item_post_photo_1_1).setOnClickListener(this);
+                    holderHelper.setVisibility(R.id.item_post_photo_1_1, View.VISIBLE);
+                    holderHelper.setVisibility(R.id.item_post_photo_layout_2, View.GONE);
+                    holderHelper.setVisibility(R.id.item_post_photo_layout_3, View.GONE);
+                    ImageLoader2.getInstance().displayCropped(context, data.get(position).getFiles().get(0).getUri(), (ImageView) holderHelper.getView(R.id.item_post_photo_1_1));
+                    holderHelper.getView(R.id.item_post_photo_1_1).setTag(R.id.tag_first, String.valueOf(position));
+                    holderHelper.getView(R.id.item_post_photo_1_1).setOnClickListener(this);
                 } else if (data.get(position).getFiles().size() == 2) {
-                    holderHelper.m(R.id.item_post_photo_1_1, View.GONE);
-                    holderHelper.m(R.id.item_post_photo_layout_2, View.VISIBLE);
-                    holderHelper.m(R.id.item_post_photo_layout_3, View.GONE);
-                    ImageLoader2.getInstance().displayCropped(context, data.get(position).getFiles().get(0).getUri(), (ImageView) holderHelper.b(R.id.item_post_photo_2_1));
-                    ImageLoader2.getInstance().displayCropped(context, data.get(position).getFiles().get(1).getUri(), (ImageView) holderHelper.b(R.id.item_post_photo_2_2));
-                    holderHelper.b(R.id.item_post_photo_2_1).setTag(R.id.tag_first, String.valueOf(position));
-                    holderHelper.b(R.id.item_post_photo_2_2).setTag(R.id.tag_first, String.valueOf(position));
-                    holderHelper.b(R.id.item_post_photo_2_1).setOnClickListener(this);
-                    holderHelper.b(R.id.item_post_photo_2_2).setOnClickListener(this);
+                    holderHelper.setVisibility(R.id.item_post_photo_1_1, View.GONE);
+                    holderHelper.setVisibility(R.id.item_post_photo_layout_2, View.VISIBLE);
+                    holderHelper.setVisibility(R.id.item_post_photo_layout_3, View.GONE);
+                    ImageLoader2.getInstance().displayCropped(context, data.get(position).getFiles().get(0).getUri(), (ImageView) holderHelper.getView(R.id.item_post_photo_2_1));
+                    ImageLoader2.getInstance().displayCropped(context, data.get(position).getFiles().get(1).getUri(), (ImageView) holderHelper.getView(R.id.item_post_photo_2_2));
+                    holderHelper.getView(R.id.item_post_photo_2_1).setTag(R.id.tag_first, String.valueOf(position));
+                    holderHelper.getView(R.id.item_post_photo_2_2).setTag(R.id.tag_first, String.valueOf(position));
+                    holderHelper.getView(R.id.item_post_photo_2_1).setOnClickListener(this);
+                    holderHelper.getView(R.id.item_post_photo_2_2).setOnClickListener(this);
                 } else {
                     // Three or more files: only the first three get tiles, but the pager opened on
                     // tap holds all of them.
-                    holderHelper.m(R.id.item_post_photo_1_1, View.GONE);
-                    holderHelper.m(R.id.item_post_photo_layout_2, View.GONE);
-                    holderHelper.m(R.id.item_post_photo_layout_3, View.VISIBLE);
-                    ImageLoader2.getInstance().displayCropped(context, data.get(position).getFiles().get(0).getUri(), (ImageView) holderHelper.b(R.id.item_post_photo_3_1));
-                    ImageLoader2.getInstance().displayCropped(context, data.get(position).getFiles().get(1).getUri(), (ImageView) holderHelper.b(R.id.item_post_photo_3_2));
-                    ImageLoader2.getInstance().displayCropped(context, data.get(position).getFiles().get(2).getUri(), (ImageView) holderHelper.b(R.id.item_post_photo_3_3));
-                    holderHelper.b(R.id.item_post_photo_3_1).setTag(R.id.tag_first, String.valueOf(position));
-                    holderHelper.b(R.id.item_post_photo_3_2).setTag(R.id.tag_first, String.valueOf(position));
-                    holderHelper.b(R.id.item_post_photo_3_3).setTag(R.id.tag_first, String.valueOf(position));
-                    holderHelper.b(R.id.item_post_photo_3_1).setOnClickListener(this);
-                    holderHelper.b(R.id.item_post_photo_3_2).setOnClickListener(this);
-                    holderHelper.b(R.id.item_post_photo_3_3).setOnClickListener(this);
+                    holderHelper.setVisibility(R.id.item_post_photo_1_1, View.GONE);
+                    holderHelper.setVisibility(R.id.item_post_photo_layout_2, View.GONE);
+                    holderHelper.setVisibility(R.id.item_post_photo_layout_3, View.VISIBLE);
+                    ImageLoader2.getInstance().displayCropped(context, data.get(position).getFiles().get(0).getUri(), (ImageView) holderHelper.getView(R.id.item_post_photo_3_1));
+                    ImageLoader2.getInstance().displayCropped(context, data.get(position).getFiles().get(1).getUri(), (ImageView) holderHelper.getView(R.id.item_post_photo_3_2));
+                    ImageLoader2.getInstance().displayCropped(context, data.get(position).getFiles().get(2).getUri(), (ImageView) holderHelper.getView(R.id.item_post_photo_3_3));
+                    holderHelper.getView(R.id.item_post_photo_3_1).setTag(R.id.tag_first, String.valueOf(position));
+                    holderHelper.getView(R.id.item_post_photo_3_2).setTag(R.id.tag_first, String.valueOf(position));
+                    holderHelper.getView(R.id.item_post_photo_3_3).setTag(R.id.tag_first, String.valueOf(position));
+                    holderHelper.getView(R.id.item_post_photo_3_1).setOnClickListener(this);
+                    holderHelper.getView(R.id.item_post_photo_3_2).setOnClickListener(this);
+                    holderHelper.getView(R.id.item_post_photo_3_3).setOnClickListener(this);
                 }
             }
         }

@@ -42,11 +42,11 @@ public class PostHolder extends MyPostHolder {
 
                 builder.append(reply.content != null ? reply.content : "");
                 // Rebinds on every pass. After the last pass the view holds all previewed replies.
-                setLinkedContent(context, (TextView) holderHelper.b(R.id.item_post_message_content), builder.toString(), builder);
+                setLinkedContent(context, (TextView) holderHelper.getView(R.id.item_post_message_content), builder.toString(), builder);
             }
-            holderHelper.m(R.id.item_post_message_content, View.VISIBLE);
+            holderHelper.setVisibility(R.id.item_post_message_content, View.VISIBLE);
         } else
-            holderHelper.m(R.id.item_post_message_content, View.GONE);
+            holderHelper.setVisibility(R.id.item_post_message_content, View.GONE);
 
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
  * Builds PostHolder rows with reply previews. The one like listener is attached to every holder
  * created.
  */
-public class PostHolderCreator extends em.sang.com.allrecycleview.b.c_2<Topics.ListBean> {
+public class PostHolderCreator extends em.sang.com.allrecycleview.callback.BodyListener<Topics.ListBean> {
 
     public TopicLikeListener listener;
 

@@ -12,7 +12,7 @@ import java.util.List;
  * Builds plain topic rows without reply previews. Each holder casts its listener on like taps, so
  * it must be a TopicLikeListener.
  */
-public class TopicHolderCreator extends em.sang.com.allrecycleview.b.c_2<Topics.ListBean> {
+public class TopicHolderCreator extends em.sang.com.allrecycleview.callback.BodyListener<Topics.ListBean> {
 
     public TopicLikeListener listener;
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.melvidex.everyenjoy.model.PlotNotice;
 
-import em.sang.com.allrecycleview.b.c_2;
-import em.sang.com.allrecycleview.c.a_2;
+import em.sang.com.allrecycleview.callback.BodyListener;
+import em.sang.com.allrecycleview.listener.ItemClickListener;
 import em.sang.com.allrecycleview.holder.CustomHolder;
 
 import java.util.List;
@@ -14,9 +14,9 @@ import java.util.List;
  * Adapter whose body rows are NoticeHolder instances, each given the listener passed to the
  * constructor so row clicks reach it.
  */
-public class NoticeAdapter extends c_2<PlotNotice.ListBean> {
-    private a_2<PlotNotice.ListBean> listener;
-    public NoticeAdapter(a_2<PlotNotice.ListBean> listener) {
+public class NoticeAdapter extends BodyListener<PlotNotice.ListBean> {
+    private ItemClickListener<PlotNotice.ListBean> listener;
+    public NoticeAdapter(ItemClickListener<PlotNotice.ListBean> listener) {
         this.listener = listener;
     }
     @Override

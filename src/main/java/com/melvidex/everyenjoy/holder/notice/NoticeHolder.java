@@ -38,11 +38,11 @@ public class NoticeHolder extends CustomHolder<PlotNotice.ListBean> {
         // The classify value is wrapped by the icon count, so values past the end reuse icons;
         // e.g. with 4 icons, classify 5 uses index 1. Classify must not be negative.
         ImageLoader2.getInstance().displayResource(context, AppConstants.noticeIcons[data.get(position).getClassify() % AppConstants.noticeIcons.length],
-                (ImageView) holderHelper.b(R.id.item_notice_image));
-        holderHelper.j(R.id.item_notice_label, data.get(position).getTitle());
-        holderHelper.j(R.id.item_notice_date, DateUtils.getPlotNoticeTimeStr(data.get(position).getCreateTime()));
+                (ImageView) holderHelper.getView(R.id.item_notice_image));
+        holderHelper.setText(R.id.item_notice_label, data.get(position).getTitle());
+        holderHelper.setText(R.id.item_notice_date, DateUtils.getPlotNoticeTimeStr(data.get(position).getCreateTime()));
         // The marker is VISIBLE only when NoticeUtil.existNoticeId recognises the id in decimal
         // string form, otherwise GONE.
-        holderHelper.m(R.id.item_notice_point, NoticeUtil.existNoticeId(String.valueOf(data.get(position).getId())) ? View.VISIBLE : View.GONE);
+        holderHelper.setVisibility(R.id.item_notice_point, NoticeUtil.existNoticeId(String.valueOf(data.get(position).getId())) ? View.VISIBLE : View.GONE);
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.melvidex.everyenjoy.model.party.PartyArticle;
 
-import em.sang.com.allrecycleview.b.c_2;
-import em.sang.com.allrecycleview.c.a_2;
+import em.sang.com.allrecycleview.callback.BodyListener;
+import em.sang.com.allrecycleview.listener.ItemClickListener;
 import em.sang.com.allrecycleview.holder.CustomHolder;
 
 import java.util.List;
@@ -14,10 +14,10 @@ import java.util.List;
  * Adapter whose body rows are PartyArticlesHolder instances; the listener is fixed at construction
  * and attached to every holder created.
  */
-public class PartyArticlesAdapter extends c_2<PartyArticle> {
-    private final a_2<PartyArticle> listener;
+public class PartyArticlesAdapter extends BodyListener<PartyArticle> {
+    private final ItemClickListener<PartyArticle> listener;
 
-    public PartyArticlesAdapter(a_2<PartyArticle> listener) {
+    public PartyArticlesAdapter(ItemClickListener<PartyArticle> listener) {
         this.listener = listener;
     }
 

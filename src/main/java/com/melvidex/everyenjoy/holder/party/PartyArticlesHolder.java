@@ -36,6 +36,6 @@ public class PartyArticlesHolder extends CustomHolder<PartyArticle> {
                 }
             }
         }));
-        ImageLoader2.getInstance().displayThumbnail(context, data.get(position).image, (ImageView) holderHelper.b(R.id.item_party_article_image));
+        ImageLoader2.getInstance().displayThumbnail(context, data.get(position).image, (ImageView) holderHelper.getView(R.id.item_party_article_image));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.melvidex.everyenjoy.model.PlotPhoneResult;
 
-import em.sang.com.allrecycleview.b.c_2;
+import em.sang.com.allrecycleview.callback.BodyListener;
 import em.sang.com.allrecycleview.holder.CustomHolder;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * No row click listener is attached here; the only action is the call button inside each
  * PhoneHolder.
  */
-public class PhoneAdapter extends c_2<PlotPhoneResult.ListBean> {
+public class PhoneAdapter extends BodyListener<PlotPhoneResult.ListBean> {
 
     @Override
     public CustomHolder getBodyHolder(Context context, List<PlotPhoneResult.ListBean> mBodyData, int resourceId) {

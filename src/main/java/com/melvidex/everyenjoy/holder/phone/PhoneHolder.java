@@ -25,7 +25,7 @@ public class PhoneHolder extends CustomHolder<PlotPhoneResult.ListBean> {
      */
     @Override
     public void initView(final int position, final List<PlotPhoneResult.ListBean> data, final Context context) {
-        holderHelper.b(R.id.item_phone_button).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
+        holderHelper.getView(R.id.item_phone_button).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A null or empty number shows a toast instead of dialling, so CallUtil.call only
@@ -37,10 +37,10 @@ public class PhoneHolder extends CustomHolder<PlotPhoneResult.ListBean> {
                 }
             }
         }));
-        holderHelper.j(R.id.item_phone_label, data.get(position).getName());
-        holderHelper.j(R.id.item_phone_number, data.get(position).getContent());
+        holderHelper.setText(R.id.item_phone_label, data.get(position).getName());
+        holderHelper.setText(R.id.item_phone_number, data.get(position).getContent());
         // The prefix is joined by string concatenation, so a null service time shows as the text
         // null after it.
-        holderHelper.j(R.id.item_phone_service_time, "服务时间：" + data.get(position).getServiceTime());
+        holderHelper.setText(R.id.item_phone_service_time, "服务时间：" + data.get(position).getServiceTime());
     }
 }

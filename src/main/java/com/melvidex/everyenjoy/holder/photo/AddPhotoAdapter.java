@@ -2,8 +2,8 @@ package com.melvidex.everyenjoy.holder.photo;
 
 import android.content.Context;
 
-import em.sang.com.allrecycleview.b.c_2;
-import em.sang.com.allrecycleview.c.a_2;
+import em.sang.com.allrecycleview.callback.BodyListener;
+import em.sang.com.allrecycleview.listener.ItemClickListener;
 import em.sang.com.allrecycleview.holder.CustomHolder;
 
 import java.util.List;
@@ -12,9 +12,9 @@ import java.util.List;
  * Adapter for AddPhotoHolder rows; its listener gets -1 for the add placeholder and the real index
  * for every photo.
  */
-public class AddPhotoAdapter extends c_2<String> {
-    private a_2<String> itemClickListener;
-    public AddPhotoAdapter(a_2<String> itemClickListener) {
+public class AddPhotoAdapter extends BodyListener<String> {
+    private ItemClickListener<String> itemClickListener;
+    public AddPhotoAdapter(ItemClickListener<String> itemClickListener) {
         this.itemClickListener=itemClickListener;
     }
     @Override

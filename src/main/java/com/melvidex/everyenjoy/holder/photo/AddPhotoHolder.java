@@ -37,9 +37,9 @@ public class AddPhotoHolder extends CustomHolder<String> {
         // Any entry other than the marker is treated as an image location and loaded as a
         // thumbnail; the marker shows the add_pic drawable.
         if (!data.get(position).equals("com.melvidex.everyenjoy.firstImage")) {
-            ImageLoader2.getInstance().displayThumbnail(context, data.get(position), (ImageView) holderHelper.b(R.id.item_add_photo_view));
+            ImageLoader2.getInstance().displayThumbnail(context, data.get(position), (ImageView) holderHelper.getView(R.id.item_add_photo_view));
         } else {
-            holderHelper.h(R.id.item_add_photo_view, R.drawable.add_pic);
+            holderHelper.setImageResource(R.id.item_add_photo_view, R.drawable.add_pic);
         }
     }
 }

@@ -4,16 +4,16 @@ import android.content.Context;
 
 import com.melvidex.everyenjoy.model.praise.PraiseDetail;
 
-import em.sang.com.allrecycleview.b.c_2;
-import em.sang.com.allrecycleview.c.a_2;
+import em.sang.com.allrecycleview.callback.BodyListener;
+import em.sang.com.allrecycleview.listener.ItemClickListener;
 import em.sang.com.allrecycleview.holder.CustomHolder;
 
 import java.util.List;
 
-public class PraiseAdapter extends c_2<PraiseDetail> {
-    private a_2<PraiseDetail> listener;
+public class PraiseAdapter extends BodyListener<PraiseDetail> {
+    private ItemClickListener<PraiseDetail> listener;
 
-    public PraiseAdapter(a_2<PraiseDetail> listener) {
+    public PraiseAdapter(ItemClickListener<PraiseDetail> listener) {
         this.listener = listener;
     }
 

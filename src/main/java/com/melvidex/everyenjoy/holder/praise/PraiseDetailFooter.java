@@ -19,7 +19,7 @@ public class PraiseDetailFooter extends CustomPeakHolder<PraiseReplyModel> {
     }
 
     @Override
-    public void a(final int position, Context context) {
+    public void initPeakView(final int position, Context context) {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -30,14 +30,14 @@ public class PraiseDetailFooter extends CustomPeakHolder<PraiseReplyModel> {
         });
         // The top view and the label are shown only at position 0, so they appear once above the
         // first reply and are hidden again on recycled rows.
-        holderHelper.m(R.id.item_praise_reply_top, position == 0 ? View.VISIBLE : View.GONE);
-        holderHelper.m(R.id.item_praise_reply_label, position == 0 ? View.VISIBLE : View.GONE);
+        holderHelper.setVisibility(R.id.item_praise_reply_top, position == 0 ? View.VISIBLE : View.GONE);
+        holderHelper.setVisibility(R.id.item_praise_reply_label, position == 0 ? View.VISIBLE : View.GONE);
         String date = getData().get(position).createTime;
         // Text is "by " plus replyName, a space, then the formatted date; an empty part becomes
         // "", so both empty gives a single space. A non-empty createTime must parse as a long.
-        holderHelper.j(R.id.item_praise_reply_date, (TextUtils.isEmpty(getData().get(position).replyName) ? "" : ("by " + getData().get(position).replyName)) + " " + (!TextUtils.isEmpty(date) ? DateUtils.getDateToString(Long
+        holderHelper.setText(R.id.item_praise_reply_date, (TextUtils.isEmpty(getData().get(position).replyName) ? "" : ("by " + getData().get(position).replyName)) + " " + (!TextUtils.isEmpty(date) ? DateUtils.getDateToString(Long
                 .parseLong(getData().get(position).createTime)) : ""));
-        holderHelper.j(R.id.item_praise_reply_content, getData().get(position).content);
+        holderHelper.setText(R.id.item_praise_reply_content, getData().get(position).content);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class PraiseDetailHolder extends CustomHolder<String> {
         // from an earlier position.
         if (data.size() == 1) {
             size = context.getResources().getDimensionPixelSize(R.dimen.qb_px_460);
-            holderHelper.b(R.id.item_praise_image_parent).setBackgroundResource(R.drawable.bg_white_bottom_radius);
+            holderHelper.getView(R.id.item_praise_image_parent).setBackgroundResource(R.drawable.bg_white_bottom_radius);
             left = 2;
             right = 2;
             buttom = 2;
@@ -54,11 +54,11 @@ public class PraiseDetailHolder extends CustomHolder<String> {
             // The last two positions take the bottom corners; with 4 images, position 2 is
             // bottom-left and 3 bottom-right.
             if (position == data.size() - 1) {
-                holderHelper.b(R.id.item_praise_image_parent).setBackgroundResource(R.drawable.bg_white_bottom_right_radius);
+                holderHelper.getView(R.id.item_praise_image_parent).setBackgroundResource(R.drawable.bg_white_bottom_right_radius);
             } else if (position == data.size() - 2) {
-                holderHelper.b(R.id.item_praise_image_parent).setBackgroundResource(R.drawable.bg_white_bottom_left_radius);
+                holderHelper.getView(R.id.item_praise_image_parent).setBackgroundResource(R.drawable.bg_white_bottom_left_radius);
             } else {
-                holderHelper.b(R.id.item_praise_image_parent).setBackgroundColor(Color.WHITE);
+                holderHelper.getView(R.id.item_praise_image_parent).setBackgroundColor(Color.WHITE);
             }
             // Outer edges get 2 units of padding and inner edges 1, so two neighbouring cells
             // leave 2 units between them, the same as the border.
@@ -80,11 +80,11 @@ public class PraiseDetailHolder extends CustomHolder<String> {
             width = context.getResources().getDimensionPixelSize(R.dimen.qb_px_280);
             // With 9 images, positions 6 and 8 take the bottom-left and bottom-right corners.
             if (position == data.size() - 1) {
-                holderHelper.b(R.id.item_praise_image_parent).setBackgroundResource(R.drawable.bg_white_bottom_right_radius);
+                holderHelper.getView(R.id.item_praise_image_parent).setBackgroundResource(R.drawable.bg_white_bottom_right_radius);
             } else if (position == data.size() - 3) {
-                holderHelper.b(R.id.item_praise_image_parent).setBackgroundResource(R.drawable.bg_white_bottom_left_radius);
+                holderHelper.getView(R.id.item_praise_image_parent).setBackgroundResource(R.drawable.bg_white_bottom_left_radius);
             } else {
-                holderHelper.b(R.id.item_praise_image_parent).setBackgroundColor(Color.WHITE);
+                holderHelper.getView(R.id.item_praise_image_parent).setBackgroundColor(Color.WHITE);
             }
             if (position % 3 == 0) {
                 left = 2;
@@ -107,11 +107,11 @@ public class PraiseDetailHolder extends CustomHolder<String> {
         }
         // All padding is a multiple of hj; the top is always one unit.
         int hj = context.getResources().getDimensionPixelSize(R.dimen.qb_px_20);
-        holderHelper.b(R.id.item_praise_image_parent).setPadding(left * hj, hj, right * hj, buttom * hj);
-        holderHelper.b(R.id.item_praise_image_view).getLayoutParams().height = size;
+        holderHelper.getView(R.id.item_praise_image_parent).setPadding(left * hj, hj, right * hj, buttom * hj);
+        holderHelper.getView(R.id.item_praise_image_view).getLayoutParams().height = size;
         if (width > 0) {
-            holderHelper.b(R.id.item_praise_image_view).getLayoutParams().width = width;
+            holderHelper.getView(R.id.item_praise_image_view).getLayoutParams().width = width;
         }
-        ImageLoader2.getInstance().displayCropped(context, data.get(position), (ImageView) holderHelper.b(R.id.item_praise_image_view));
+        ImageLoader2.getInstance().displayCropped(context, data.get(position), (ImageView) holderHelper.getView(R.id.item_praise_image_view));
     }
 }

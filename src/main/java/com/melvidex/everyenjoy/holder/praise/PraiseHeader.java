@@ -52,18 +52,18 @@ public class PraiseHeader extends CustomPeakHolder {
     }
 
     @Override
-    public void a(int position, Context context) {
-        holderHelper.j(R.id.header_praise_detail_content, result.info);
+    public void initPeakView(int position, Context context) {
+        holderHelper.setText(R.id.header_praise_detail_content, result.info);
         if (radiusTop) {
-            holderHelper.b(R.id.header_praise_detail_content).setBackgroundResource(R.drawable.bg_white_top_radius);
+            holderHelper.getView(R.id.header_praise_detail_content).setBackgroundResource(R.drawable.bg_white_top_radius);
         } else {
-            holderHelper.b(R.id.header_praise_detail_content).setBackgroundResource(R.drawable.bg_white_radius);
+            holderHelper.getView(R.id.header_praise_detail_content).setBackgroundResource(R.drawable.bg_white_radius);
         }
-        holderHelper.j(R.id.header_praise_detail_status, "已撤销");
+        holderHelper.setText(R.id.header_praise_detail_status, "已撤销");
         // The status text is fixed and only its visibility varies: any non-zero isCancel shows it.
-        holderHelper.m(R.id.header_praise_detail_status, result.isCancel == 0 ? View.GONE : View.VISIBLE);
+        holderHelper.setVisibility(R.id.header_praise_detail_status, result.isCancel == 0 ? View.GONE : View.VISIBLE);
         // Must run before bindTags, which reads tagFlowLayout.
-        tagFlowLayout = (TagFlowLayout) holderHelper.b(R.id.header_praise_detail_flow);
+        tagFlowLayout = (TagFlowLayout) holderHelper.getView(R.id.header_praise_detail_flow);
         bindTags();
     }
 }

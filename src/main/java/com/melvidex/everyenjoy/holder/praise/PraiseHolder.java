@@ -29,28 +29,28 @@ public class PraiseHolder extends CustomHolder<PraiseDetail> {
             }
         });
 
-        holderHelper.j(R.id.item_praise_content, data.get(position).info);
+        holderHelper.setText(R.id.item_praise_content, data.get(position).info);
         String date = data.get(position).createTime;
         // Null, empty and the literal text "null" all give an empty date; any other createTime
         // must parse as a long.
         if (!"null".equals(date) && !TextUtils.isEmpty(date)) {
-            holderHelper.j(R.id.item_praise_date, DateUtils.getDateToStringInfo(Long.parseLong(data.get(position).createTime)));
+            holderHelper.setText(R.id.item_praise_date, DateUtils.getDateToStringInfo(Long.parseLong(data.get(position).createTime)));
         } else {
-            holderHelper.j(R.id.item_praise_date, "");
+            holderHelper.setText(R.id.item_praise_date, "");
         }
         // isPraise 0 selects the first label and the pink tag; any other value selects the second
         // label and the blue tag.
-        holderHelper.j(R.id.item_praise_type, data.get(position).isPraise == 0 ? "投诉" : "表扬");
+        holderHelper.setText(R.id.item_praise_type, data.get(position).isPraise == 0 ? "投诉" : "表扬");
         if (data.get(position).isPraise == 0) {
-            holderHelper.e(R.id.item_praise_type, R.drawable.bg_neighbor_tag_pink);
+            holderHelper.setBackgroundResource(R.id.item_praise_type, R.drawable.bg_neighbor_tag_pink);
         } else {
-            holderHelper.e(R.id.item_praise_type, R.drawable.bg_neighbor_tag_blue);
+            holderHelper.setBackgroundResource(R.id.item_praise_type, R.drawable.bg_neighbor_tag_blue);
         }
-        holderHelper.j(R.id.item_praise_department, data.get(position).maintainTypeName);
+        holderHelper.setText(R.id.item_praise_department, data.get(position).maintainTypeName);
         // The department is hidden when maintainTypeName is null or empty.
-        holderHelper.m(R.id.item_praise_department, TextUtils.isEmpty(data.get(position).maintainTypeName) ? View.GONE : View.VISIBLE);
+        holderHelper.setVisibility(R.id.item_praise_department, TextUtils.isEmpty(data.get(position).maintainTypeName) ? View.GONE : View.VISIBLE);
         // Only isCancel == 1 sets status text; other values clear it, so a recycled row keeps no
         // old status.
-        holderHelper.j(R.id.item_praise_status, data.get(position).isCancel == 1 ? "已撤销" : "");
+        holderHelper.setText(R.id.item_praise_status, data.get(position).isCancel == 1 ? "已撤销" : "");
     }
 }

@@ -5,17 +5,17 @@ import android.content.Context;
 import com.melvidex.everyenjoy.R;
 import com.melvidex.everyenjoy.model.praise.PraiseReplyModel;
 
-import em.sang.com.allrecycleview.b.c_2;
-import em.sang.com.allrecycleview.c.a_2;
+import em.sang.com.allrecycleview.callback.BodyListener;
+import em.sang.com.allrecycleview.listener.ItemClickListener;
 import em.sang.com.allrecycleview.holder.CustomHolder;
 
 import java.util.List;
 
-public class PraiseReplyAdapter extends c_2<PraiseReplyModel> {
+public class PraiseReplyAdapter extends BodyListener<PraiseReplyModel> {
     private List<PraiseReplyModel> data;
-    private a_2<PraiseReplyModel> listener;
+    private ItemClickListener<PraiseReplyModel> listener;
 
-    public PraiseReplyAdapter(a_2<PraiseReplyModel> listener,
+    public PraiseReplyAdapter(ItemClickListener<PraiseReplyModel> listener,
                               List<PraiseReplyModel> data) {
         this.listener = listener;
         this.data = data;

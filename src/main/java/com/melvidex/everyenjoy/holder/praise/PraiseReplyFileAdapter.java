@@ -4,16 +4,16 @@ import android.content.Context;
 
 import com.melvidex.everyenjoy.model.ReplyDetailResult;
 
-import em.sang.com.allrecycleview.b.c_2;
-import em.sang.com.allrecycleview.c.a_2;
+import em.sang.com.allrecycleview.callback.BodyListener;
+import em.sang.com.allrecycleview.listener.ItemClickListener;
 import em.sang.com.allrecycleview.holder.CustomHolder;
 
 import java.util.List;
 
-public class PraiseReplyFileAdapter extends c_2<ReplyDetailResult.ComplainReplyFile> {
-    private a_2<ReplyDetailResult.ComplainReplyFile> listener;
+public class PraiseReplyFileAdapter extends BodyListener<ReplyDetailResult.ComplainReplyFile> {
+    private ItemClickListener<ReplyDetailResult.ComplainReplyFile> listener;
 
-    public PraiseReplyFileAdapter(a_2<ReplyDetailResult.ComplainReplyFile> listener) {
+    public PraiseReplyFileAdapter(ItemClickListener<ReplyDetailResult.ComplainReplyFile> listener) {
         this.listener = listener;
     }
 

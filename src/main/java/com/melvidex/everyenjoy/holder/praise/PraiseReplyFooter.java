@@ -19,7 +19,7 @@ public class PraiseReplyFooter extends CustomPeakHolder {
     }
 
     @Override
-    public void a(int position, Context context) {
-        holderHelper.j(R.id.footer_praise_reply_date, date);
+    public void initPeakView(int position, Context context) {
+        holderHelper.setText(R.id.footer_praise_reply_date, date);
     }
 }

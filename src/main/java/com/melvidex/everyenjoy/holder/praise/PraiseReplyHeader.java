@@ -19,7 +19,7 @@ public class PraiseReplyHeader extends CustomPeakHolder {
     }
 
     @Override
-    public void a(int position, Context context) {
-        holderHelper.j(R.id.header_praise_reply_content, content);
+    public void initPeakView(int position, Context context) {
+        holderHelper.setText(R.id.header_praise_reply_content, content);
     }
 }

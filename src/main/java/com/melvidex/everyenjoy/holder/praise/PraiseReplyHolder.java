@@ -91,11 +91,11 @@ public class PraiseReplyHolder extends CustomHolder<ReplyDetailResult.ComplainRe
         }
         // Padding is in units of hj; the top is always one unit.
         int hj = context.getResources().getDimensionPixelSize(R.dimen.qb_px_20);
-        holderHelper.b(R.id.item_praise_reply_image_parent).setPadding(left * hj, hj, right * hj, buttom * hj);
-        holderHelper.b(R.id.item_praise_reply_image_view).getLayoutParams().height = size;
+        holderHelper.getView(R.id.item_praise_reply_image_parent).setPadding(left * hj, hj, right * hj, buttom * hj);
+        holderHelper.getView(R.id.item_praise_reply_image_view).getLayoutParams().height = size;
         if (width > 0) {
-            holderHelper.b(R.id.item_praise_reply_image_view).getLayoutParams().width = width;
+            holderHelper.getView(R.id.item_praise_reply_image_view).getLayoutParams().width = width;
         }
-        ImageLoader2.getInstance().displayCropped(context, data.get(position).uri , (ImageView) holderHelper.b(R.id.item_praise_reply_image_view));
+        ImageLoader2.getInstance().displayCropped(context, data.get(position).uri , (ImageView) holderHelper.getView(R.id.item_praise_reply_image_view));
     }
 }

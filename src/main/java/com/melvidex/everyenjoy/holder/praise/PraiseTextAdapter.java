@@ -2,16 +2,16 @@ package com.melvidex.everyenjoy.holder.praise;
 
 import android.content.Context;
 
-import em.sang.com.allrecycleview.b.c_2;
-import em.sang.com.allrecycleview.c.a_2;
+import em.sang.com.allrecycleview.callback.BodyListener;
+import em.sang.com.allrecycleview.listener.ItemClickListener;
 import em.sang.com.allrecycleview.holder.CustomHolder;
 
 import java.util.List;
 
-public class PraiseTextAdapter extends c_2<String> {
-    private a_2<String> listener;
+public class PraiseTextAdapter extends BodyListener<String> {
+    private ItemClickListener<String> listener;
 
-    public PraiseTextAdapter(a_2<String> listener) {
+    public PraiseTextAdapter(ItemClickListener<String> listener) {
         this.listener = listener;
     }
 

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.melvidex.everyenjoy.model.WorkOrderBean;
 
-import em.sang.com.allrecycleview.b.c_2;
+import em.sang.com.allrecycleview.callback.BodyListener;
 import em.sang.com.allrecycleview.holder.CustomHolder;
 
 import java.util.List;
 
-public class RepairDetailAdapter extends c_2<WorkOrderBean.ListBean> {
+public class RepairDetailAdapter extends BodyListener<WorkOrderBean.ListBean> {
     /**
      * Every body row uses RepairDetailHolder with the list and layout id it is handed.
      */

@@ -52,8 +52,8 @@ public class RepairDetailHolder extends CustomHolder<WorkOrderBean.ListBean> {
     public void initView(int position, List<WorkOrderBean.ListBean> datas, Context context) {
         super.initView(position, datas, context);
         // The first row hides its top line and the last row hides its bottom line.
-        holderHelper.m(R.id.item_work_order_top_line,position==0?View.INVISIBLE:View.VISIBLE);
-        holderHelper.m(R.id.item_work_order_bottom_line,position==datas.size()-1?View.INVISIBLE:View.VISIBLE);
+        holderHelper.setVisibility(R.id.item_work_order_top_line,position==0?View.INVISIBLE:View.VISIBLE);
+        holderHelper.setVisibility(R.id.item_work_order_bottom_line,position==datas.size()-1?View.INVISIBLE:View.VISIBLE);
 
         WorkOrderBean.ListBean listBean = datas.get(position);
 
@@ -64,8 +64,8 @@ public class RepairDetailHolder extends CustomHolder<WorkOrderBean.ListBean> {
         }
 
         String timeContent = formatTime(listBean.getCreatetime());
-        holderHelper.j(R.id.tv_demo1, timeContent);
-        holderHelper.j(R.id.item_work_order_action, listBean.getAction());            // 状态
+        holderHelper.setText(R.id.tv_demo1, timeContent);
+        holderHelper.setText(R.id.item_work_order_action, listBean.getAction());            // 状态
         // 类容
 
         SpannableStringBuilder ssBuilder = new SpannableStringBuilder(listBean.getContent());
@@ -79,10 +79,10 @@ public class RepairDetailHolder extends CustomHolder<WorkOrderBean.ListBean> {
         ssBuilder.setSpan(styleSpan, listBean.getContent().indexOf("：") + 1, ssBuilder.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        TextView textView = (TextView) holderHelper.b(R.id.tv_demo2);
+        TextView textView = (TextView) holderHelper.getView(R.id.tv_demo2);
         textView.setText(ssBuilder);
         // Only the last row gets the pink dot.
-        holderHelper.b(R.id.item_work_order_point).setBackgroundResource(position==datas.size()-1 ? R.drawable.bg_pink_circle : R.drawable.bg_gray_circle);
+        holderHelper.getView(R.id.item_work_order_point).setBackgroundResource(position==datas.size()-1 ? R.drawable.bg_pink_circle : R.drawable.bg_gray_circle);
 
     }
 }

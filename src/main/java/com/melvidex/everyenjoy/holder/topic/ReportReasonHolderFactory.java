@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.melvidex.everyenjoy.model.topic.ReportReason;
 
-import em.sang.com.allrecycleview.callback.ItemClickListener;
+import em.sang.com.allrecycleview.listener.ItemClickListener;
 import em.sang.com.allrecycleview.holder.CustomHolder;
-import em.sang.com.allrecycleview.listener.BodyListener;
+import em.sang.com.allrecycleview.callback.BodyListener;
 
 import java.util.List;
 

@@ -42,8 +42,8 @@ public class TopUserHeader extends CustomPeakHolder{
     }
 
     @Override
-    public void bindView(int pos, final Context context) {
-        super.bindView(pos, context);
+    public void initPeakView(int pos, final Context context) {
+        super.initPeakView(pos, context);
         for (int i = 0; i < avatarViews.length; i++) {
             // Slots past the list size are hidden. With two users, the third avatar and name are
             // GONE. With more than three users, the extras are never shown.

@@ -38,7 +38,7 @@ public class TopicHeader extends MyPostHolder{
     }
 
     @Override
-    public void bindView(final int position, final Context context) {
+    public void initPeakView(final int position, final Context context) {
         super.initView(position, data, context);
         holderHelper.setText(R.id.item_post_type_2, "#" + data.get(position).getTabName());
         // The type picks a colour by cycling through the three theme colours. Type 4 gives 4 % 3 =

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.melvidex.everyenjoy.model.TopicReply;
 
 import em.sang.com.allrecycleview.holder.CustomHolder;
-import em.sang.com.allrecycleview.listener.BodyListener;
+import em.sang.com.allrecycleview.callback.BodyListener;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import com.melvidex.everyenjoy.library.util.StringUtils;
+import com.melvidex.everyenjoy.library.base.file.StringUtil;
 
 public class DecimalTextWatcher implements TextWatcher {
     private InputCallback callback;
@@ -35,7 +35,7 @@ public class DecimalTextWatcher implements TextWatcher {
             afterText = s.subSequence(1, s.length()).toString();
         }
         //不符合小数格式时删除最后输入的一位
-        else if (!StringUtils.isDecimal(s.toString()) && s.length() > 0
+        else if (!StringUtil.isDecimal(s.toString()) && s.length() > 0
                 //需要排除小数点是最后一位的情况。如1. 不再逻辑删除最后一位
                 && s.toString().lastIndexOf(".") != s.length() - 1
                 //需要排除小数点后是0结尾的情况。如1.0 不再逻辑删除最后一位

@@ -19,8 +19,8 @@ import com.melvidex.everyenjoy.library.localimage.entity.GardenGpsEntity;
 import com.gyf.immersionbar.ImmersionBar;
 
 import em.sang.com.allrecycleview.adapter.DefaultAdapter;
-import em.sang.com.allrecycleview.b.c_2;
-import em.sang.com.allrecycleview.c.a_2;
+import em.sang.com.allrecycleview.callback.BodyListener;
+import em.sang.com.allrecycleview.listener.ItemClickListener;
 import em.sang.com.allrecycleview.cutline.RecycleViewDivider;
 import em.sang.com.allrecycleview.holder.CustomHolder;
 
@@ -29,7 +29,7 @@ import java.util.List;
 
 public class ChooseGardenActivity
         extends BaseAppCompatActivity<ActivityChooseGardenBinding>
-        implements a_2<GardenGpsEntity> {
+        implements ItemClickListener<GardenGpsEntity> {
 
     public static final String GARDEN_LIST_KEY = "BUNDLE_KEY_GARDEN_LIST";
     public static final String MAINTAIN_TYPE_NAME_KEY = "BUNDLE_KEY_MAINTAIN_TYPE_NAME";
@@ -137,11 +137,11 @@ public class ChooseGardenActivity
     }
 
     public static class GardenListAdapter
-            extends c_2<GardenGpsEntity> {
+            extends BodyListener<GardenGpsEntity> {
         private RecyclerView recyclerView;
-        private a_2<GardenGpsEntity> itemClickListener;
+        private ItemClickListener<GardenGpsEntity> itemClickListener;
 
-        public GardenListAdapter(RecyclerView recyclerView, a_2<GardenGpsEntity> itemClickListener) {
+        public GardenListAdapter(RecyclerView recyclerView, ItemClickListener<GardenGpsEntity> itemClickListener) {
             this.recyclerView = recyclerView;
             this.itemClickListener = itemClickListener;
         }
@@ -150,14 +150,14 @@ public class ChooseGardenActivity
         public CustomHolder getBodyHolder(Context mContext, final List<GardenGpsEntity> mList, int itemID) {
             return new CustomHolder<GardenGpsEntity>(mList, LayoutInflater.from(mContext).inflate(itemID, recyclerView, false)) {
                 private void handleItemClick(final int position, final List data, View v) {
-                    ((a_2) listener).onItemClick(position, data.get(position));
+                    ((ItemClickListener) listener).onItemClick(position, data.get(position));
                 }
 
                 @Override
                 public void initView(final int position, final List<GardenGpsEntity> data, Context mContext) {
                     super.initView(position, data, mContext);
                     setOnTOnToolsItemClickListener(GardenListAdapter.this.itemClickListener);
-                    holderHelper.j(R.id.tv_name, data.get(position).getName() + " (" + (int) data.get(position).getDistance() + "m)");
+                    holderHelper.setText(R.id.tv_name, data.get(position).getName() + " (" + (int) data.get(position).getDistance() + "m)");
                     itemView.setOnClickListener(view -> handleItemClick(position, data, view));
                 }
             };

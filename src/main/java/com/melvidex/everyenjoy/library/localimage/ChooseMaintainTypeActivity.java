@@ -13,7 +13,7 @@ import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.melvidex.everyenjoy.library.R;
 import com.melvidex.everyenjoy.library.base.activity.BaseAppCompatActivity;
-import com.melvidex.everyenjoy.library.base.bean.ApiResponse;
+import com.melvidex.everyenjoy.library.base.response.ApiResponse;
 import com.melvidex.everyenjoy.library.base.event.Event;
 import com.melvidex.everyenjoy.library.base.file.LogUtils;
 import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
@@ -25,7 +25,7 @@ import com.melvidex.everyenjoy.library.localimage.entity.GardenGpsEntity;
 import com.gyf.immersionbar.ImmersionBar;
 
 import em.sang.com.allrecycleview.adapter.DefaultAdapter;
-import em.sang.com.allrecycleview.b.c_2;
+import em.sang.com.allrecycleview.callback.BodyListener;
 import em.sang.com.allrecycleview.cutline.RecycleViewDivider;
 import em.sang.com.allrecycleview.holder.CustomHolder;
 
@@ -86,7 +86,7 @@ public class ChooseMaintainTypeActivity
         rv.setLayoutManager(new LinearLayoutManager(this));
 
         maintainTypes = new ArrayList<>();
-        adapter = new DefaultAdapter<>(this, maintainTypes, R.layout.item_choose_maintain_type, new c_2<ApiResponse.MaintainType>() {
+        adapter = new DefaultAdapter<>(this, maintainTypes, R.layout.item_choose_maintain_type, new BodyListener<ApiResponse.MaintainType>() {
 
             @Override
             public CustomHolder<ApiResponse.MaintainType> getBodyHolder(Context mContext, List<ApiResponse.MaintainType> mList, int itemID) {
@@ -99,7 +99,7 @@ public class ChooseMaintainTypeActivity
                                 openPhotoMark(data.get(position));
                             }
                         });
-                        holderHelper.j(R.id.item_choose_maintain_type_label, data.get(position).getName());
+                        holderHelper.setText(R.id.item_choose_maintain_type_label, data.get(position).getName());
                     }
                 };
             }
@@ -155,7 +155,7 @@ public class ChooseMaintainTypeActivity
 
                     @Override
                     public String parseNetworkResponse(Response response, int id) throws Exception {
-                        return response.a().y();
+                        return response.body().string();
                     }
                 });
     }
@@ -229,12 +229,12 @@ public class ChooseMaintainTypeActivity
     public void createLoadingDialog() {
         if (loadingDialog == null) {
             loadingDialog = new MaterialDialog.Builder(this)
-                    .y("处理中...")
-                    .C(GravityEnum.START)
-                    .W0(true, 0)
-                    .t(false)
-                    .Y0(false)
-                    .m();
+                    .content("处理中...")
+                    .contentGravity(GravityEnum.START)
+                    .progress(true, 0)
+                    .cancelable(false)
+                    .progressIndeterminateStyle(false)
+                    .build();
         }
     }
 

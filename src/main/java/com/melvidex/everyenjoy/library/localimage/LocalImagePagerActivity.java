@@ -24,9 +24,9 @@ import com.melvidex.everyenjoy.library.base.event.Event;
 import com.melvidex.everyenjoy.library.base.file.StorageFileUtils;
 import com.melvidex.everyenjoy.library.databinding.ActivityLocalImageBrowserBinding;
 import com.melvidex.everyenjoy.library.localimage.adapter.LocalImagePagerAdapter;
-import com.melvidex.everyenjoy.library.localimage.fragment.PhotoPickerFragment;
+import com.melvidex.everyenjoy.library.localimage.utils.FinishCallback;
 import com.melvidex.everyenjoy.library.localimage.utils.ImageFileUtil;
-import com.melvidex.everyenjoy.library.util.ToastUtils;
+import com.melvidex.everyenjoy.library.base.file.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -60,7 +60,7 @@ public class LocalImagePagerActivity extends BaseAppCompatActivity<ActivityLocal
         deleteAt(viewPager.getCurrentItem());
     }
 
-    private void scanFile(final String path, final PhotoPickerFragment.FinishCallback callback) {
+    private void scanFile(final String path, final FinishCallback callback) {
         try {
             mediaScanner = new MediaScannerConnection(this, new MediaScannerConnection.MediaScannerConnectionClient() {
                 @Override
@@ -114,19 +114,19 @@ public class LocalImagePagerActivity extends BaseAppCompatActivity<ActivityLocal
     protected void saveImage() {
         if (deleteAble) {
             new MaterialDialog.Builder(this)
-                    .f1("提示：")
-                    .y("确定删除？")
-                    .V0("确定")
-                    .F0("取消")
-                    .P0((dialog1, action) -> onDeleteConfirmed(dialog1, action))
-                    .b1();
+                    .title("提示：")
+                    .content("确定删除？")
+                    .positiveText("确定")
+                    .negativeText("取消")
+                    .onPositive((dialog1, action) -> onDeleteConfirmed(dialog1, action))
+                    .show();
         } else if (saveAble) {
             Glide.with(this)
                     .asBitmap()
                     .load(paths.get(viewPager.getCurrentItem()))
                     .into(new CustomTarget<Bitmap>() {
                         private void showSaved() {
-                            ToastUtils.showToast(LocalImagePagerActivity.this, "图片已保存", false);
+                            ToastUtils.show(LocalImagePagerActivity.this, "图片已保存", false);
                         }
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -135,10 +135,10 @@ public class LocalImagePagerActivity extends BaseAppCompatActivity<ActivityLocal
                                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                                     ImageFileUtil.scanImage(LocalImagePagerActivity.this, path, () -> showSaved());
                                 } else {
-                                    ToastUtils.showToast(LocalImagePagerActivity.this, "图片已保存", false);
+                                    ToastUtils.show(LocalImagePagerActivity.this, "图片已保存", false);
                                 }
                             } else {
-                                ToastUtils.showToast(LocalImagePagerActivity.this, "保存失败", false);
+                                ToastUtils.show(LocalImagePagerActivity.this, "保存失败", false);
                             }
                         }
 

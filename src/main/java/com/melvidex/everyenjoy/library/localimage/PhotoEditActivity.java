@@ -231,11 +231,11 @@ public class PhotoEditActivity extends BaseAppCompatActivity<ActivityPhotoEditBi
         }
 
         progressDialog = new MaterialDialog.Builder(this)
-                .y("请稍等...")
-                .C(GravityEnum.START)
+                .content("请稍等...")
+                .contentGravity(GravityEnum.START)
                 .progress(true, 0)
-                .t(false)
-                .Y0(false)
+                .cancelable(false)
+                .progressIndeterminateStyle(false)
                 .show();
     }
 

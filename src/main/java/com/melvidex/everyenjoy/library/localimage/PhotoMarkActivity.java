@@ -133,7 +133,7 @@ public class PhotoMarkActivity extends BaseAppCompatActivity<ActivityPhotoMarkBi
     private void onConfirmClick(View view) {
         if (needSave) {
             StorageFileUtils.addImageToGallery(this, new File(photoPath));
-            EventBus.getDefault().o(new Event<>(PhotoMarkActivity.IMAGE_SAVED_EVENT, photoPath));
+            EventBus.getDefault().post(new Event<>(PhotoMarkActivity.IMAGE_SAVED_EVENT, photoPath));
         }
         setResult(RESULT_OK);
         finish();
@@ -252,11 +252,11 @@ public class PhotoMarkActivity extends BaseAppCompatActivity<ActivityPhotoMarkBi
 
         if (loadingDialog == null) {
             loadingDialog = new MaterialDialog.Builder(this)
-                    .y("处理中...")
-                    .C(GravityEnum.START)
+                    .content("处理中...")
+                    .contentGravity(GravityEnum.START)
                     .progress(true, 0)
-                    .t(false)
-                    .Y0(false)
+                    .cancelable(false)
+                    .progressIndeterminateStyle(false)
                     .build();
         }
 

@@ -31,7 +31,7 @@ import com.melvidex.everyenjoy.library.http.util.JsonUtil;
 import com.melvidex.everyenjoy.library.localimage.PhotoMarkActivity;
 import com.melvidex.everyenjoy.library.localimage.entity.GardenGpsEntity;
 import com.melvidex.everyenjoy.library.util.GardenLocator;
-import com.melvidex.everyenjoy.library.util.ToastUtils;
+import com.melvidex.everyenjoy.library.base.file.ToastUtils;
 import com.melvidex.everyenjoy.library.util.image.ImageLoader2;
 import com.melvidex.everyenjoy.library.util.location.LocationCallback;
 import com.melvidex.everyenjoy.library.util.location.LocationTracker;
@@ -41,7 +41,7 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 import java.io.File;
 import java.io.IOException;
@@ -53,8 +53,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import me.shouheng.icamera.CameraView;
-import me.shouheng.icamera.d.b_2;
-import me.shouheng.icamera.d.c_2;
+import me.shouheng.icamera.listener.CameraOpenListener;
+import me.shouheng.icamera.listener.CameraPhotoListener;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -157,8 +157,8 @@ public class WatermarkCameraActivity extends BaseAppCompatActivity<ActivityWater
      */
     public static void initCameraConfig() {
         // Static and touches no instance state, so callers can run it before this activity exists.
-        me.shouheng.icamera.b.a_2.b.a()
-                .M(true);
+        me.shouheng.icamera.config.ConfigurationProvider.Companion.get()
+                .setDebug(true);
     }
 
     /**
@@ -214,12 +214,12 @@ public class WatermarkCameraActivity extends BaseAppCompatActivity<ActivityWater
         // below, and the subscription is kept so onDestroy can dispose it.
         countdownText.setText(String.valueOf(delaySeconds));
         countdownText.setVisibility(View.VISIBLE);
-        countdownSubscription = j
-                .p3(0L, delaySeconds + 1, 0L, 1L, TimeUnit.SECONDS)
-                .j4(AndroidSchedulers.mainThread())
-                .b2(v -> updateCountdownText(v))
-                .V1(() -> onCountdownFinished())
-                .c6();
+        countdownSubscription = Flowable
+                .intervalRange(0L, delaySeconds + 1, 0L, 1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(v -> updateCountdownText(v))
+                .doOnComplete(() -> onCountdownFinished())
+                .subscribe();
     }
 
     /**
@@ -551,9 +551,9 @@ public class WatermarkCameraActivity extends BaseAppCompatActivity<ActivityWater
             // If the file cannot be created, the IOException is shown as a toast and no capture
             // starts.
             File cameraImageFile = StorageFileUtils.createImageFile(this);
-            cameraView.z(cameraImageFile, new c_2() {
+            cameraView.takePicture(cameraImageFile, new CameraPhotoListener() {
                 @Override
-                public void a(Throwable throwable) {
+                public void onCaptureFailed(Throwable throwable) {
                     // A null throwable shows nothing.
                     if (throwable != null) {
                         ToastProxy.showToast2(throwable.getMessage());
@@ -561,8 +561,8 @@ public class WatermarkCameraActivity extends BaseAppCompatActivity<ActivityWater
                 }
 
                 @Override
-                public void b(byte[] data, File photoFile) {
-                    cameraView.v();
+                public void onPictureTaken(byte[] data, File photoFile) {
+                    cameraView.resumePreview();
                     openPhotoMark(photoFile);
                 }
             });
@@ -687,12 +687,12 @@ public class WatermarkCameraActivity extends BaseAppCompatActivity<ActivityWater
         // Built lazily once and reused for every request.
         if (progressDialog == null) {
             progressDialog = new MaterialDialog.Builder(this)
-                    .y("处理中...")
-                    .C(GravityEnum.START)
-                    .W0(true, 0)
-                    .t(false)
-                    .Y0(false)
-                    .m();
+                    .content("处理中...")
+                    .contentGravity(GravityEnum.START)
+                    .progress(true, 0)
+                    .cancelable(false)
+                    .progressIndeterminateStyle(false)
+                    .build();
         }
     }
 
@@ -719,7 +719,7 @@ public class WatermarkCameraActivity extends BaseAppCompatActivity<ActivityWater
             toggleFlashMode();
             updateFlashIcon();
         } else if (viewId == R.id.iv_switch) {
-            cameraView.y(
+            cameraView.switchCamera(
                     cameraView.getCameraFace() == 1
                             ? 0
                             : 1
@@ -766,7 +766,7 @@ public class WatermarkCameraActivity extends BaseAppCompatActivity<ActivityWater
         if (countdownSubscription != null) {
             countdownSubscription.dispose();
         }
-        cameraView.t();
+        cameraView.releaseCamera();
         // The listener is an inner class of this activity, so it is removed here to release the
         // activity from the tracker.
         LocationTracker.getInstance().removeLocationUpdates();
@@ -775,18 +775,18 @@ public class WatermarkCameraActivity extends BaseAppCompatActivity<ActivityWater
     @Override
     protected void onPause() {
         super.onPause();
-        cameraView.k(success -> {
+        cameraView.closeCamera(success -> {
         });
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (!cameraView.q()) {
-            // a toasts the throwable's message when there is one and always closes the screen.
-            cameraView.s(new b_2() {
+        if (!cameraView.isCameraOpened()) {
+            // onCameraOpenError toasts the throwable's message when there is one and always closes the screen.
+            cameraView.openCamera(new CameraOpenListener() {
                 @Override
-                public void a(Throwable throwable) {
+                public void onCameraOpenError(Throwable throwable) {
                     if (throwable != null) {
                         ToastProxy.showToast2(throwable.getMessage());
                     }
@@ -794,7 +794,7 @@ public class WatermarkCameraActivity extends BaseAppCompatActivity<ActivityWater
                 }
 
                 @Override
-                public void b(int code) {
+                public void onCameraOpened(int code) {
                 }
             });
         }

@@ -11,7 +11,7 @@ import android.view.Window;
 import android.widget.RelativeLayout;
 
 import com.melvidex.everyenjoy.library.R;
-import com.melvidex.everyenjoy.library.base.file.LogUtil;
+import com.melvidex.everyenjoy.library.base.file.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class TipsActivity extends Activity {
     }
 
     private void initView() {
-        LogUtil.logDebug(TAG, "initView");
+        LogUtils.logDebug(TAG, "initView");
         tipsView = new TipsView(this);
         tipsView.setCircleLocation(circleLocation);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(

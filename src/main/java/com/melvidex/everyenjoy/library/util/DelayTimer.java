@@ -30,8 +30,8 @@ public class DelayTimer {
 
     public void scheduleOnce(long milliSeconds, final TimerCallback callback) {
         Observable
-                .e3(milliSeconds, TimeUnit.MILLISECONDS)
-                .Z3(AndroidSchedulers.mainThread())
+                .interval(milliSeconds, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onNext(@NonNull Long l) {
@@ -91,8 +91,8 @@ public class DelayTimer {
             }
         };
         Observable
-                .N6(milliSeconds, TimeUnit.MILLISECONDS)
-                .Z3(AndroidSchedulers.mainThread())
+                .timer(milliSeconds, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 

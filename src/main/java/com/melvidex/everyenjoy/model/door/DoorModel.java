@@ -9,7 +9,7 @@ import io.realm.RealmModel;
 import io.realm.annotations.Ignore;
 import io.realm.annotations.RealmClass;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.t0;
+import io.realm.com_melvidex_everyenjoy_model_door_DoorModelRealmProxyInterface;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
  * override them.
  */
 @RealmClass
-public class DoorModel implements RealmModel, t0 {
+public class DoorModel implements RealmModel, com_melvidex_everyenjoy_model_door_DoorModelRealmProxyInterface {
     @SerializedName("id")
     public int id;
     @SerializedName("userId")

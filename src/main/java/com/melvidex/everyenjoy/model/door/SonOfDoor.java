@@ -5,14 +5,14 @@ import com.google.gson.annotations.SerializedName;
 import io.realm.RealmModel;
 import io.realm.annotations.RealmClass;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.v0;
+import io.realm.com_melvidex_everyenjoy_model_door_SonOfDoorRealmProxyInterface;
 
 /**
  * Realm-stored entry of DoorModel.doorDeviceSons. Getters and setters route through
  * realmGet$/realmSet$ so a proxy override takes effect.
  */
 @RealmClass
-public class SonOfDoor implements RealmModel, v0 {
+public class SonOfDoor implements RealmModel, com_melvidex_everyenjoy_model_door_SonOfDoorRealmProxyInterface {
     @SerializedName("id")
     public int id;
     @SerializedName("num")

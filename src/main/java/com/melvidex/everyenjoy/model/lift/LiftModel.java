@@ -7,10 +7,10 @@ import io.realm.RealmModel;
 import io.realm.annotations.Ignore;
 import io.realm.annotations.RealmClass;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.x0;
+import io.realm.com_melvidex_everyenjoy_model_lift_LiftModelRealmProxyInterface;
 
 @RealmClass
-public class LiftModel implements RealmModel, x0 {
+public class LiftModel implements RealmModel, com_melvidex_everyenjoy_model_lift_LiftModelRealmProxyInterface {
 
     @Id
     @Ignore

@@ -5,14 +5,14 @@ import com.google.gson.annotations.SerializedName;
 import io.realm.RealmModel;
 import io.realm.annotations.RealmClass;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.z0;
+import io.realm.com_melvidex_everyenjoy_model_xl_XLAuthModelRealmProxyInterface;
 
 /**
  * Realm-stored model that Gson also fills; each public field is bound to the server key in its
  * annotation.
  */
 @RealmClass
-public class XLAuthModel implements RealmModel,z0{
+public class XLAuthModel implements RealmModel,com_melvidex_everyenjoy_model_xl_XLAuthModelRealmProxyInterface{
 
     @SerializedName("GardenId")
     public int GardenId;
@@ -31,7 +31,7 @@ public class XLAuthModel implements RealmModel,z0{
      */
     public XLAuthModel() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -4,14 +4,14 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmModel;
 import io.realm.annotations.RealmClass;
-import io.realm.b1;
+import io.realm.com_melvidex_everyenjoy_model_xl_XLKeyRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm-stored key for one garden, also read by Gson as an entry of XLKeyResult.data.
  */
 @RealmClass
-public class XLKey  implements RealmModel,b1{
+public class XLKey  implements RealmModel,com_melvidex_everyenjoy_model_xl_XLKeyRealmProxyInterface{
 
     @SerializedName("GardenId")
     public int GardenId;
@@ -28,7 +28,7 @@ public class XLKey  implements RealmModel,b1{
      */
     public XLKey() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

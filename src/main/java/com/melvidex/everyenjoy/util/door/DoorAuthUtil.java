@@ -23,38 +23,38 @@ import java.util.List;
 public class DoorAuthUtil {
 
     public static void queryDoors(final DoorSearchListener listener) {
-        final Realm realm = Realm.X1();
-        final RealmResults<DoorModel> doors = realm.q2(DoorModel.class)
-                .H("userId", PreferenceUtils.getInt("userId"))
-                .u0("endDate", System.currentTimeMillis())
-                .c0();
-        doors.o(new OrderedRealmCollectionChangeListener<RealmResults<DoorModel>>() {
+        final Realm realm = Realm.getDefaultInstance();
+        final RealmResults<DoorModel> doors = realm.where(DoorModel.class)
+                .equalTo("userId", PreferenceUtils.getInt("userId"))
+                .greaterThanOrEqualTo("endDate", System.currentTimeMillis())
+                .findAllAsync();
+        doors.addChangeListener(new OrderedRealmCollectionChangeListener<RealmResults<DoorModel>>() {
             @Override
             public void onChange(RealmResults<DoorModel> doorModels, OrderedCollectionChangeSet changeSet) {
-                doors.T();
-                listener.onSearchFinish(realm.m1(doorModels));
+                doors.removeAllChangeListeners();
+                listener.onSearchFinish(realm.copyFromRealm(doorModels));
                 realm.close();
             }
         });
-        doors.o(new OrderedRealmCollectionChangeListener<RealmResults<DoorModel>>() {
+        doors.addChangeListener(new OrderedRealmCollectionChangeListener<RealmResults<DoorModel>>() {
             @Override
             public void onChange(RealmResults<DoorModel> doorModels, OrderedCollectionChangeSet changeSet) {
-                doors.T();
-                listener.onSearchFinish(realm.m1(doorModels));
+                doors.removeAllChangeListeners();
+                listener.onSearchFinish(realm.copyFromRealm(doorModels));
                 realm.close();
             }
         });
     }
 
     public static void saveDoors(final List<DoorModel> doorModels, final AuthCallback listener) {
-        final Realm realm = Realm.X1();
-        realm.T1(new Realm.Transaction() {
+        final Realm realm = Realm.getDefaultInstance();
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm r) {
                 // 清空现存数据
-                r.O1(DoorModel.class);
+                r.delete(DoorModel.class);
                 // 将最新数据存入数据库
-                r.i2(doorModels);
+                r.insert(doorModels);
             }
         }, new Realm.Transaction.OnSuccess() {
             @Override
@@ -81,18 +81,18 @@ public class DoorAuthUtil {
             callback.onAuthFailed("noAuth");
             return;
         }
-        final Realm realm = Realm.X1();
-        final DoorModel door = realm.q2(DoorModel.class)
-                .H("userId", PreferenceUtils.getInt("userId"))
-                .K("doorMacName", deviceMac)
-                .u0("endDate", System.currentTimeMillis())
-                .e0();
-        RealmObject.i(door, new RealmChangeListener<DoorModel>() {
+        final Realm realm = Realm.getDefaultInstance();
+        final DoorModel door = realm.where(DoorModel.class)
+                .equalTo("userId", PreferenceUtils.getInt("userId"))
+                .equalTo("doorMacName", deviceMac)
+                .greaterThanOrEqualTo("endDate", System.currentTimeMillis())
+                .findFirstAsync();
+        RealmObject.addChangeListener(door, new RealmChangeListener<DoorModel>() {
             @Override
             public void onChange(@NonNull DoorModel doorModel) {
-                RealmObject.S(door, this);
-                if (null != callback && RealmObject.I(doorModel)) {
-                    callback.onDoorLoaded(realm.k1(doorModel));
+                RealmObject.removeChangeListener(door, this);
+                if (null != callback && RealmObject.isValid(doorModel)) {
+                    callback.onDoorLoaded(realm.copyFromRealm(doorModel));
                 } else {
                     if (null != callback) {
                         callback.onAuthFailed("noAuth");
@@ -121,25 +121,25 @@ public class DoorAuthUtil {
     }
 
     public static DoorModel findDoorByMac(String mac) {
-        Realm realm = Realm.X1();
-        DoorModel d = realm.q2(DoorModel.class)
-                .H("userId", PreferenceUtils.getInt("userId"))
-                .K("doorMacName", mac)
-                .u0("endDate", System.currentTimeMillis())
-                .d0();
-        d = (null == d ? null : realm.k1(d));
+        Realm realm = Realm.getDefaultInstance();
+        DoorModel d = realm.where(DoorModel.class)
+                .equalTo("userId", PreferenceUtils.getInt("userId"))
+                .equalTo("doorMacName", mac)
+                .greaterThanOrEqualTo("endDate", System.currentTimeMillis())
+                .findFirst();
+        d = (null == d ? null : realm.copyFromRealm(d));
         realm.close();
         return d;
     }
 
     public static String getDoorNameByMac(Context context, String mac) {
-        Realm realm = Realm.X1();
-        DoorModel door = realm.q2(DoorModel.class)
-                .H("userId", PreferenceUtils.getInt("userId"))
-                .K("doorMacName", mac)
-                .u0("endDate", System.currentTimeMillis())
-                .d0();
-        String doorName = RealmObject.I(door) && !TextUtils.isEmpty(door.getDoorName()) ? door.getDoorName() : "";
+        Realm realm = Realm.getDefaultInstance();
+        DoorModel door = realm.where(DoorModel.class)
+                .equalTo("userId", PreferenceUtils.getInt("userId"))
+                .equalTo("doorMacName", mac)
+                .greaterThanOrEqualTo("endDate", System.currentTimeMillis())
+                .findFirst();
+        String doorName = RealmObject.isValid(door) && !TextUtils.isEmpty(door.getDoorName()) ? door.getDoorName() : "";
         realm.close();
         return doorName;
     }

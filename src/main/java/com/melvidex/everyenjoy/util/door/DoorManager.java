@@ -15,7 +15,7 @@ import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
 import com.melvidex.everyenjoy.library.base.net.NetworkUtil;
 import com.melvidex.everyenjoy.library.http.HttpClient;
 import com.melvidex.everyenjoy.library.util.CipherUtil;
-import com.melvidex.everyenjoy.library.util.StringUtils;
+import com.melvidex.everyenjoy.library.base.file.StringUtil;
 import com.melvidex.everyenjoy.library.util.ble.BleUtil;
 import com.melvidex.everyenjoy.library.util.ble.DoorOpenCallback;
 import com.melvidex.everyenjoy.model.door.DoorModel;
@@ -111,7 +111,7 @@ public class DoorManager {
             public void execute(Realm realm) {
                 realm.delete(DoorModel.class);
                 // 清空后写入新的门禁列表
-                realm.i2(doors);
+                realm.insert(doors);
             }
         }, new Realm.Transaction.OnSuccess() {
             @Override
@@ -188,14 +188,14 @@ public class DoorManager {
     public static void queryDoors(final SearchFinishListener listener) {
         final Realm realm = Realm.getDefaultInstance();
         final RealmResults<DoorModel> results = realm.where(DoorModel.class)
-                .H("userId", PreferenceUtils.getInt2("userId"))
-                .u0("endDate", now())
-                .c0();
+                .equalTo("userId", PreferenceUtils.getInt2("userId"))
+                .greaterThanOrEqualTo("endDate", now())
+                .findAllAsync();
         results.addChangeListener(new OrderedRealmCollectionChangeListener<RealmResults<DoorModel>>() {
             @Override
             public void onChange(RealmResults<DoorModel> doorModels, OrderedCollectionChangeSet changeSet) {
                 // 完成异步查询后记得注销监听
-                results.T();
+                results.removeAllChangeListeners();
                 listener.onSearchFinish(realm.copyFromRealm(doorModels)); // 注意：异步查询中转换的数据在查询结束后无法再使用，
                 // 需要使用 copyFromRealm 进行转换后使用
                 realm.close();
@@ -224,7 +224,7 @@ public class DoorManager {
 
 
     /**
-     * Encrypts the command with BleUtil.CIPHER_KEY and writes it with the UUIDs of the device's
+     * Encrypts the command with BleUtil.cipherKey and writes it with the UUIDs of the device's
      * controller. An empty message does nothing. An empty key only reports to a controller stored
      * under that key.
      */
@@ -240,7 +240,7 @@ public class DoorManager {
         LogUtils.logDebug("write message : " + writeMessage);
         byte[] bytes = null;
         try {
-            bytes = CipherUtil.encrypt(writeMessage, BleUtil.CIPHER_KEY);
+            bytes = CipherUtil.encrypt(writeMessage, BleUtil.cipherKey);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -275,16 +275,16 @@ public class DoorManager {
         }
         final Realm realm = Realm.getDefaultInstance();
         final DoorModel model = realm.where(DoorModel.class)
-                .H("userId", PreferenceUtils.getInt2("userId"))
-                .K("doorMacName", doorMacName)
-                .u0("endDate", now())
-                .e0();
+                .equalTo("userId", PreferenceUtils.getInt2("userId"))
+                .equalTo("doorMacName", doorMacName)
+                .greaterThanOrEqualTo("endDate", now())
+                .findFirstAsync();
         RealmObject.addChangeListener(model, new RealmChangeListener<DoorModel>() {
             @Override
             public void onChange(@NonNull DoorModel doorModel) {
                 // 完成异步查询后记得注销监听
                 RealmObject.removeChangeListener(model, this);
-                if (callback != null && RealmObject.I(doorModel))
+                if (callback != null && RealmObject.isValid(doorModel))
                     callback.onComplete(realm.copyFromRealm(doorModel)); // 注意：异步查询中转换的数据在查询结束后无法再使用，
                 // 需要使用 copyFromRealm 进行转换后使用
                 else if (callback != null) callback.onFailed();
@@ -391,7 +391,7 @@ public class DoorManager {
         }
         // 设备名第6位为门数
         String doorCountStr = deviceName.length() < 6 ? "" : deviceName.substring(5, 6);
-        final int doorCount = StringUtils.isNumeric(doorCountStr) ? Integer.parseInt(doorCountStr) : 0;
+        final int doorCount = StringUtil.isNumeric(doorCountStr) ? Integer.parseInt(doorCountStr) : 0;
         return new DoorStatus(typeIndex, doorCount);
     }
 
@@ -402,11 +402,11 @@ public class DoorManager {
     public static String getDoorName(Context context, String doorMac) {
         final Realm realm = Realm.getDefaultInstance();
         final DoorModel model = realm.where(DoorModel.class)
-                .H("userId", PreferenceUtils.getInt2("userId"))
-                .K("doorMacName", doorMac)
-                .u0("endDate", now())
-                .d0();
-        String doorName = RealmObject.I(model) && !TextUtils.isEmpty(model.getDoorName())
+                .equalTo("userId", PreferenceUtils.getInt2("userId"))
+                .equalTo("doorMacName", doorMac)
+                .greaterThanOrEqualTo("endDate", now())
+                .findFirst();
+        String doorName = RealmObject.isValid(model) && !TextUtils.isEmpty(model.getDoorName())
                 ? model.getDoorName() : "";
         realm.close();
         return doorName;

@@ -12,7 +12,7 @@ import com.melvidex.everyenjoy.util.MediaUtil;
 import com.clj.fastble.data.BleDevice;
 import com.dorvator.ble.door.BleDoorModel;
 import com.dorvator.ble.door.DoorLog;
-import com.dorvator.ble.door.manager.BleDoorManager;
+import com.dorvator.ble.door.manager.DoorManager;
 
 import de.greenrobot.event.EventBus;
 
@@ -39,7 +39,7 @@ public class DoorOpenManager {
 
     public void openNearbyDoor(final NewBaseActivity activity) {
         failCount = 0;
-        BleDoorManager.DoorListener doorListener = new BleDoorManager.DoorListener() {
+        DoorManager.DoorListener doorListener = new DoorManager.DoorListener() {
 
             @Override
             public void onLog(String msg) {}
@@ -56,7 +56,7 @@ public class DoorOpenManager {
             public void onDeviceChanged(BleDoorModel device) {
                 if (null == connectedDevice) {
                     connectedDevice = device;
-                    BleDoorManager.authorizeDevice(connectedDevice);
+                    DoorManager.authorizeDevice(connectedDevice);
                 }
             }
 
@@ -77,7 +77,7 @@ public class DoorOpenManager {
                 }
                 failCount ++;
                 if (failCount < 3 && null != connectedDevice) {
-                    BleDoorManager.authorizeDevice(connectedDevice);
+                    DoorManager.authorizeDevice(connectedDevice);
                 }
             }
 
@@ -98,13 +98,13 @@ public class DoorOpenManager {
                 });
                 postRecord(activity, 1, macAddress, bleOperationRecord);
                 opened = true;
-                EventBus.f().o(new Event<>(30100));
+                EventBus.getDefault().post(new Event<>(30100));
             }
 
         };
         LogUtils.logInfo(logTag, "ble search start time : " + System.currentTimeMillis());
         LogUtils.logInfo(logTag, String.valueOf(1));
-        BleDoorManager.startGdbrSearch(doorListener);
+        DoorManager.startGdbrSearch(doorListener);
     }
 
     private static void postRecord(Context context, int type, String from, DoorLog record) {

@@ -18,12 +18,15 @@ public final class ActivityCallback implements ICallBack {
     }
 
     /**
-     * Passes type and result, together with the stored activity and listener, to
-     * UniMpManager.WgtDownloadCallback.
+     * Runs when the downloaded wgt has been released to the run path (WgtDownloadCallback):
+     * closes the loading state, then lets the listener go on.
      */
     @Override
     public final Object onCallBack(int type, Object result) {
-        UniMpManager.WgtDownloadCallback.access$4600(this.activity, this.callback, type, result);
+        if (this.activity != null) {
+            this.activity.onDismiss();
+        }
+        this.callback.onComplete();
         return null;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.melvidex.everyenjoy.library.base.file.LogUtil;
+import com.melvidex.everyenjoy.library.base.file.LogUtils;
 import com.melvidex.everyenjoy.library.base.file.StorageFileUtils;
 
 import java.io.File;
@@ -74,7 +74,7 @@ public class FileDownloader extends Thread {
             File file = prepareFile();
             // "rwd" writes each chunk's content to storage synchronously.
             raf = new RandomAccessFile(file, "rwd");
-            LogUtil.logInfo("status : " + (con.getResponseCode()));
+            LogUtils.logInfo("status : " + (con.getResponseCode()));
             in = con.getInputStream();
             byte[] buffer = new byte[1024 << 2];
             int len = -1;

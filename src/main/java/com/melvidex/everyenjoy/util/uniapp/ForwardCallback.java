@@ -3,8 +3,8 @@ package com.melvidex.everyenjoy.util.uniapp;
 import io.dcloud.common.DHInterface.ICallBack;
 
 /**
- * Forwards each SDK callback's type and result to an UpdateCheckListener through
- * UniMpManager.WgtVersionCallback. It always returns null.
+ * Tells an UpdateCheckListener that there is nothing to download once the SDK has released a
+ * cached wgt (WgtVersionCallback). It always returns null.
  */
 public final class ForwardCallback implements ICallBack {
     public final UniMpManager.UpdateCheckListener callback;
@@ -15,7 +15,7 @@ public final class ForwardCallback implements ICallBack {
 
     @Override
     public final Object onCallBack(int type, Object result) {
-        UniMpManager.WgtVersionCallback.access$4600(this.callback, type, result);
+        this.callback.onNoUpdate();
         return null;
     }
 }

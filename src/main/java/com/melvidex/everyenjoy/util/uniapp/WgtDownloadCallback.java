@@ -12,13 +12,8 @@ class WgtDownloadCallback extends FileDownloader.DownloadListener {
 
     @Override
     public void onStart() {
-        updateListener.manager.runWgtFromCache(updateListener.context, updateListener.appid, versionCode, (code, data) -> {
-            if (null != updateListener.baseView) {
-                updateListener.baseView.onDismiss();
-            }
-            updateListener.listener.onComplete();
-            return null;
-        }, updateListener.baseView);
+        updateListener.manager.runWgtFromCache(updateListener.context, updateListener.appid, versionCode,
+                new ActivityCallback(updateListener.baseView, updateListener.listener), updateListener.baseView);
     }
 
     @Override

@@ -30,10 +30,7 @@ class WgtVersionCallback extends BaseCallback<WgtVersionResult> {
             // need update
             if (manager.isWgtDownloaded(context, appid, result.versionCode)) {
                 // run cache wgt
-                manager.runWgtFromCache(context, appid, result.versionCode, (code, data) -> {
-                    listener.onNoUpdate();
-                    return null;
-                }, baseView);
+                manager.runWgtFromCache(context, appid, result.versionCode, new ForwardCallback(listener), baseView);
             } else {
                 listener.onNewVersion(result.url, result.versionCode);
             }

@@ -82,7 +82,7 @@ public class WebJsBridge {
                 }
             });
         }
-        shareDialog.show(activity.getSupportFragmentManager());
+        shareDialog.showSafely(activity.getSupportFragmentManager());
     }
 
     @JavascriptInterface

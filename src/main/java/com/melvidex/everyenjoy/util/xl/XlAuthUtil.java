@@ -11,8 +11,8 @@ import com.melvidex.everyenjoy.library.base.callbacks.StateCallbacks;
 import com.melvidex.everyenjoy.library.base.file.LogUtils;
 import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
 import com.melvidex.everyenjoy.library.base.file.ToastProxy;
-import com.melvidex.everyenjoy.library.net.HttpClient;
-import com.melvidex.everyenjoy.library.net.json.JsonUtil;
+import com.melvidex.everyenjoy.library.http.HttpClient;
+import com.melvidex.everyenjoy.library.http.util.JsonUtil;
 import com.melvidex.everyenjoy.model.xl.XLAuthModel;
 import com.melvidex.everyenjoy.model.xl.XLAuthResult;
 import com.melvidex.everyenjoy.model.xl.XLCountResult;
@@ -28,7 +28,7 @@ import io.realm.OrderedCollectionChangeSet;
 import io.realm.OrderedRealmCollectionChangeListener;
 import io.realm.Realm;
 import io.realm.RealmResults;
-import io.realm.h0;
+import io.realm.RealmModel;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -38,7 +38,7 @@ import java.util.Map;
 
 public class XlAuthUtil {
 
-    public abstract static class XlResultListener<T extends h0> {
+    public abstract static class XlResultListener<T extends RealmModel> {
         public void onRefreshed() {}
 
         public void onComplete(List<T> data) {}
@@ -105,9 +105,9 @@ public class XlAuthUtil {
 
     public static void queryKeysByGarden(final XlResultListener<XLKey> listener, final List<Integer> gardenIntList) {
         final Realm realm = openRealm();
-        final RealmResults<XLKey> results = realm.where(XLKey.class).in("GardenId", gardenIntList.toArray(new Integer[0])).c0();
-        results.o((OrderedRealmCollectionChangeListener<RealmResults<XLKey>>) (models, changeSet) -> {
-            listener.onComplete(realm.m1(results));
+        final RealmResults<XLKey> results = realm.where(XLKey.class).in("GardenId", gardenIntList.toArray(new Integer[0])).findAllAsync();
+        results.addChangeListener((OrderedRealmCollectionChangeListener<RealmResults<XLKey>>) (models, changeSet) -> {
+            listener.onComplete(realm.copyFromRealm(results));
             realm.close();
         });
     }
@@ -153,8 +153,8 @@ public class XlAuthUtil {
         realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.O1(XLAuthModel.class);
-                realm.i2(authModels);
+                realm.delete(XLAuthModel.class);
+                realm.insert(authModels);
             }
         }, new Realm.Transaction.OnSuccess() {
             @Override
@@ -179,8 +179,8 @@ public class XlAuthUtil {
     static void saveKeys(final List<XLKey> keys, final XlResultListener<XLKey> listener) {
         final Realm realm = Realm.getDefaultInstance();
         realm.executeTransactionAsync(realm1 -> {
-            realm1.O1(XLKey.class);
-            realm1.i2(keys);
+            realm1.delete(XLKey.class);
+            realm1.insert(keys);
         }, () -> {
             if (null != listener) {
                 listener.onRefreshed();
@@ -238,11 +238,11 @@ public class XlAuthUtil {
     public static void queryValidAuths(final XlResultListener<XLAuthModel> listener) {
         final Realm realm = Realm.getDefaultInstance();
         final RealmResults<XLAuthModel> results = realm.where(XLAuthModel.class)
-                .u0("EndDate", getTodayMillis()).c0();
-        results.o(new OrderedRealmCollectionChangeListener<RealmResults<XLAuthModel>>() {
+                .greaterThanOrEqualTo("EndDate", getTodayMillis()).findAllAsync();
+        results.addChangeListener(new OrderedRealmCollectionChangeListener<RealmResults<XLAuthModel>>() {
             @Override
             public void onChange(RealmResults<XLAuthModel> models, OrderedCollectionChangeSet changeSet) {
-                listener.onComplete(realm.m1(results));
+                listener.onComplete(realm.copyFromRealm(results));
                 realm.close();
             }
         });

@@ -30,8 +30,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import em.sang.com.allrecycleview.adapter.DefaultAdapter;
-import em.sang.com.allrecycleview.b.c_2;
-import em.sang.com.allrecycleview.c.a_2;
+import em.sang.com.allrecycleview.callback.BodyListener;
+import em.sang.com.allrecycleview.listener.ItemClickListener;
 import em.sang.com.allrecycleview.cutline.DividerGridItemDecoration;
 import em.sang.com.allrecycleview.holder.CustomHolder;
 
@@ -54,7 +54,7 @@ public class CustomBottomShareDialog extends BottomSheetDialogFragment {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
-    private a_2<ShareData> itemClickListener;
+    private ItemClickListener<ShareData> itemClickListener;
 
     private Context context;
     private int accentColor = Color.parseColor("#55C1FF");
@@ -86,7 +86,7 @@ public class CustomBottomShareDialog extends BottomSheetDialogFragment {
 
         recyclerView.setBackgroundColor(Color.parseColor("#cccccc"));
 
-        recyclerView.setAdapter(new DefaultAdapter<>(context, shareItems, R.layout.item_share, new c_2<ShareData>() {
+        recyclerView.setAdapter(new DefaultAdapter<>(context, shareItems, R.layout.item_share, new BodyListener<ShareData>() {
 
             @Override
             public CustomHolder getBodyHolder(Context context, List<ShareData> lists, int itemID) {
@@ -94,8 +94,8 @@ public class CustomBottomShareDialog extends BottomSheetDialogFragment {
 
                     @Override
                     public void initView(final int position, final List<ShareData> shareList, Context context) {
-                        ImageLoader2.getInstance().displayResource(CustomBottomShareDialog.this.context,   shareList.get(position).iconResId,(ImageView) holderHelper.b(R.id.item_share_icon));
-                        holderHelper.j(R.id.item_share_label, shareList.get(position).label);
+                        ImageLoader2.getInstance().displayResource(CustomBottomShareDialog.this.context,   shareList.get(position).iconResId,(ImageView) holderHelper.getView(R.id.item_share_icon));
+                        holderHelper.setText(R.id.item_share_label, shareList.get(position).label);
                         // All four flags are false, so every cell gets square corners in both its
                         // pressed and normal states.
                         itemView.setBackground(createPressableBackground(false, false, false, false));
@@ -210,7 +210,7 @@ public class CustomBottomShareDialog extends BottomSheetDialogFragment {
     }
 
     @SuppressLint("ValidFragment")
-    public CustomBottomShareDialog(a_2<ShareData> itemClickListener, @NonNull ShareData... iconIds) {
+    public CustomBottomShareDialog(ItemClickListener<ShareData> itemClickListener, @NonNull ShareData... iconIds) {
         this.itemClickListener = itemClickListener;
         shareItems = new ArrayList<>();
         shareItems.addAll(Arrays.asList(iconIds));

@@ -34,7 +34,7 @@ public class MyVideoView extends JzvdStd {
         void onBackPressed2();
     }
     @Override
-    public void n0() {
+    public void changeUiToPlayingClear() {
         // Hides all seven controls before notifying the listener.
         setAllControlsVisiblity(View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE);
         if (backListener != null) {
@@ -62,10 +62,10 @@ public class MyVideoView extends JzvdStd {
     }
 
     @Override
-    public void o0() {
+    public void changeUiToPlayingShow() {
         setAllControlsVisiblity(View.VISIBLE, View.VISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE);
-        K.setVisibility(View.INVISIBLE);
-        w0.setVisibility(GONE);
+        fullscreenButton.setVisibility(View.INVISIBLE);
+        batteryTimeLayout.setVisibility(GONE);
         if (backListener != null) {
             backListener.exitFullScreen();
         }
@@ -73,24 +73,25 @@ public class MyVideoView extends JzvdStd {
     }
 
     @Override
-    public void r(Context context) {
-        super.r(context);
-        // Runs after super.r so this width replaces the one set there.
-        q0.getLayoutParams().width=context.getResources().getDimensionPixelSize(R.dimen.qb_px_138);
+    public void init(Context context) {
+        super.init(context);
+        // Runs after super.init so this width replaces the one set there.
+        backButton.getLayoutParams().width=context.getResources().getDimensionPixelSize(R.dimen.qb_px_138);
     }
     @Override
-    public void r0() {
-        // Skipped when F is 0, 6 or 7. Posting runs the hiding on the view's message queue, after
+    public void dissmissControlView() {
+        // Skipped in the normal, error and completed states. Posting runs the hiding on the view's message queue, after
         // the current work.
-        if (F != 0 && F != 7 && F != 6) {
+        if (currentState != CURRENT_STATE_NORMAL && currentState != CURRENT_STATE_ERROR
+                && currentState != CURRENT_STATE_AUTO_COMPLETE) {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    P.setVisibility(View.INVISIBLE);
-                    O.setVisibility(View.INVISIBLE);
-                    I.setVisibility(View.INVISIBLE);
-                    if (B0 != null) {
-                        B0.dismiss();
+                    bottomContainer.setVisibility(View.INVISIBLE);
+                    topContainer.setVisibility(View.INVISIBLE);
+                    startButton.setVisibility(View.INVISIBLE);
+                    if (clarityPopWindow != null) {
+                        clarityPopWindow.dismiss();
                     }
                 }
             });
@@ -98,16 +99,16 @@ public class MyVideoView extends JzvdStd {
     }
 
     @Override
-    public void t0() {
-        // While F is 3, a tap toggles between n0 and o0 depending on whether O is visible.
-        if (F == 3) {
-            if (O.getVisibility() == VISIBLE) {
-                n0();
+    public void onClickUiToggle() {
+        // While playing, a tap clears or shows the controls depending on whether the top bar is visible.
+        if (currentState == CURRENT_STATE_PLAYING) {
+            if (topContainer.getVisibility() == VISIBLE) {
+                changeUiToPlayingClear();
             } else {
-                o0();
+                changeUiToPlayingShow();
             }
         } else {
-            super.t0();
+            super.onClickUiToggle();
         }
     }
 
@@ -119,13 +120,13 @@ public class MyVideoView extends JzvdStd {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (!canSeek) {
-            float mOffsetX = Math.abs(event.getX() - d0);
+            float mOffsetX = Math.abs(event.getX() - mDownX);
             // ACTION_DOWN always reaches super so the start of the touch is recorded.
             if (event.getAction() != MotionEvent.ACTION_DOWN) {
-                if (G == 2) {
-                    if(!g0&&!f0 &&!h0) {
-                        // With seeking disabled, a horizontal move of more than 80 px from d0 is
-                        // consumed here, but only when G is 2 and g0, f0 and h0 are all false.
+                if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
+                    if(!mChangePosition&&!mChangeVolume &&!mChangeBrightness) {
+                        // With seeking disabled, a horizontal move of more than 80 px from mDownX is
+                        // consumed here, but only in full screen while no other drag gesture is under way.
                         if (mOffsetX > 80) {
                             return true;
                         }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import em.sang.com.allrecycleview.callback.AdapterListener;
+import em.sang.com.allrecycleview.callback.BodyListener;
 import em.sang.com.allrecycleview.holder.CustomPeakHolder;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class BasicAdapter<T> extends RecyclerView.Adapter {
     public static final int TYPE_BODY = 100000;
     public static final int TYPE_TOP = 100001;
     public static final int TYPE_BOOM = 100002;
-    public AdapterListener<T> listener;
+    public BodyListener<T> listener;
     public int itemLayoutId;
     public Context context;
     protected List<T> data = new ArrayList<>();
@@ -36,7 +36,7 @@ public class BasicAdapter<T> extends RecyclerView.Adapter {
     protected List<CustomPeakHolder> boomHolders = new ArrayList<>();
     private GridLayoutManager.SpanSizeLookup spanSizeLookup; // 保存原来的 SpanSizeLookup
 
-    protected BasicAdapter(Context context, List<T> data, int itemLayoutId, AdapterListener<T> listener) {
+    protected BasicAdapter(Context context, List<T> data, int itemLayoutId, BodyListener<T> listener) {
         // A null list keeps the empty default; setData can still store null, which getDataCount
         // counts as 0.
         if (data != null) {

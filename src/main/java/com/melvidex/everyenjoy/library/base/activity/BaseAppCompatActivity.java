@@ -76,8 +76,16 @@ public abstract class BaseAppCompatActivity<VB extends ViewBinding> extends AppC
         if (on) {
             loadingHelper.showLoading(loadTips, onFailedClickListener);
         } else {
-            loadingHelper.restore();
+            loadingHelper.hidePlaceholder();
         }
+    }
+
+
+    /**
+     * 显示加载状态（无提示文字、无点击处理）
+     */
+    public void toggleLoading() {
+        toggleLoading(true, null, null);
     }
 
 
@@ -222,7 +230,7 @@ public abstract class BaseAppCompatActivity<VB extends ViewBinding> extends AppC
     @Override
     public void hideState() {
         if (loadingHelper != null) {
-            loadingHelper.restore();
+            loadingHelper.hidePlaceholder();
         }
     }
 
@@ -299,7 +307,7 @@ public abstract class BaseAppCompatActivity<VB extends ViewBinding> extends AppC
         if (on) {
             loadingHelper.showEmpty(emptyTips, onFailedClickListener);
         } else {
-            loadingHelper.restore();
+            loadingHelper.hidePlaceholder();
         }
     }
 
@@ -313,11 +321,10 @@ public abstract class BaseAppCompatActivity<VB extends ViewBinding> extends AppC
             return;
         }
         if (on) {
-            // Unlike the other toggles, the error state is handed this activity rather than a
-            // caller-supplied listener.
-            loadingHelper.showError(errorTips, BaseAppCompatActivity.this);
+            // Unlike the other toggles, the error state takes no click listener.
+            loadingHelper.showError(errorTips, null);
         } else {
-            loadingHelper.restore();
+            loadingHelper.hidePlaceholder();
         }
     }
 
@@ -335,7 +342,7 @@ public abstract class BaseAppCompatActivity<VB extends ViewBinding> extends AppC
         if (on) {
             loadingHelper.showNetworkError(onFailedClickListener);
         } else {
-            loadingHelper.restore();
+            loadingHelper.hidePlaceholder();
         }
     }
 

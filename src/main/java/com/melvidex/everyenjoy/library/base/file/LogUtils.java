@@ -3,7 +3,15 @@ package com.melvidex.everyenjoy.library.base.file;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.elvishew.xlog.k.g.a_2;
+import com.elvishew.xlog.LogConfiguration;
+import com.elvishew.xlog.LogLevel;
+import com.elvishew.xlog.Logger;
+import com.elvishew.xlog.XLog;
+import com.elvishew.xlog.printer.AndroidPrinter;
+import com.elvishew.xlog.printer.file.FilePrinter;
+import com.elvishew.xlog.printer.file.backup.NeverBackupStrategy;
+import com.elvishew.xlog.printer.file.clean.FileLastModifiedCleanStrategy;
+import com.elvishew.xlog.printer.file.naming.DateFileNameGenerator;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -23,6 +31,8 @@ public class LogUtils {
      */
     private static final String DEFAULT_TAG = "everyenjoy.trace";
 
+    private static boolean initialized;
+
     // debug
     public static void logDebug(String msg) {
         logDebug(DEFAULT_TAG, msg);
@@ -33,7 +43,7 @@ public class LogUtils {
         // TextUtils.isEmpty is true for both null and "", so those messages are dropped without
         // logging.
         if (!TextUtils.isEmpty(msg)) {
-            com.elvishew.xlog.g.Z(tag).z(msg);
+            logger(tag).d(msg);
         }
     }
 
@@ -44,7 +54,7 @@ public class LogUtils {
 
     public static void logInfo(String tag, String msg) {
         if (!TextUtils.isEmpty(msg)) {
-            com.elvishew.xlog.g.Z(tag).H(msg);
+            logger(tag).i(msg);
         }
     }
 
@@ -88,22 +98,52 @@ public class LogUtils {
     public static void logWarning(String tag, String msg) {
 
         if (!TextUtils.isEmpty(msg)) {
-            com.elvishew.xlog.g.Z(tag).Q(msg);
+            logger(tag).w(msg);
         }
     }
 
     public static void initLogger(Context context) {
         // The retention argument is 7 days in milliseconds: 7 × 86,400,000 = 604,800,000. This
         // still fits in an int, whose maximum is about 2.147 billion.
-        a_2 filePrinter = new a_2
-                .b_2(StorageFileUtils.getLogDirectory(context))
-                .d(new com.elvishew.xlog.k.g.d.b_2())
-                .a(new com.elvishew.xlog.k.g.b.f())
-                .c(new com.elvishew.xlog.k.g.c.b_2(7 * 1000 * 60 * 60 * 24))
-                .b();
+        FilePrinter filePrinter = new FilePrinter
+                .Builder(StorageFileUtils.getLogDirectory(context))
+                .fileNameGenerator(new DateFileNameGenerator())
+                .backupStrategy(new NeverBackupStrategy())
+                .cleanStrategy(new FileLastModifiedCleanStrategy(7 * 1000 * 60 * 60 * 24))
+                .build();
 
-        com.elvishew.xlog.g.H(new com.elvishew.xlog.b_2.a_2().E(Integer.MIN_VALUE).t(), filePrinter,
-                new com.elvishew.xlog.k.a_2(true));
+        XLog.init(new LogConfiguration.Builder().logLevel(Integer.MIN_VALUE).build(), filePrinter,
+                new AndroidPrinter(true));
+        initialized = true;
+    }
+
+    /**
+     * XLog throws when used before it is initialized. Until initLogger has run, messages go to
+     * the Android log only.
+     */
+    private static synchronized Logger.Builder logger(String tag) {
+        if (!initialized) {
+            XLog.init(LogLevel.ALL, new AndroidPrinter(true));
+            initialized = true;
+        }
+        return XLog.tag(tag);
+    }
+
+    // 以下为简写：debug/log 记为 debug 级，info 记为 info 级，logWithTag 用给定 tag 记 debug 级
+    public static void debug(String msg) {
+        logDebug(msg);
+    }
+
+    public static void log(String msg) {
+        logDebug(msg);
+    }
+
+    public static void info(String msg) {
+        logInfo(msg);
+    }
+
+    public static void logWithTag(String tag, String msg) {
+        logDebug(tag, msg);
     }
 
     // error
@@ -114,7 +154,7 @@ public class LogUtils {
     public static void logError(String tag, String msg) {
 
         if (!TextUtils.isEmpty(msg)) {
-            com.elvishew.xlog.g.Z(tag).o0(msg);
+            logger(tag).e(msg);
         }
     }
 
@@ -127,7 +167,7 @@ public class LogUtils {
     public static void logVerbose(String tag, String msg) {
 
         if (!TextUtils.isEmpty(msg)) {
-            com.elvishew.xlog.g.Z(tag).t0(msg);
+            logger(tag).v(msg);
         }
     }
 }

@@ -81,4 +81,41 @@ public class PreferenceUtils {
                 .putString(key, value).commit();
     }
 
+    // The plain names below read and write the same file as the digit-suffixed ones above, with
+    // the same defaults, so a value stored under either spelling is read back by both.
+    public static boolean getBoolean(String key) {
+        return getBoolean3(key);
+    }
+
+    public static int getInt(String key) {
+        return getInt2(key);
+    }
+
+    public static String getString(String key) {
+        return getString2(key);
+    }
+
+    /**
+     * The stored value whatever its type (Integer, String, Boolean, ...), or null when absent.
+     */
+    public static Object get(String key) {
+        return MyApplication.getAppContext().getSharedPreferences(PREFERENCE_NAME, 0).getAll().get(key);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        putBoolean2(key, value);
+    }
+
+    public static void putInt(String key, int value) {
+        putInt2(key, value);
+    }
+
+    public static void putString(String key, String value) {
+        putString2(key, value);
+    }
+
+    public static void remove(String key) {
+        remove2(key);
+    }
+
 }

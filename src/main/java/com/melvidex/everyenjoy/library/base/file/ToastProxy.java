@@ -12,8 +12,8 @@ public class ToastProxy {
      */
     public static void showCenterToast(String message) {
         // The position is passed before the message, with zero offsets.
-        com.hjq.toast.l.l(Gravity.CENTER,0,0);
-        com.hjq.toast.l.t(message);
+        com.hjq.toast.ToastUtils.setGravity(Gravity.CENTER,0,0);
+        com.hjq.toast.ToastUtils.show(message);
     }
     /**
      * 根据textid显示
@@ -21,16 +21,27 @@ public class ToastProxy {
      */
     public static void showTextResource(int textId) {
         // showTextResource and showResourceToast make the same call.
-        com.hjq.toast.l.r(textId);
+        com.hjq.toast.ToastUtils.show(textId);
     }
     public static void showToast(String message) {
-        com.hjq.toast.l.t(message);
+        com.hjq.toast.ToastUtils.show(message);
     }
     public static void showResourceToast(int resId) {
-        com.hjq.toast.l.r(resId);
+        com.hjq.toast.ToastUtils.show(resId);
     }
 
     public static void showToast2(String message) {
-        com.hjq.toast.l.t(message);
+        com.hjq.toast.ToastUtils.show(message);
+    }
+
+    public static void show(String message) {
+        com.hjq.toast.ToastUtils.show(message);
+    }
+
+    /**
+     * 提示信息显示到屏幕中央
+     */
+    public static void showTip(String message) {
+        showCenterToast(message);
     }
 }

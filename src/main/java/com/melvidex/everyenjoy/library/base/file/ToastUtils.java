@@ -1,6 +1,9 @@
 package com.melvidex.everyenjoy.library.base.file;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.view.Gravity;
 import android.widget.Toast;
 
@@ -63,5 +66,25 @@ public class ToastUtils {
 
     public static void showShortToast(String message) {
         obtainToast(message, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Shows message on the shared toast, long when longDuration is set.
+     */
+    public static void show(Context context, String message, boolean longDuration) {
+        obtainToast(message, longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * A message with one button; the listener runs when it is pressed. The context must be an
+     * activity.
+     */
+    public static void showConfirmDialog(Context context, String message, String buttonText,
+                                         DialogInterface.OnClickListener listener) {
+        new AlertDialog.Builder(context)
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(buttonText, listener)
+                .show();
     }
 }

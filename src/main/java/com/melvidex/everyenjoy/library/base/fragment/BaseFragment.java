@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.melvidex.everyenjoy.library.base.activity.LoadingCallbacks;
 import com.melvidex.everyenjoy.library.base.event.Event;
-import com.melvidex.everyenjoy.library.base.file.ToastUtil;
+import com.melvidex.everyenjoy.library.base.file.ToastProxy;
 import com.melvidex.everyenjoy.library.base.binding.ViewBindingInflater;
 import com.melvidex.everyenjoy.library.base.placeholder.PlaceholderView;
 
@@ -73,23 +73,23 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment impl
     }
 
     public void showMessage(String msg) {
-        ToastUtil.showCenterToast(msg);
+        ToastProxy.showCenterToast(msg);
     }
 
     protected void showMessageRes(int res) {
-        ToastUtil.showTextResource(res);
+        ToastProxy.showTextResource(res);
     }
 
     protected void showToast(String msg) {
-        ToastUtil.showToast(msg);
+        ToastProxy.showToast(msg);
     }
 
     protected void showToastRes(int res) {
-        ToastUtil.showResourceToast(res);
+        ToastProxy.showResourceToast(res);
     }
 
     protected void showError(String msg) {
-        ToastUtil.showToast2(msg);
+        ToastProxy.showToast2(msg);
     }
 
     @Override
@@ -197,7 +197,7 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment impl
         // This call and the one in onDestroy both depend on useEventBus(), so an override must
         // return the same value throughout.
         if (useEventBus()) { // 如果要使用eventbus请将此方法返回true
-            EventBus.getDefault().t(this); // 注册eventbus
+            EventBus.getDefault().register(this); // 注册eventbus
         }
 
     }
@@ -262,7 +262,7 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment impl
     public void onDestroy() {
         super.onDestroy();
         if (useEventBus()) {
-            EventBus.getDefault().y(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 

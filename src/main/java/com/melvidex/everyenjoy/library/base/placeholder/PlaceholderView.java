@@ -49,6 +49,13 @@ public class PlaceholderView {
         host.showContent();
     }
 
+    /**
+     * Shows the loading text (nothing when null) without an icon; a click goes to the listener.
+     */
+    public void showLoading(String msg, View.OnClickListener listener) {
+        showPlaceholder(msg == null ? "" : msg, 0, listener);
+    }
+
     public void showActivityLoading(String msg, Activity activity) {
 
     }

@@ -104,7 +104,7 @@ public class CarManageGallery extends Gallery implements
                                 Bitmap bitmap = scaleBitmap(resource
                                         , ((WindowManager) CarManageGallery.this.getContext()
                                                 .getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth()
-                                        , DisplayUtil.dpToPx(CarManageGallery.this.context, 98.0F));
+                                        , DisplayUtil.dp2px(CarManageGallery.this.context, 98.0F));
                                 imageView.setImageBitmap(bitmap);
                             }
                         });

@@ -32,8 +32,8 @@ import com.melvidex.everyenjoy.library.localimage.dialog.GardenPickerDialog;
 import com.melvidex.everyenjoy.library.localimage.dialog.PhotoPickerDialog;
 import com.melvidex.everyenjoy.library.localimage.entity.GardenGpsEntity;
 import com.melvidex.everyenjoy.library.photo.WatermarkCameraActivity;
-import com.melvidex.everyenjoy.library.util.NearbyGardenFinder;
-import com.melvidex.everyenjoy.library.util.location.AppHolder;
+import com.melvidex.everyenjoy.library.util.GardenLocator;
+import com.melvidex.everyenjoy.library.util.location.LocationTracker;
 import com.melvidex.everyenjoy.library.util.location.LocationCallback;
 import com.melvidex.everyenjoy.library.util.location.LocationUtils;
 
@@ -100,7 +100,7 @@ public class PhotoPicker implements DialogActionListener {
     }
 
     private PhotoPicker putGardenList(List<GardenGpsEntity> arrayList) {
-        PhotoPickerIntentBuilder.putGardenList(intent, arrayList);
+        PhotoPickerIntentBuilder.putGardenGpsList(intent, arrayList);
         return this;
     }
 
@@ -173,7 +173,7 @@ public class PhotoPicker implements DialogActionListener {
             updateNearbyGardens(location);
             // Updates stop after the first change, so nearbyGardens reflects a single fix.
             // onLocationFound does not stop them.
-            AppHolder.getInstance().removeLocationUpdates();
+            LocationTracker.getInstance().removeLocationUpdates();
         }
 
         @Override
@@ -185,7 +185,7 @@ public class PhotoPicker implements DialogActionListener {
     //取得附近小区
     private ArrayList<GardenGpsEntity> nearbyGardens;
     private void updateNearbyGardens(Location aimLocation) {
-        nearbyGardens = NearbyGardenFinder.findNearby(aimLocation.getLatitude(), aimLocation.getLongitude(), 500.0, gardenList);
+        nearbyGardens = GardenLocator.findNearbyGardens(aimLocation.getLatitude(), aimLocation.getLongitude(), 500.0, gardenList);
 
         // Both branches take the first match, so one or more matches preselect it. An empty result
         // keeps the earlier selection, which may be null. With more than one match,
@@ -220,14 +220,14 @@ public class PhotoPicker implements DialogActionListener {
     }
 
     private void checkLocationCapture(FragmentActivity activity) {
-        // Status 2 opens the system location settings and 3 opens the app's settings; any other
-        // status does nothing here.
-        int status = AppHolder.getInstance().requestLocation(600000L, 20L, locationListener);
+        // Location switched off opens the system location settings and a missing permission opens
+        // the app's settings; any other status does nothing here.
+        int status = LocationTracker.getInstance().requestLocationUpdates(600000L, 20L, locationListener);
         switch (status) {
-            case 2:
+            case LocationTracker.STATUS_LOCATION_DISABLED:
                 LocationUtils.openLocationSettings(activity);
                 break;
-            case 3:
+            case LocationTracker.STATUS_NO_PERMISSION:
                 LocationUtils.openAppSettings(activity);
                 break;
         }
@@ -340,7 +340,7 @@ public class PhotoPicker implements DialogActionListener {
         LogUtils.logInfo(" image path : " + path);
 
         FragmentActivity activity = activityRef != null ? activityRef.get() : fragmentRef.get().getActivity();
-        ImageFileUtil.notifyPhotoSaved(activity, photoFileManager.getPhotoPath(), () -> {
+        ImageFileUtil.scanImage(activity, photoFileManager.getPhotoPath(), () -> {
         });
         if (listener != null) {
             // The listener gets photoFileManager's path rather than the path argument; from
@@ -362,7 +362,7 @@ public class PhotoPicker implements DialogActionListener {
             // request, which fills nearbyGardens before any photo is taken.
             requestCameraPermission();
         }
-        PhotoPickerIntentBuilder.setAddTime(intent, boo);
+        PhotoPickerIntentBuilder.putAddTime(intent, boo);
         return this;
     }
 
@@ -371,17 +371,17 @@ public class PhotoPicker implements DialogActionListener {
      */
     public PhotoPicker setAddType(boolean boo) {
         this.addType = boo;
-        PhotoPickerIntentBuilder.setAddType(intent, boo);
+        PhotoPickerIntentBuilder.putAddType(intent, boo);
         return this;
     }
 
     public PhotoPicker setCanSelect(boolean boo) {
-        PhotoPickerIntentBuilder.setCanSelect(intent, boo);
+        PhotoPickerIntentBuilder.putCanSelect(intent, boo);
         return this;
     }
 
     public PhotoPicker setColumnCount(int i) {
-        PhotoPickerIntentBuilder.setColumnCount(intent, i);
+        PhotoPickerIntentBuilder.putColumn(intent, i);
         return this;
     }
 
@@ -401,37 +401,37 @@ public class PhotoPicker implements DialogActionListener {
 
     public PhotoPicker setType(String type, int typeId) {
         this.maintainType = type;
-        PhotoPickerIntentBuilder.setType(intent, type, typeId);
+        PhotoPickerIntentBuilder.putMaintain(intent, type, typeId);
         return this;
     }
 
     public PhotoPicker setPhotoCount(int i) {
-        PhotoPickerIntentBuilder.setPhotoCount(intent, i);
+        PhotoPickerIntentBuilder.putMaxCount(intent, i);
         return this;
     }
 
     public PhotoPicker setShowCamera(boolean boo) {
-        PhotoPickerIntentBuilder.setShowCamera(intent, boo);
+        PhotoPickerIntentBuilder.putShowCamera(intent, boo);
         return this;
     }
 
     public PhotoPicker setShowGif(boolean boo) {
-        PhotoPickerIntentBuilder.setShowGif(intent, boo);
+        PhotoPickerIntentBuilder.putShowGif(intent, boo);
         return this;
     }
 
     public PhotoPicker setShowVideo(boolean boo) {
-        PhotoPickerIntentBuilder.setShowVideo(intent, boo);
+        PhotoPickerIntentBuilder.putShowVideo(intent, boo);
         return this;
     }
 
     public PhotoPicker setStaffId(String staffId) {
-        PhotoPickerIntentBuilder.setStaffId(intent, staffId);
+        PhotoPickerIntentBuilder.putStaffId(intent, staffId);
         return this;
     }
 
     public PhotoPicker setTakePhotoFirst(boolean boo) {
-        PhotoPickerIntentBuilder.setTakePhotoFirst(intent, boo);
+        PhotoPickerIntentBuilder.putTakePhotoFirst(intent, boo);
         return this;
     }
 
@@ -675,8 +675,8 @@ public class PhotoPicker implements DialogActionListener {
     public void onPhotoCaptured(final String path, boolean addTime) {
         // The decoded bitmap is written back to the same path before either branch, so later
         // screens and callbacks read the re-saved file.
-        Bitmap bitmap = ImageFileUtil.decodeBitmap(path);
-        ImageFileUtil.saveImage(path, bitmap);
+        Bitmap bitmap = ImageFileUtil.loadRotatedBitmap(path);
+        ImageFileUtil.saveBitmap(path, bitmap);
 
         if (addTime) {
             // While overlayGranted is set, the garden picker shown after the overlay settings
@@ -767,7 +767,7 @@ public class PhotoPicker implements DialogActionListener {
             LogUtils.logInfo("photo mark finish");
             /** 加水印操作保存到本地后，刷新系统相册 */
             Activity activity = activityRef != null ? activityRef.get() : fragmentRef.get().getActivity();
-            ImageFileUtil.notifyPhotoSaved(activity, photoFileManager.getPhotoPath(), () -> {
+            ImageFileUtil.scanImage(activity, photoFileManager.getPhotoPath(), () -> {
             });
 
             if (listener != null) {
@@ -789,12 +789,12 @@ public class PhotoPicker implements DialogActionListener {
     }
 
     public PhotoPicker setInfo(String[] info) {
-        PhotoPickerIntentBuilder.setInfo(intent, info);
+        PhotoPickerIntentBuilder.putExifInfo(intent, info);
         return this;
     }
 
     public PhotoPicker setCustomMessage(String msg) {
-        PhotoPickerIntentBuilder.setCustomMessage(intent, msg);
+        PhotoPickerIntentBuilder.putCustomMsg(intent, msg);
         return this;
     }
 

@@ -30,6 +30,7 @@ import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.data.BleScanState;
 import com.clj.fastble.exception.BleException;
 import com.clj.fastble.scan.BleScanRuleConfig;
+import com.dorvator.ble.door.BleDoorModel;
 
 import java.util.HashMap;
 import java.util.List;
@@ -120,7 +121,7 @@ public class BleUtil {
     /**
      * Keyed by MAC. It holds devices accepted from the scan, not only ones already connected.
      */
-    public static final Map<String, BleDeviceState> connectedDevices = new HashMap<>();
+    public static final Map<String, BleDoorModel> connectedDevices = new HashMap<>();
 
     //记录连接连接失败次数
     public static int connectFailCount;
@@ -343,7 +344,7 @@ public class BleUtil {
                     // A device is added only while fewer than max are tracked. A repeated MAC
                     // replaces its entry and calls onSearchSuccess again.
                     if (nameMatched && connectedDevices.size() < max) {
-                        BleDeviceState mDeviceState = new BleDeviceState();
+                        BleDoorModel mDeviceState = new BleDoorModel();
                         mDeviceState.setDevice(result);
                         connectedDevices.put(result.getMac(), mDeviceState);
                         BleUtil.logStep(result.getMac(), 0, true);
@@ -837,6 +838,15 @@ public class BleUtil {
                 }
             }
         }.start();
+    }
+
+    /**
+     * Drops the device after bad data: its operation timer is stopped and it is disconnected and
+     * forgotten, so the next search starts it afresh.
+     */
+    public static void resetDevice(String deviceKey) {
+        stopOperateTimer(deviceKey);
+        disconnect2(deviceKey);
     }
 
     public static void disconnect2(String deviceKey) {

@@ -139,6 +139,20 @@ public class ImageLoader2 {
         }
     }
 
+    /**
+     * Loads a url, content uri or local path into imageView. A null context or view, or an empty
+     * path, loads nothing.
+     */
+    public void loadImage(Context context, String imageLocal, ImageView imageView) {
+        if (context != null && imageView != null && !TextUtils.isEmpty(imageLocal)) {
+            if (isRemoteUrl(imageLocal)) {
+                Glide.with(context).load(Uri.parse(imageLocal)).into(imageView);
+            } else {
+                Glide.with(context).load(Uri.fromFile(new File(imageLocal))).into(imageView);
+            }
+        }
+    }
+
     public void displayResource(Context context, @DrawableRes int resource, ImageView imageView) {
         if (context != null) {
             Glide.with(context).load(resource)

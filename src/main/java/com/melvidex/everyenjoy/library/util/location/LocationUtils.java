@@ -1,5 +1,6 @@
 package com.melvidex.everyenjoy.library.util.location;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -8,11 +9,23 @@ import android.location.Geocoder;
 import android.net.Uri;
 import android.provider.Settings;
 
+import androidx.core.app.ActivityCompat;
+
 import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
 
 public class LocationUtils {
+    public static final int LOCATION_PERMISSION_REQUEST_CODE = 0x4C4F;
+
+    /**
+     * Asks for the fine and coarse location permissions; the answer arrives in the activity's
+     * onRequestPermissionsResult with LOCATION_PERMISSION_REQUEST_CODE.
+     */
+    public static void requestLocationPermission(Activity activity) {
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION}, LOCATION_PERMISSION_REQUEST_CODE);
+    }
 
     /**
      * 通过经纬度获取地址

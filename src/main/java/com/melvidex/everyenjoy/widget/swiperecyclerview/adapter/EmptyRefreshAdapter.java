@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melvidex.everyenjoy.widget.swiperecyclerview.holder.EmptyHolder;
 
 import em.sang.com.allrecycleview.adapter.RefrushAdapter;
-import em.sang.com.allrecycleview.b.c_2;
+import em.sang.com.allrecycleview.callback.BodyListener;
 import em.sang.com.allrecycleview.holder.CustomHolder;
 import em.sang.com.allrecycleview.holder.CustomPeakHolder;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adds an empty-state row to RefrushAdapter. The empty holder is counted only while m() is 0, so
+ * Adds an empty-state row to RefrushAdapter. The empty holder is counted only while getDataCount() is 0, so
  * it never appears next to body rows.
  */
 public class EmptyRefreshAdapter<T> extends RefrushAdapter<T> {
@@ -27,44 +27,44 @@ public class EmptyRefreshAdapter<T> extends RefrushAdapter<T> {
     public static final int EMPTY_VIEW_TYPE = 100003;
     protected List<EmptyHolder> emptyHolders = new ArrayList<>();
 
-    public EmptyRefreshAdapter(Context context, List<T> data, int itemLayoutId, c_2<T> listener) {
+    public EmptyRefreshAdapter(Context context, List<T> data, int itemLayoutId, BodyListener<T> listener) {
         super(context, data, itemLayoutId, listener);
     }
 
     @Override
     public int getItemCount() {
-        // The empty section adds 0 whenever m() > 0, so at most one of the body and the empty
-        // section contributes rows.
-        return m() + getEmptyHolderCount() + q() + o() + h.size() + i.size();
+        // The empty section adds 0 whenever getDataCount() > 0, so at most one of the body and the
+        // empty section contributes rows.
+        return getDataCount() + getEmptyHolderCount() + getHeaderCount() + getFootCount() + topHolders.size() + boomHolders.size();
     }
 
     @Override
     public int getItemViewType(int position) {
-        // Must stay ahead of the range check below; otherwise position m would be given a
-        // position-based type instead of 100001.
-        if (position == m && h.size() > 0) {
+        // Must stay ahead of the range check below; otherwise position refreshPosition would be
+        // given a position-based type instead of 100001.
+        if (position == refreshPosition && topHolders.size() > 0) {
             return 100001;
         }
         // 头部和底部直接以位置作为 viewType
-        if (position < q() + h.size()) {
-            if (position < m) {
+        if (position < getHeaderCount() + topHolders.size()) {
+            if (position < refreshPosition) {
                 return position;
             }
-            if (position > m && h.size() > 0) {
+            if (position > refreshPosition && topHolders.size() > 0) {
                 return position;
             }
             return position;
         }
-        if (position < q() + m() + h.size()) {
+        if (position < getHeaderCount() + getDataCount() + topHolders.size()) {
             return 100000;
         }
-        // m() is left out of this bound on purpose. When the empty count is non-zero, m() is 0;
-        // when m() > 0 the range is empty. Example: q()=1, h.size()=0, m()=0, one empty holder:
+        // getDataCount() is left out of this bound on purpose. When the empty count is non-zero, getDataCount() is 0;
+        // when getDataCount() > 0 the range is empty. Example: getHeaderCount()=1, topHolders.size()=0, getDataCount()=0, one empty holder:
         // position 1 gives EMPTY_VIEW_TYPE.
-        if (position < q() + getEmptyHolderCount() + h.size()) {
+        if (position < getHeaderCount() + getEmptyHolderCount() + topHolders.size()) {
             return EMPTY_VIEW_TYPE;
         }
-        if (position < q() + m() + getEmptyHolderCount() + h.size() + o()) {
+        if (position < getHeaderCount() + getDataCount() + getEmptyHolderCount() + topHolders.size() + getFootCount()) {
             return position;
         }
 
@@ -72,46 +72,46 @@ public class EmptyRefreshAdapter<T> extends RefrushAdapter<T> {
     }
 
     @Override
-    public int m() {
+    public int getDataCount() {
         // A null list counts as 0, which lets the empty holder show.
-        return d == null ? 0 : d.size();
+        return data == null ? 0 : data.size();
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (position == m && h.size() > 0) {
+        if (position == refreshPosition && topHolders.size() > 0) {
             CustomPeakHolder tempHolder = (CustomPeakHolder) holder;
-            tempHolder.a(position, k);
-        } else if (position < q() + h.size()) {
+            tempHolder.initPeakView(position, context);
+        } else if (position < getHeaderCount() + topHolders.size()) {
             int index;
-            if (position < m) {
+            if (position < refreshPosition) {
                 index = position;
-            } else if (position > m && h.size() > 0) {
-                index = position - (h.size());
+            } else if (position > refreshPosition && topHolders.size() > 0) {
+                index = position - (topHolders.size());
             } else {
-                index = position - h.size();
+                index = position - topHolders.size();
             }
             CustomPeakHolder tempHolder = (CustomPeakHolder) holder;
-            tempHolder.a(index, k);
-        } else if (position < q() + m() + h.size()) {
-            final int index = position - q() - h.size();
+            tempHolder.initPeakView(index, context);
+        } else if (position < getHeaderCount() + getDataCount() + topHolders.size()) {
+            final int index = position - getHeaderCount() - topHolders.size();
             final CustomHolder tempHeader = (CustomHolder) holder;
-            tempHeader.initView(index, d, k);
-        } else if (position < q() + getEmptyHolderCount() + h.size()) {
+            tempHeader.initView(index, data, context);
+        } else if (position < getHeaderCount() + getEmptyHolderCount() + topHolders.size()) {
             // Same index base as body rows, so the single empty holder binds with index 0.
-            final int index = position - q() - h.size();
+            final int index = position - getHeaderCount() - topHolders.size();
             final CustomHolder tempHeader = (CustomHolder) holder;
-            tempHeader.initView(index, d, k);
-        } else if (position < q() + m() + getEmptyHolderCount() + h.size() + o()) {
-            // Index into the trailing section. Example: q()=1, h.size()=0, m()=3, no empty holder:
+            tempHeader.initView(index, data, context);
+        } else if (position < getHeaderCount() + getDataCount() + getEmptyHolderCount() + topHolders.size() + getFootCount()) {
+            // Index into the trailing section. Example: getHeaderCount()=1, topHolders.size()=0, getDataCount()=3, no empty holder:
             // position 4 gives index 0.
-            final int index = position - q() - h.size() - m() - getEmptyHolderCount();
+            final int index = position - getHeaderCount() - topHolders.size() - getDataCount() - getEmptyHolderCount();
             CustomPeakHolder tempHolder = (CustomPeakHolder) holder;
-            tempHolder.a(index, k);
+            tempHolder.initPeakView(index, context);
         } else {
-            int index = position - (q() + m() + getEmptyHolderCount() + h.size() + o());
+            int index = position - (getHeaderCount() + getDataCount() + getEmptyHolderCount() + topHolders.size() + getFootCount());
             CustomPeakHolder tempHolder = (CustomPeakHolder) holder;
-            tempHolder.a(index, k);
+            tempHolder.initPeakView(index, context);
         }
     }
 
@@ -122,21 +122,21 @@ public class EmptyRefreshAdapter<T> extends RefrushAdapter<T> {
         if (viewType == 100001) {
             // Returns the stored holder instance, not a newly inflated one; the same applies to
             // the empty and 100002 branches.
-            viewHolder = h.get(0);
-        } else if (viewType < q() + h.size()) {
-            if (viewType > m && h.size() > 0) {
-                viewHolder = f_3.get(viewType - h.size());
+            viewHolder = topHolders.get(0);
+        } else if (viewType < getHeaderCount() + topHolders.size()) {
+            if (viewType > refreshPosition && topHolders.size() > 0) {
+                viewHolder = headHolders.get(viewType - topHolders.size());
             } else {
-                viewHolder = f_3.get(viewType);
+                viewHolder = headHolders.get(viewType);
             }
         } else if (viewType == 100000) {
-            viewHolder = ((c_2) j).getBodyHolder(k, d, e);
+            viewHolder = ((BodyListener) listener).getBodyHolder(context, data, itemLayoutId);
         } else if (viewType == EMPTY_VIEW_TYPE) {
             viewHolder = emptyHolders.get(0);
-        } else if (viewType < q() + m() + getEmptyHolderCount() + h.size() + o()) {
-            viewHolder = g.get(viewType - q() - m() - getEmptyHolderCount() - h.size());
+        } else if (viewType < getHeaderCount() + getDataCount() + getEmptyHolderCount() + topHolders.size() + getFootCount()) {
+            viewHolder = footHolders.get(viewType - getHeaderCount() - getDataCount() - getEmptyHolderCount() - topHolders.size());
         } else if (viewType == 100002) {
-            viewHolder = i.get(0);
+            viewHolder = boomHolders.get(0);
         } else {
             viewHolder = null;
         }
@@ -155,6 +155,6 @@ public class EmptyRefreshAdapter<T> extends RefrushAdapter<T> {
      * @return 当数据不为空时返回 0
      */
     int getEmptyHolderCount() {
-        return m() > 0 ? 0 : emptyHolders.size();
+        return getDataCount() > 0 ? 0 : emptyHolders.size();
     }
 }

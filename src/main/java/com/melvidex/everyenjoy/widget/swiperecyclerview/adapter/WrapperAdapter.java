@@ -53,7 +53,7 @@ public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (itemCount == 0) {
             return 0;
         }
-        return hasFooter && innerAdapter.m() > 0 ? itemCount + 1 : itemCount;
+        return hasFooter && innerAdapter.getDataCount() > 0 ? itemCount + 1 : itemCount;
 
     }
 
@@ -79,7 +79,7 @@ public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     public boolean isFooterPosition(int position) {
         // getItemCount() already includes the footer, so the last index is the footer.
-        return hasFooter && (innerAdapter.m() > 0 && position == getItemCount() - 1);
+        return hasFooter && (innerAdapter.getDataCount() > 0 && position == getItemCount() - 1);
     }
 
     public void setFooterEnabled(boolean enabled) {

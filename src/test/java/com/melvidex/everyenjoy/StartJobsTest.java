@@ -1,0 +1,190 @@
+package com.melvidex.everyenjoy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.JsonObject;
+import com.melvidex.everyenjoy.activity.AdvertActivity;
+import com.melvidex.everyenjoy.activity.HomeActivity;
+import com.melvidex.everyenjoy.activity.ThirdOpenDoorActivity;
+import com.melvidex.everyenjoy.activity.WelcomeActivity;
+import com.melvidex.everyenjoy.activity.account.NewLoginActivity;
+import com.melvidex.everyenjoy.advert.AdvertStore;
+import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
+import com.melvidex.everyenjoy.model.UserBean;
+import com.melvidex.everyenjoy.util.UserUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** J01 launch and routing, J02 app upgrade, J03 launch advert: from the launcher, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobsTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIn.server();
+    }
+
+    private ActivityController<WelcomeActivity> launch() {
+        return Robolectric.buildActivity(WelcomeActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+    }
+
+    private static Dialog shownDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Agrees to the privacy policy, then leaves the guide from its last page. */
+    private WelcomeActivity agreeAndFinishGuide() throws Exception {
+        WelcomeActivity welcome = launch().get();
+        shownDialog().findViewById(R.id.dialog_privacy_policy_agree).performClick();
+        StandIn.waitUntil(() -> welcome.getBinding().pagerWelcome.getVisibility() == View.VISIBLE);
+        welcome.getBinding().pagerWelcome.setCurrentItem(2);
+        StandIn.advance(10);
+        welcome.findViewById(R.id.ivBegin).performClick();
+        return welcome;
+    }
+
+    /** A session as the login screen leaves it: cookie, token, user id and the user's row. */
+    private void loggedInAs(String mobile) throws Exception {
+        OkHttpClient client = new OkHttpClient();
+        client.newCall(new Request.Builder().url("https://shop.example/aapi/smsCaptchas")
+                .post(new FormBody.Builder().add("type", "2").add("mobile", mobile).build()).build()).execute().close();
+        try (Response r = client.newCall(new Request.Builder().url("https://shop.example/aapi/userLogin")
+                .post(new FormBody.Builder().add("mobile", mobile).add("smsCaptcha", server.lastCaptcha(mobile)).build()).build()).execute()) {
+            PreferenceUtils.putString("Cookie", r.header("Set-Cookie"));
+            JsonObject self = com.google.gson.JsonParser.parseString(r.body().string()).getAsJsonObject().getAsJsonObject("self");
+            UserUtil.saveUserToDB(new com.google.gson.Gson().fromJson(self, UserBean.class), null);
+        }
+        PreferenceUtils.putBoolean2("key.privacy.agree", true);
+        PreferenceUtils.putBoolean2("isFirst", true);
+        PreferenceUtils.putInt2("versionCode", 20231127);
+    }
+
+    @Test
+    public void firstRunShowsConsentThenGuideThenLogin() throws Exception {
+        WelcomeActivity welcome = agreeAndFinishGuide();
+        assertTrue(PreferenceUtils.getBoolean3("key.privacy.agree"));
+        StandIn.advance(2500);
+        StandIn.waitUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        assertEquals(NewLoginActivity.class.getName(), next(welcome).getComponent().getClassName());
+        assertTrue(PreferenceUtils.getBoolean3("isFirst"));
+    }
+
+    @Test
+    public void decliningTheConsentStillStartsButAsksNoMore() throws Exception {
+        WelcomeActivity welcome = launch().get();
+        shownDialog().findViewById(R.id.dialog_privacy_policy_not_agree).performClick();
+        StandIn.waitUntil(() -> welcome.getBinding().pagerWelcome.getVisibility() == View.VISIBLE);
+        assertFalse(PreferenceUtils.getBoolean3("key.privacy.agree"));
+        ShadowDialog.reset();
+        launch();
+        assertNull(shownDialog());
+    }
+
+    @Test
+    public void loggedInUserGoesHome() throws Exception {
+        loggedInAs("13800000001");
+        WelcomeActivity welcome = launch().get();
+        StandIn.advance(2500);
+        StandIn.waitUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), next(welcome).getComponent().getClassName());
+    }
+
+    @Test
+    public void doorOnlyAccountGoesToTheDoorScreen() throws Exception {
+        loggedInAs("13800000002");
+        WelcomeActivity welcome = launch().get();
+        StandIn.advance(2500);
+        StandIn.waitUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        assertEquals(ThirdOpenDoorActivity.class.getName(), next(welcome).getComponent().getClassName());
+    }
+
+    private AlertDialog upgradeDialogFor(int level) throws Exception {
+        JsonObject version = server.data().getAsJsonObject("version");
+        version.addProperty("versionCode", 20240101);
+        version.addProperty("versionName", "4.2.0");
+        version.addProperty("upgradeLevel", level);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_PHONE_STATE");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+        launch().get();
+        shownDialog().findViewById(R.id.dialog_privacy_policy_agree).performClick();
+        StandIn.waitUntil(() -> shownDialog() instanceof AlertDialog);
+        return (AlertDialog) shownDialog();
+    }
+
+    @Test
+    public void newerVersionOffersAnOptionalUpgrade() throws Exception {
+        AlertDialog dialog = upgradeDialogFor(1);
+        assertEquals("4.2.0", ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        assertEquals(View.VISIBLE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+    }
+
+    @Test
+    public void forcedUpgradeCannotBeDeclined() throws Exception {
+        AlertDialog dialog = upgradeDialogFor(3);
+        assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+        assertFalse(shadowOf(dialog).isCancelable());
+    }
+
+    @Test
+    public void storedSplashAdvertShowsCountdownThenRoutesAndOpensItsLinkOnTap() throws Exception {
+        JsonObject ad = new JsonObject();
+        ad.addProperty("id", 503);
+        ad.addProperty("category", 2);
+        ad.addProperty("name", "开屏广告");
+        ad.addProperty("image", "http://shop.example/img/splash.png");
+        ad.addProperty("url", "http://shop.example/page/splash.html");
+        ad.addProperty("isShow", 1);
+        server.data().getAsJsonArray("notices").add(ad);
+        WelcomeActivity welcome = agreeAndFinishGuide();
+        StandIn.waitUntil(() -> !AdvertStore.getAdvert().image.isEmpty());
+        StandIn.advance(2500);
+        Intent advert = next(welcome);
+        assertEquals(AdvertActivity.class.getName(), advert.getComponent().getClassName());
+
+        ActivityController<AdvertActivity> controller = Robolectric.buildActivity(AdvertActivity.class, advert).setup();
+        StandIn.advance(1100);
+        assertEquals("2s 跳过", ((TextView) controller.get().findViewById(R.id.skip)).getText().toString());
+        controller.get().findViewById(R.id.advert_image).performClick();
+        Intent detail = next(controller.get());
+        assertNotNull(detail);
+        assertEquals("http://shop.example/page/splash.html", detail.getStringExtra("BUNDLE_KEY_URL"));
+        StandIn.advance(2000);
+        assertEquals(NewLoginActivity.class.getName(), next(controller.get()).getComponent().getClassName());
+    }
+}

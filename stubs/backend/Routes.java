@@ -1,0 +1,175 @@
+// Stand-in for the app's backend: the endpoints the app's jobs call, each answer computed from the stand-in's data.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import static backend.BackendServer.error;
+import static backend.BackendServer.expired;
+import static backend.BackendServer.find;
+import static backend.BackendServer.ok;
+
+final class Routes {
+    private Routes() {
+    }
+
+    static void register(BackendServer s) {
+        JsonObject d = s.data();
+
+        // J01/J02: the newest version; an upgrade is offered only to older clients.
+        s.route("aapi/upgrade", r -> {
+            JsonObject v = d.getAsJsonObject("version");
+            JsonObject o = ok();
+            boolean newer = v.get("versionCode").getAsInt() > r.intParam("versionCode");
+            o.addProperty("upgradeLevel", newer ? v.get("upgradeLevel").getAsInt() : 0);
+            o.addProperty("versionName", v.get("versionName").getAsString());
+            o.add("tips", v.get("tips"));
+            o.addProperty("uri", v.get("uri").getAsString());
+            return o;
+        });
+
+        // J04: SMS code, then log in with it.
+        s.route("aapi/smsCaptchas", r -> {
+            if (r.param("mobile") == null || !r.param("mobile").matches("1\\d{10}")) {
+                return error(1, "手机号码格式不正确");
+            }
+            s.sendCaptcha(r.param("mobile"));
+            return ok();
+        });
+        s.route("aapi/userLogin", r -> {
+            String code = s.lastCaptcha(String.valueOf(r.param("mobile")));
+            if (code == null || !code.equals(r.param("smsCaptcha"))) {
+                return error(2, "验证码错误");
+            }
+            JsonObject user = userByMobile(d, r.param("mobile"));
+            if (user == null) {
+                return error(3, "用户不存在");
+            }
+            return login(s, user);
+        });
+
+        // J01: the rooms the user lives in, with the garden's flags and the room's validity.
+        s.route("aapi/self/gardens", r -> {
+            JsonObject user = find(d.getAsJsonArray("users"), "id", r.userId);
+            if (user == null) {
+                return BackendServer.unauthorized();
+            }
+            JsonArray list = new JsonArray();
+            for (JsonElement e : user.getAsJsonArray("rooms")) {
+                list.add(plot(d, e.getAsJsonObject()));
+            }
+            JsonObject o = ok();
+            o.add("list", list);
+            return o;
+        });
+
+        // J01/J08: the user's default delivery address (101 = none yet).
+        s.route("aapi/deliverAddress/default", r -> {
+            if (r.userId == 0) {
+                return BackendServer.unauthorized();
+            }
+            JsonObject a = find(d.getAsJsonArray("deliverAddresses"), "userId", r.userId);
+            if (a == null) {
+                return error(101, "未设置收货地址");
+            }
+            JsonObject o = a.deepCopy();
+            o.remove("userId");
+            o.addProperty("errCode", 0);
+            o.addProperty("errMsg", "");
+            return o;
+        });
+
+        // J65: the push registration id of a user.
+        s.route("aapi/jpush/{userId}", r -> {
+            JsonObject user = find(d.getAsJsonArray("users"), "id", r.intParam("userId"));
+            if (user == null || r.userId != r.intParam("userId")) {
+                return BackendServer.unauthorized();
+            }
+            user.addProperty("jpushId", r.param("jpushId"));
+            return ok();
+        });
+
+        // J03: the news of a category (2 splash advert, 3 home popup, 1 after a door opened).
+        s.route("aapi/doorDeviceNotice", r -> {
+            for (JsonElement e : d.getAsJsonArray("notices")) {
+                JsonObject n = e.getAsJsonObject();
+                if (n.get("category").getAsInt() == r.intParam("category")) {
+                    JsonObject o = n.deepCopy();
+                    o.remove("category");
+                    o.addProperty("errCode", 0);
+                    o.addProperty("errMsg", "");
+                    return o;
+                }
+            }
+            return error(1, "暂无资讯");
+        });
+        s.route("aapi/userDoorDeviceNotice", r -> {
+            JsonObject n = find(d.getAsJsonArray("notices"), "id", r.intParam("doorDeviceNoticeId"));
+            if (n == null) {
+                return error(1, "资讯不存在");
+            }
+            n.addProperty("clicks", n.has("clicks") ? n.get("clicks").getAsInt() + 1 : 1);
+            return ok();
+        });
+    }
+
+    static JsonObject userByMobile(JsonObject d, String mobile) {
+        for (JsonElement e : d.getAsJsonArray("users")) {
+            if (e.getAsJsonObject().get("mobile").getAsString().equals(mobile)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static JsonObject login(BackendServer s, JsonObject user) {
+        int id = user.get("id").getAsInt();
+        String session = s.newSession(id);
+        JsonObject self = new JsonObject();
+        self.addProperty("id", id);
+        self.addProperty("token", session);
+        self.addProperty("mobile", user.get("mobile").getAsString());
+        self.addProperty("nickName", user.get("nickName").getAsString());
+        self.addProperty("avatarUri", user.get("avatarUri").getAsString());
+        JsonObject o = ok();
+        o.add("self", self);
+        o.addProperty("pointCount", user.has("pointCount") ? user.get("pointCount").getAsInt() : 0);
+        o.addProperty("_setCookie", "JSESSIONID=" + session);
+        return o;
+    }
+
+    /** A user's room as the app's PlotsResult: garden, building, unit, room and the account's flags. */
+    static JsonObject plot(JsonObject d, JsonObject room) {
+        int roomId = room.get("roomId").getAsInt();
+        for (JsonElement g : d.getAsJsonArray("gardens")) {
+            JsonObject garden = g.getAsJsonObject();
+            for (JsonElement b : garden.getAsJsonArray("buildings")) {
+                for (JsonElement u : b.getAsJsonObject().getAsJsonArray("units")) {
+                    JsonObject found = find(u.getAsJsonObject().getAsJsonArray("rooms"), "id", roomId);
+                    if (found == null) {
+                        continue;
+                    }
+                    JsonObject p = new JsonObject();
+                    p.addProperty("id", garden.get("id").getAsInt());
+                    p.addProperty("name", garden.get("name").getAsString());
+                    p.addProperty("cityId", garden.get("cityId").getAsInt());
+                    p.addProperty("cityName", d.getAsJsonObject("city").get("name").getAsString());
+                    p.addProperty("adFlag", garden.get("adFlag").getAsString());
+                    p.addProperty("houseId", b.getAsJsonObject().get("id").getAsInt());
+                    p.addProperty("houseName", b.getAsJsonObject().get("name").getAsString());
+                    p.addProperty("unitId", u.getAsJsonObject().get("id").getAsInt());
+                    p.addProperty("unitName", u.getAsJsonObject().get("name").getAsString());
+                    p.addProperty("roomId", roomId);
+                    p.addProperty("roomName", found.get("name").getAsString());
+                    p.addProperty("userType", room.get("userType").getAsInt());
+                    p.addProperty("isDefault", room.get("isDefault").getAsInt());
+                    p.addProperty("onlyOpenDoor", room.get("onlyOpenDoor").getAsInt());
+                    p.addProperty("isGardenValid", expired(room.get("validUntil").getAsString()) ? 1 : 0);
+                    return p;
+                }
+            }
+        }
+        throw new IllegalStateException("room " + roomId + " is in no garden");
+    }
+}
