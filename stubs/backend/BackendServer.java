@@ -93,10 +93,9 @@ public class BackendServer {
         } catch (Exception e) {
             throw new IllegalStateException("backend stand-in can't load its data", e);
         }
-        Routes.register(this);
     }
 
-    /** Forgets every change and session: the data is the seed again. */
+    /** Forgets every change, session and replaced route: the data is the seed again. */
     public void reset() {
         try (InputStream in = BackendServer.class.getResourceAsStream("seed.json")) {
             JsonObject seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
@@ -107,6 +106,8 @@ public class BackendServer {
         }
         sessions.clear();
         captchas.clear();
+        routes.clear();
+        Routes.register(this);
     }
 
     /** The stand-in's data, for the routes and for a test's own setup. */

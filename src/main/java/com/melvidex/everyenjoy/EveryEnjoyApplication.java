@@ -27,7 +27,8 @@ import io.realm.RealmConfiguration;
 
 /**
  * The app's Application: keeps the session-wide state (current plot, delivery address, picked
- * local photos) and starts the third-party parts once the user has agreed to the privacy policy.
+ * local photos), opens the local object store, and starts the third-party parts once the user has agreed
+ * to the privacy policy.
  */
 public class EveryEnjoyApplication extends MyApplication {
     private static EveryEnjoyApplication instance;
@@ -43,6 +44,8 @@ public class EveryEnjoyApplication extends MyApplication {
         instance = this;
         AppManager.getInstance().init(this);
         registerReceiver(new NetStateReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        Realm.init(this);
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().deleteRealmIfMigrationNeeded().build());
         if (PreferenceUtils.getBoolean3("key.privacy.agree")) {
             initThird();
         }
@@ -53,16 +56,14 @@ public class EveryEnjoyApplication extends MyApplication {
     }
 
     /**
-     * Starts the SDKs that may run only after the privacy consent: the local object store, push,
-     * Bluetooth and the door controller with its rights check.
+     * Starts the SDKs that may run only after the privacy consent: push, Bluetooth and the door
+     * controller with its rights check.
      */
     public void initThird() {
         if (thirdStarted) {
             return;
         }
         thirdStarted = true;
-        Realm.init(this);
-        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().deleteRealmIfMigrationNeeded().build());
         JPushInterface.init(this);
         BleManager.getInstance().init(this);
         DoorManager.initWithListener(this, new DoorManager.AuthListener() {

@@ -26,15 +26,15 @@ public final class StandIn {
         return server;
     }
 
-    /** Runs the main looper, letting real time pass for network answers, until the condition holds. */
+    /** Runs the main looper, its clock keeping pace with real time, until the condition holds. */
     public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 

@@ -14,7 +14,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
+import android.app.AlertDialog;
 
 import com.google.gson.JsonObject;
 import com.melvidex.everyenjoy.activity.AdvertActivity;
@@ -50,6 +50,7 @@ public class StartJobsTest {
     @Before
     public void setUp() throws Exception {
         server = StandIn.server();
+        AdvertStore.saveAdvertUrl(""); // the store keeps its preferences in a static field across tests
     }
 
     private ActivityController<WelcomeActivity> launch() {
@@ -62,18 +63,41 @@ public class StartJobsTest {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
+    /** The shown view with this id under root (pager pages share ids). */
+    private static View shown(View root, int id) {
+        if (root.getId() == id && root.isShown()) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View v = shown(((android.view.ViewGroup) root).getChildAt(i), id);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
     private static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Ticks "I have read" in the privacy dialog, then agrees. */
+    private static void agree() {
+        Dialog dialog = shownDialog();
+        dialog.findViewById(R.id.dialog_privacy_policy_clause_layout).performClick();
+        dialog.findViewById(R.id.dialog_privacy_policy_agree).performClick();
     }
 
     /** Agrees to the privacy policy, then leaves the guide from its last page. */
     private WelcomeActivity agreeAndFinishGuide() throws Exception {
         WelcomeActivity welcome = launch().get();
-        shownDialog().findViewById(R.id.dialog_privacy_policy_agree).performClick();
-        StandIn.waitUntil(() -> welcome.getBinding().pagerWelcome.getVisibility() == View.VISIBLE);
+        agree();
+        StandIn.waitUntil(() -> welcome.getBinding().pagerWelcome.getAdapter() != null);
         welcome.getBinding().pagerWelcome.setCurrentItem(2);
-        StandIn.advance(10);
-        welcome.findViewById(R.id.ivBegin).performClick();
+        StandIn.advance(500);
+        shown(welcome.getBinding().pagerWelcome, R.id.ivBegin).performClick();
         return welcome;
     }
 
@@ -97,6 +121,7 @@ public class StartJobsTest {
     public void firstRunShowsConsentThenGuideThenLogin() throws Exception {
         WelcomeActivity welcome = agreeAndFinishGuide();
         assertTrue(PreferenceUtils.getBoolean3("key.privacy.agree"));
+        assertNull(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog());
         StandIn.advance(2500);
         StandIn.waitUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
         assertEquals(NewLoginActivity.class.getName(), next(welcome).getComponent().getClassName());
@@ -107,7 +132,7 @@ public class StartJobsTest {
     public void decliningTheConsentStillStartsButAsksNoMore() throws Exception {
         WelcomeActivity welcome = launch().get();
         shownDialog().findViewById(R.id.dialog_privacy_policy_not_agree).performClick();
-        StandIn.waitUntil(() -> welcome.getBinding().pagerWelcome.getVisibility() == View.VISIBLE);
+        StandIn.waitUntil(() -> welcome.getBinding().pagerWelcome.getAdapter() != null);
         assertFalse(PreferenceUtils.getBoolean3("key.privacy.agree"));
         ShadowDialog.reset();
         launch();
@@ -120,7 +145,9 @@ public class StartJobsTest {
         WelcomeActivity welcome = launch().get();
         StandIn.advance(2500);
         StandIn.waitUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
-        assertEquals(HomeActivity.class.getName(), next(welcome).getComponent().getClassName());
+        Intent home = next(welcome);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(HomeActivity.class, home).setup().get().isFinishing());
     }
 
     @Test
@@ -129,7 +156,26 @@ public class StartJobsTest {
         WelcomeActivity welcome = launch().get();
         StandIn.advance(2500);
         StandIn.waitUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
-        assertEquals(ThirdOpenDoorActivity.class.getName(), next(welcome).getComponent().getClassName());
+        Intent door = next(welcome);
+        assertEquals(ThirdOpenDoorActivity.class.getName(), door.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(ThirdOpenDoorActivity.class, door).setup().get().isFinishing());
+    }
+
+    @Test
+    public void unreachableServerShowsMaintenanceAndCloses() throws Exception {
+        server.route("aapi/upgrade", r -> {
+            JsonObject down = new JsonObject();
+            down.addProperty("_status", 503);
+            return down;
+        });
+        WelcomeActivity welcome = launch().get();
+        agree();
+        StandIn.waitUntil(() -> shownDialog() instanceof androidx.appcompat.app.AlertDialog);
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) shownDialog();
+        assertEquals("服务器维护中，请稍后再试", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.advance(10);
+        assertTrue(welcome.isFinishing());
     }
 
     private AlertDialog upgradeDialogFor(int level) throws Exception {
@@ -141,16 +187,17 @@ public class StartJobsTest {
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_PHONE_STATE");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
-        launch().get();
-        shownDialog().findViewById(R.id.dialog_privacy_policy_agree).performClick();
+        launch();
+        agree();
         StandIn.waitUntil(() -> shownDialog() instanceof AlertDialog);
+
         return (AlertDialog) shownDialog();
     }
 
     @Test
     public void newerVersionOffersAnOptionalUpgrade() throws Exception {
         AlertDialog dialog = upgradeDialogFor(1);
-        assertEquals("4.2.0", ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        assertEquals("修复已知问题", shadowOf(dialog).getMessage().toString());
         assertEquals(View.VISIBLE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
     }
 
@@ -162,7 +209,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void storedSplashAdvertShowsCountdownThenRoutesAndOpensItsLinkOnTap() throws Exception {
+    public void splashAdvertShowsCountdownThenRoutesAndOpensItsLinkOnTap() throws Exception {
         JsonObject ad = new JsonObject();
         ad.addProperty("id", 503);
         ad.addProperty("category", 2);
@@ -171,20 +218,21 @@ public class StartJobsTest {
         ad.addProperty("url", "http://shop.example/page/splash.html");
         ad.addProperty("isShow", 1);
         server.data().getAsJsonArray("notices").add(ad);
-        WelcomeActivity welcome = agreeAndFinishGuide();
+        loggedInAs("13800000001");
+        WelcomeActivity welcome = launch().get();
         StandIn.waitUntil(() -> !AdvertStore.getAdvert().image.isEmpty());
         StandIn.advance(2500);
+        StandIn.waitUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
         Intent advert = next(welcome);
         assertEquals(AdvertActivity.class.getName(), advert.getComponent().getClassName());
 
         ActivityController<AdvertActivity> controller = Robolectric.buildActivity(AdvertActivity.class, advert).setup();
-        StandIn.advance(1100);
+        StandIn.advance(500);
         assertEquals("2s 跳过", ((TextView) controller.get().findViewById(R.id.skip)).getText().toString());
         controller.get().findViewById(R.id.advert_image).performClick();
-        Intent detail = next(controller.get());
-        assertNotNull(detail);
-        assertEquals("http://shop.example/page/splash.html", detail.getStringExtra("BUNDLE_KEY_URL"));
+        assertEquals("http://shop.example/page/splash.html", next(controller.get()).getStringExtra("BUNDLE_KEY_URL"));
+        StandIn.waitUntil(() -> server.data().getAsJsonArray("notices").get(2).getAsJsonObject().has("clicks"));
         StandIn.advance(2000);
-        assertEquals(NewLoginActivity.class.getName(), next(controller.get()).getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), next(controller.get()).getComponent().getClassName());
     }
 }
