@@ -2,27 +2,29 @@ package com.melvidex.everyenjoy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-import android.app.AlertDialog;
-
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.melvidex.everyenjoy.activity.AdvertActivity;
 import com.melvidex.everyenjoy.activity.HomeActivity;
 import com.melvidex.everyenjoy.activity.ThirdOpenDoorActivity;
 import com.melvidex.everyenjoy.activity.WelcomeActivity;
 import com.melvidex.everyenjoy.activity.account.NewLoginActivity;
 import com.melvidex.everyenjoy.advert.AdvertStore;
+import com.melvidex.everyenjoy.dialog.NewsDialog;
 import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
 import com.melvidex.everyenjoy.model.UserBean;
 import com.melvidex.everyenjoy.util.UserUtil;
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
@@ -68,9 +71,9 @@ public class StartJobsTest {
         if (root.getId() == id && root.isShown()) {
             return root;
         }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                View v = shown(((android.view.ViewGroup) root).getChildAt(i), id);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = shown(((ViewGroup) root).getChildAt(i), id);
                 if (v != null) {
                     return v;
                 }
@@ -109,8 +112,8 @@ public class StartJobsTest {
         try (Response r = client.newCall(new Request.Builder().url("https://shop.example/aapi/userLogin")
                 .post(new FormBody.Builder().add("mobile", mobile).add("smsCaptcha", server.lastCaptcha(mobile)).build()).build()).execute()) {
             PreferenceUtils.putString("Cookie", r.header("Set-Cookie"));
-            JsonObject self = com.google.gson.JsonParser.parseString(r.body().string()).getAsJsonObject().getAsJsonObject("self");
-            UserUtil.saveUserToDB(new com.google.gson.Gson().fromJson(self, UserBean.class), null);
+            JsonObject self = JsonParser.parseString(r.body().string()).getAsJsonObject().getAsJsonObject("self");
+            UserUtil.saveUserToDB(new Gson().fromJson(self, UserBean.class), null);
         }
         PreferenceUtils.putBoolean2("key.privacy.agree", true);
         PreferenceUtils.putBoolean2("isFirst", true);
@@ -121,7 +124,7 @@ public class StartJobsTest {
     public void firstRunShowsConsentThenGuideThenLogin() throws Exception {
         WelcomeActivity welcome = agreeAndFinishGuide();
         assertTrue(PreferenceUtils.getBoolean3("key.privacy.agree"));
-        assertNull(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog()); // same version: no upgrade offered
         StandIn.advance(2500);
         StandIn.waitUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
         assertEquals(NewLoginActivity.class.getName(), next(welcome).getComponent().getClassName());
@@ -148,6 +151,8 @@ public class StartJobsTest {
         Intent home = next(welcome);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertFalse(Robolectric.buildActivity(HomeActivity.class, home).setup().get().isFinishing());
+        StandIn.waitUntil(() -> shownDialog() instanceof NewsDialog); // J03: the home popup news
+        assertEquals("首页弹窗", ((TextView) shownDialog().findViewById(R.id.dialog_news_title)).getText().toString());
     }
 
     @Test
@@ -162,7 +167,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void unreachableServerShowsMaintenanceAndCloses() throws Exception {
+    public void serverErrorShowsMaintenanceDialogThatCloses() throws Exception {
         server.route("aapi/upgrade", r -> {
             JsonObject down = new JsonObject();
             down.addProperty("_status", 503);
@@ -190,7 +195,6 @@ public class StartJobsTest {
         launch();
         agree();
         StandIn.waitUntil(() -> shownDialog() instanceof AlertDialog);
-
         return (AlertDialog) shownDialog();
     }
 
