@@ -1,10 +1,8 @@
-// Stand-in for the JPush SDK (not served): only the members this app calls; it records what is set.
+// Stand-in for the JPush SDK (not served): only the members this app calls; it keeps whether push runs.
 package cn.jpush.android.api;
 
 import android.content.Context;
 
-import java.util.Collections;
-import java.util.LinkedHashSet;
 import java.util.Set;
 
 public class JPushInterface {
@@ -23,7 +21,6 @@ public class JPushInterface {
     public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
 
     private static boolean running;
-    private static final Set<String> tags = new LinkedHashSet<>();
 
     /** Starts push for the app. */
     public static void init(Context context) {
@@ -32,9 +29,6 @@ public class JPushInterface {
 
     /** Adds tags to this device; sequence identifies the call. */
     public static void addTags(Context context, int sequence, Set<String> newTags) {
-        if (newTags != null) {
-            tags.addAll(newTags);
-        }
     }
 
     /** True while push has not been started. */
@@ -45,10 +39,5 @@ public class JPushInterface {
     /** Resumes a stopped push. */
     public static void resumePush(Context context) {
         running = true;
-    }
-
-    /** The tags added so far (read-only; for tests). */
-    public static Set<String> getTags() {
-        return Collections.unmodifiableSet(tags);
     }
 }

@@ -121,7 +121,7 @@ public class DCUniMPSDK {
         if (wgt == null || !wgt.isFile()) {
             throw new Exception("uni-app " + appid + " is not released");
         }
-        return new UniMP(appid, redirectPath, arguments);
+        return new UniMP();
     }
 
     /** Test hook, the mini program's side: it sends an event to the app. */

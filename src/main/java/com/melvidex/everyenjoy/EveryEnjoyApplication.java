@@ -42,7 +42,6 @@ public class EveryEnjoyApplication extends MyApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        AppManager.getInstance().init(this);
         registerReceiver(new NetStateReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         Realm.init(this);
         Realm.setDefaultConfiguration(new RealmConfiguration.Builder().deleteRealmIfMigrationNeeded().build());

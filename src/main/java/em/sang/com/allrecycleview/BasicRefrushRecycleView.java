@@ -47,7 +47,6 @@ public class BasicRefrushRecycleView extends RecyclerView {
     protected int currentState;
     protected boolean hasTop = true;
     protected boolean hasBoom = true;
-    private OnRefrushListener refrushListener;
 
     public BasicRefrushRecycleView(Context context) {
         super(context);
@@ -86,17 +85,6 @@ public class BasicRefrushRecycleView extends RecyclerView {
 
     public boolean getHasBoom() {
         return hasBoom && boomView != null;
-    }
-
-    public void setOnRefrushListener(OnRefrushListener refrushListener) {
-        this.refrushListener = refrushListener;
-    }
-
-    /**
-     * Ends a refresh or a load and hides its row.
-     */
-    public void complete() {
-        changeState(0);
     }
 
     public boolean isLoading() {
@@ -156,7 +144,6 @@ public class BasicRefrushRecycleView extends RecyclerView {
 
     protected void changeState(int state) {
         state = mapRefrushState(state);
-        int oldState = currentState;
         switch (state) {
             case 0:
                 currentState = 0;
@@ -174,9 +161,6 @@ public class BasicRefrushRecycleView extends RecyclerView {
                 currentState = 3;
                 peakHeight = getStateRatio(3);
                 setRowHeight(topView, peakHeight);
-                if (oldState != 3 && refrushListener != null) {
-                    refrushListener.onRefresh();
-                }
                 break;
             case 5:
                 // released before the refresh point
@@ -186,9 +170,6 @@ public class BasicRefrushRecycleView extends RecyclerView {
                 currentState = 6;
                 peakHeight = getStateRatio(6);
                 setRowHeight(boomView, peakHeight);
-                if (oldState != 6 && refrushListener != null) {
-                    refrushListener.onLoadMore();
-                }
                 break;
             case 7:
             case 8:
@@ -297,11 +278,5 @@ public class BasicRefrushRecycleView extends RecyclerView {
             ((GridLayoutManager) manager).setSpanCount(getHasBoom() ? getBoomSpanCount(width) : getSpanCount(width));
         }
         super.setAdapter(adapter);
-    }
-
-    public interface OnRefrushListener {
-        void onRefresh();
-
-        void onLoadMore();
     }
 }

@@ -1,9 +1,7 @@
 package com.melvidex.everyenjoy.library.base.file;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
-import android.os.Bundle;
 import android.os.Process;
 
 import com.melvidex.everyenjoy.library.base.MyApplication;
@@ -14,17 +12,14 @@ import java.util.List;
 /**
  * @Description Activity 栈管理
  * <p>
- * Keeps the open activities in creation order, the newest last. Once {@link #init(Context)} has
- * run with the Application, every activity is added when created and removed when destroyed;
- * screens may also add and remove themselves explicitly, which is harmless twice over.
+ * Keeps the open activities in creation order, the newest last. Screens add themselves when created
+ * and remove themselves when destroyed (the base screens do this for their subclasses).
  */
 public class AppManager {
 
     private static volatile AppManager instance;
 
     private final List<Activity> activities = new ArrayList<>();
-    private Context context;
-    private boolean callbacksRegistered;
 
     private AppManager() {
     }
@@ -41,53 +36,10 @@ public class AppManager {
     }
 
     /**
-     * Keeps the application context and, when given the Application, follows the life of every
-     * activity.
-     */
-    public synchronized void init(Context context) {
-        this.context = context.getApplicationContext();
-        Context app = context instanceof Application ? context : context.getApplicationContext();
-        if (!callbacksRegistered && app instanceof Application) {
-            callbacksRegistered = true;
-            ((Application) app).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-                @Override
-                public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                    addActivity(activity);
-                }
-
-                @Override
-                public void onActivityStarted(Activity activity) {
-                }
-
-                @Override
-                public void onActivityResumed(Activity activity) {
-                }
-
-                @Override
-                public void onActivityPaused(Activity activity) {
-                }
-
-                @Override
-                public void onActivityStopped(Activity activity) {
-                }
-
-                @Override
-                public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-                }
-
-                @Override
-                public void onActivityDestroyed(Activity activity) {
-                    removeActivity(activity);
-                }
-            });
-        }
-    }
-
-    /**
-     * The application context given to init, or the library application's context before that.
+     * The application context.
      */
     public Context getContext() {
-        return context != null ? context : MyApplication.getAppContext();
+        return MyApplication.getAppContext();
     }
 
     /**
