@@ -6,8 +6,7 @@ import android.view.ViewConfiguration;
 public class ScreenUtils {
 
 	public static int dpToPx(Context context, float dp) {
-		final float scale = context.getResources().getDisplayMetrics().density;
-		return (int) (dp * scale + 0.5f);
+		return PatternUtils.dpToPx(context, dp);
 	}
 
 	/**

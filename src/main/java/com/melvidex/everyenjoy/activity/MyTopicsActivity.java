@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.melvidex.everyenjoy.R;
 import com.melvidex.everyenjoy.activity.base.RecyclerBaseActivity;
-import com.melvidex.everyenjoy.library.db.DbManager;
 import com.melvidex.everyenjoy.holder.neighbor.TopicHolderCreator;
 import com.melvidex.everyenjoy.holder.neighbor.TopicLikeListener;
 import com.melvidex.everyenjoy.httpcallback.BaseCallback;
@@ -156,7 +155,7 @@ public class MyTopicsActivity extends RecyclerBaseActivity<Topics.ListBean> impl
             LogUtils.log("1 : " + data[1]);
             for (int i = 0; i < dataList.size(); i++) {
                 if (dataList.get(i).getId() == Integer.parseInt(data[1])) {
-                    DbHelper dbHelper = DbManager.getDbHelper();
+                    DbHelper dbHelper = DbHelper.getDefaultDatabase();
                     int userId = PreferenceUtils.getInt("userId");
 
                     UserBean user = (UserBean) dbHelper.query(UserBean.class, "id=" + userId).get(0);

@@ -338,7 +338,7 @@ public class SettingActivity extends NewBaseActivity<ActivitySettingBinding> imp
     }
 
     public void checkBindingCar() {
-        final List<PlotsResult> allocPlot = DbHelper.create(this, AppConstants.userPlotsKey).findAllByWhere(PlotsResult.class, "isDefault=1");
+        final List<PlotsResult> allocPlot = DbHelper.openNamedDatabase(this, AppConstants.userPlotsKey).findAllByWhere(PlotsResult.class, "isDefault=1");
         PlotsResult plotsResult = allocPlot.get(0);
         int gardenid = plotsResult.getId();
 

@@ -81,61 +81,6 @@ public class DbHelper extends DbManager {
        return openDatabase(MyApplication.getAppContext(), isDebug);
     }
 
-    /** Same as {@link #openNamedDatabase(Context, String)}. */
-    public static DbHelper create(Context context, String dbName) {
-        return openNamedDatabase(context, dbName);
-    }
-
-    /** Same as {@link #openNamedDatabase(Context, String)}. */
-    public static DbHelper getNamedDb(Context context, String dbName) {
-        return openNamedDatabase(context, dbName);
-    }
-
-    /** Same as {@link #openNamedDatabase(Context, String)}. */
-    public static DbHelper getByName(Context context, String dbName) {
-        return openNamedDatabase(context, dbName);
-    }
-
-    /** Same as {@link #openNamedDatabase(Context, String)}. */
-    public static DbHelper getDb(Context context, String dbName) {
-        return openNamedDatabase(context, dbName);
-    }
-
-    /** Same as {@link #openNamedDatabase(Context, String)}. */
-    public static DbHelper getDbManager(Context context, String dbName) {
-        return openNamedDatabase(context, dbName);
-    }
-
-    /** Same as {@link #openDatabase(Context, boolean)}. */
-    public static DbHelper get(Context context, boolean isDebug) {
-        return openDatabase(context, isDebug);
-    }
-
-    /** Same as {@link #openDatabase(Context, boolean)}. */
-    public static DbHelper openDb(Context context, boolean isDebug) {
-        return openDatabase(context, isDebug);
-    }
-
-    /** Same as {@link #getDefaultDatabase()}. */
-    public static DbHelper getDefault() {
-        return getDefaultDatabase();
-    }
-
-    /** Same as {@link #getDefaultDatabase()}. */
-    public static DbHelper getDefaultDb() {
-        return getDefaultDatabase();
-    }
-
-    /** Same as {@link #getDefaultDatabase()}. */
-    public static DbHelper openDefaultDatabase() {
-        return getDefaultDatabase();
-    }
-
-    /** Same as {@link #getDefaultDatabase()}. */
-    public static DbHelper getDbManager() {
-        return getDefaultDatabase();
-    }
-
     /**
      * The open database of that file name, or a new one when there is none yet or it belongs to
      * another application context.

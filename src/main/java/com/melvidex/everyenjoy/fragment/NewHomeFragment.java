@@ -461,7 +461,7 @@ public class NewHomeFragment extends BaseFragment<FragmentNewHomeBinding> implem
             currentPlot.setAdFlag("0");
             currentPlot.setId(0);
         } else {
-            List plotList = DbHelper.getDb(getActivity(),
+            List plotList = DbHelper.openNamedDatabase(getActivity(),
                     AppConstants.userPlotsKey).query(PlotsResult.class, "isDefault=1");
             if (plotList == null || plotList.size() == 0) {
                 currentPlot = new PlotsResult();

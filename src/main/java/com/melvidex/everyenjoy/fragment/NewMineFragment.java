@@ -38,7 +38,7 @@ import java.util.List;
 public class NewMineFragment extends BaseFragment<FragmentNewMineBinding> {
 
     private void showLivingPlot() {
-        List<PlotsResult> plotsResults = DbHelper.getByName(getActivity(), AppConstants.userPlotsKey)
+        List<PlotsResult> plotsResults = DbHelper.openNamedDatabase(getActivity(), AppConstants.userPlotsKey)
                 .findAll(PlotsResult.class);
         if (plotsResults.size() > 0) {
             for (PlotsResult plot : plotsResults) {
@@ -52,13 +52,13 @@ public class NewMineFragment extends BaseFragment<FragmentNewMineBinding> {
     }
 
     private void showUserInfo() {
-        List<UserBean> queryBeans = DbHelper.getDefault()
+        List<UserBean> queryBeans = DbHelper.getDefaultDatabase()
                 .findAllByWhere(UserBean.class, "id=" + PreferenceUtils.getInt2("userId"));
         if (null == queryBeans || queryBeans.size() == 0) {
             logout();
             return;
         }
-        List<UserBean> beans = DbHelper.get(getActivity(), false)
+        List<UserBean> beans = DbHelper.openDatabase(getActivity(), false)
                 .findAllByWhere(UserBean.class, "id=" + PreferenceUtils.getInt2("userId"));
         UserBean bean = beans.get(0);
         LogUtils.logWarning("userInfo : " + bean.getAvatarUri());
@@ -94,7 +94,7 @@ public class NewMineFragment extends BaseFragment<FragmentNewMineBinding> {
 
     public void onClick(View v) {
         List<PlotsResult> plotsResults = DbHelper
-                .getByName(getContext(), AppConstants.userPlotsKey)
+                .openNamedDatabase(getContext(), AppConstants.userPlotsKey)
                 .findAll(PlotsResult.class);
         int id = v.getId();
         if (id == R.id.fragment_new_mine_item_1) {

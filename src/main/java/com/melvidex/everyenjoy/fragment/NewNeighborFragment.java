@@ -345,7 +345,7 @@ public class NewNeighborFragment
                 if (topics.get(i).getId() != Integer.parseInt(strArray[1])) {
                     continue;
                 }
-                List<UserBean> userBeen = DbHelper.openDefaultDatabase()
+                List<UserBean> userBeen = DbHelper.getDefaultDatabase()
                         .query(UserBean.class, "id=" + PreferenceUtils.getInt("userId"));
                 UserBean userBean = userBeen.get(0);
 

@@ -46,7 +46,7 @@ public class ShakePreUtil {
             return;
         }
 
-        List<PlotsResult> results = DbHelper.create(context, AppConstants.PlotsTable)
+        List<PlotsResult> results = DbHelper.openNamedDatabase(context, AppConstants.PlotsTable)
                 .findAllByWhere(PlotsResult.class, "isDefault=1");
         // Expects at least one stored plot marked isDefault=1. Only the first such row's id is
         // sent as gardenid.

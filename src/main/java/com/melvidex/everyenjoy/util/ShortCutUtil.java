@@ -111,7 +111,7 @@ public class ShortCutUtil {
      * 创建开门的快捷方式
      */
     public static void createOpenDoorShortCut(final NewBaseActivity activity) {
-        List<PlotsResult> results = DbHelper.create(activity, AppConstants.PlotsTable)
+        List<PlotsResult> results = DbHelper.openNamedDatabase(activity, AppConstants.PlotsTable)
                 .findAllByWhere(PlotsResult.class, "isDefault=1");
         // No default plot means a toast and no request.
         if (results == null || results.size() == 0) {

@@ -67,7 +67,7 @@ public class UserUtil {
     }
 
     public static void clearUserInfo() {
-        DbManager dbManager = DbHelper.getDefaultDb();
+        DbManager dbManager = DbHelper.getDefaultDatabase();
         List<UserBean> users = dbManager.findAll(UserBean.class);
         for (int i = 0; i < users.size(); i++) {
             dbManager.delete(users.get(0));
@@ -94,7 +94,7 @@ public class UserUtil {
     }
 
     private static void clearUserPlot(Context context) {
-        DbManager dbManager = DbHelper.getNamedDb(context, AppConstants.userPlotsKey);
+        DbManager dbManager = DbHelper.openNamedDatabase(context, AppConstants.userPlotsKey);
         List<PlotsResult> plotsList = dbManager.findAll(PlotsResult.class);
         try {
             for (int i = 0; i < plotsList.size(); i++) {
@@ -186,7 +186,7 @@ public class UserUtil {
             ACacheUtil.saveUserType("USERTYPE_TOURIST");
             return;
         } else {
-            DbManager dbManager = DbHelper.getNamedDb(context, AppConstants.userPlotsKey);
+            DbManager dbManager = DbHelper.openNamedDatabase(context, AppConstants.userPlotsKey);
             List<PlotsResult> plotsResultList = dbManager.findByWhere(PlotsResult.class, "isDefault=1");
             if (plotsResultList.size() < 1) {
                 ACacheUtil.saveUserType("USERTYPE_USERTOURIST");
@@ -201,7 +201,7 @@ public class UserUtil {
         if (PreferenceUtils.getInt("userId") == 0 || TextUtils.isEmpty(HttpClient.getToken())) {
             return false;
         }
-        DbManager dbManager = DbHelper.openDb(context, false);
+        DbManager dbManager = DbHelper.openDatabase(context, false);
         int id = PreferenceUtils.getInt("userId");
         List<UserBean> list = dbManager.findByWhere(UserBean.class, "id=" + id);
         return list.size() >= 1;
@@ -228,7 +228,7 @@ public class UserUtil {
             result.setAdFlag("0");
             result.setId(0);
         } else {
-            DbManager dbManager = DbHelper.getNamedDb(context, AppConstants.userPlotsKey);
+            DbManager dbManager = DbHelper.openNamedDatabase(context, AppConstants.userPlotsKey);
             List<PlotsResult> plotsResultList = dbManager.findByWhere(PlotsResult.class, "isDefault=1");
             if (plotsResultList == null || plotsResultList.size() <= 0) {
                 result = new PlotsResult();
@@ -247,7 +247,7 @@ public class UserUtil {
         if ("USERTYPE_TOURIST".equals(typeJsonStr) || "USERTYPE_USERTOURIST".equals(typeJsonStr)) {
             return;
         }
-        DbManager dbManager = DbHelper.getNamedDb(context, AppConstants.userPlotsKey);
+        DbManager dbManager = DbHelper.openNamedDatabase(context, AppConstants.userPlotsKey);
         List<PlotsResult> PlotsResultList = dbManager.findByWhere(PlotsResult.class, "isDefault=1");
         if (PlotsResultList == null || PlotsResultList.size() == 0) {
             return;
@@ -317,7 +317,7 @@ public class UserUtil {
             public void run() {
                 super.run();
                 LogUtils.info("将小区列表写入数据库");
-                DbManager dbManager = DbHelper.getNamedDb(context, AppConstants.userPlotsKey);
+                DbManager dbManager = DbHelper.openNamedDatabase(context, AppConstants.userPlotsKey);
                 List<PlotsResult> plotsList = dbManager.findAll(PlotsResult.class);
                 if (response.getList().size() > 0) {
                     try {
@@ -372,7 +372,7 @@ public class UserUtil {
 
         PreferenceUtils.putString("userMobile", response.getMobile());
 
-        DbManager dbManager = DbHelper.getDefaultDb();
+        DbManager dbManager = DbHelper.getDefaultDatabase();
 
         int id = response.getId();
         List<UserBean> users = dbManager.findByWhere(UserBean.class, "id=" + id);

@@ -49,7 +49,7 @@ public class AddToPlotActivity extends BindPlotActivity {
      */
     private void savePlotList(PlotsListResult response) {
         LogUtils.logDebug("将小区列表写入数据库");
-        DbManager dbManager = DbHelper.getDbManager(this, AppConstants.userPlotsKey);
+        DbManager dbManager = DbHelper.openNamedDatabase(this, AppConstants.userPlotsKey);
         List<PlotsResult> localList = dbManager.query(PlotsResult.class);
         if (response.getList().size() > 0) {
             if (localList.size() > 0) {

@@ -53,7 +53,7 @@ public class MyTopicsActivity extends RecyclerBaseActivity<Topics.ListBean> impl
             LogUtils.logDebug("1 : " + text[1]);
             for (int i = 0; i < dataList.size(); i++) {
                 if (dataList.get(i).getId() == Integer.parseInt(text[1])) {
-                    DbManager db = DbHelper.getDbManager();
+                    DbManager db = DbHelper.getDefaultDatabase();
                     UserBean userBean = (UserBean) db.queryByWhere(UserBean.class, "id=" + PreferenceUtils.getInt2("userId")).get(0);
                     TopicReply topicReply = new TopicReply();
                     topicReply.content = text[0];

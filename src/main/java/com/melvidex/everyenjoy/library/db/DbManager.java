@@ -10,7 +10,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.internal.UnsafeAllocator;
-import com.melvidex.everyenjoy.database.DbHelper;
 import com.melvidex.everyenjoy.library.db.table.TableInfo;
 
 import java.lang.reflect.Constructor;
@@ -47,11 +46,6 @@ public class DbManager {
                 }
             }
         };
-    }
-
-    /** The default database of the app. */
-    public static DbHelper getDbHelper() {
-        return DbHelper.getDefaultDatabase();
     }
 
     public DbConfig getConfig() {
