@@ -43,18 +43,10 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 
 public class BackendServer {
-    /** One request: path, query and form parameters, headers, and the session's user (0 if none). */
+    /** One request: its query, form and path parameters, and the session's user (0 if none). */
     public static class Request {
-        public final String method;
-        public final String path;
         public final Map<String, String> params = new HashMap<>();
-        public final Map<String, String> headers = new HashMap<>();
         public int userId;
-
-        Request(String method, String path) {
-            this.method = method;
-            this.path = path;
-        }
 
         public String param(String name) {
             return params.get(name);
@@ -205,15 +197,14 @@ public class BackendServer {
     private void handle(HttpExchange ex) throws IOException {
         URI uri = ex.getRequestURI();
         String path = uri.getPath().replaceAll("^/+", "");
-        Request req = new Request(ex.getRequestMethod(), path);
-        ex.getRequestHeaders().forEach((k, v) -> req.headers.put(k.toLowerCase(), v.get(0)));
+        Request req = new Request();
         parseForm(uri.getRawQuery(), req.params);
         byte[] body = readAll(ex.getRequestBody());
-        String type = req.headers.getOrDefault("content-type", "");
-        if (type.startsWith("application/x-www-form-urlencoded")) {
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parseForm(new String(body, StandardCharsets.UTF_8), req.params);
         }
-        req.userId = sessions.getOrDefault(sessionOf(req.headers.get("cookie")), 0);
+        req.userId = sessions.getOrDefault(sessionOf(ex.getRequestHeaders().getFirst("Cookie")), 0);
         JsonObject answer = null;
         int status = 200;
         Map<String, String> pathVars = new HashMap<>();
@@ -226,7 +217,7 @@ public class BackendServer {
         }
         if (answer == null) {
             status = 404;
-            answer = error(404, "not served: " + req.method + " " + path);
+            answer = error(404, "not served: " + ex.getRequestMethod() + " " + path);
         }
         if (answer.has("_status")) {
             status = answer.remove("_status").getAsInt();
