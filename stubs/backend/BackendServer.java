@@ -31,12 +31,14 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
+import java.util.regex.Pattern;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -46,6 +48,11 @@ public class BackendServer {
     /** One request: its query, form and path parameters, and the session's user (0 if none). */
     public static class Request {
         public final Map<String, String> params = new HashMap<>();
+        /** The uploaded files of a multipart body, in the order sent. */
+        public final List<byte[]> files = new ArrayList<>();
+        public String method;
+        /** The host the app addressed (the proxy passes it on). */
+        public String host;
         public int userId;
 
         public String param(String name) {
@@ -59,10 +66,12 @@ public class BackendServer {
     }
 
     private static final Gson GSON = new Gson();
+    private static final Pattern IMAGE = Pattern.compile(".*\\.(png|jpe?g|gif|webp)$", Pattern.CASE_INSENSITIVE);
     private final JsonObject data;
     private final Map<String, Function<Request, JsonObject>> routes = new LinkedHashMap<>();
     private final Map<String, Integer> sessions = new ConcurrentHashMap<>();
     private final Map<String, String> captchas = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private HttpServer http;
     private ServerSocket proxy;
@@ -98,6 +107,7 @@ public class BackendServer {
         }
         sessions.clear();
         captchas.clear();
+        uploads.clear();
         routes.clear();
         Routes.register(this);
     }
@@ -160,6 +170,18 @@ public class BackendServer {
         return id;
     }
 
+    /** Keeps an uploaded file; returns the path it is served under. */
+    String store(byte[] file) {
+        String path = "fileServer/files/" + UUID.randomUUID().toString().replace("-", "") + ".jpg";
+        uploads.put(path, file);
+        return path;
+    }
+
+    /** An uploaded file as it was uploaded (null if none has this path). */
+    public byte[] uploaded(String path) {
+        return uploads.get(path.replaceAll("^https?://[^/]+/", ""));
+    }
+
     static boolean expired(String isoDate) {
         return isoDate != null && LocalDate.parse(isoDate).isBefore(LocalDate.now());
     }
@@ -197,12 +219,20 @@ public class BackendServer {
     private void handle(HttpExchange ex) throws IOException {
         URI uri = ex.getRequestURI();
         String path = uri.getPath().replaceAll("^/+", "");
+        if (IMAGE.matcher(path).matches()) {
+            serveImage(ex, path);
+            return;
+        }
         Request req = new Request();
+        req.method = ex.getRequestMethod();
+        req.host = ex.getRequestHeaders().getFirst("Host");
         parseForm(uri.getRawQuery(), req.params);
         byte[] body = readAll(ex.getRequestBody());
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parseForm(new String(body, StandardCharsets.UTF_8), req.params);
+        } else if (type != null && type.startsWith("multipart/form-data")) {
+            parseMultipart(body, type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1"), req);
         }
         req.userId = sessions.getOrDefault(sessionOf(ex.getRequestHeaders().getFirst("Cookie")), 0);
         JsonObject answer = null;
@@ -230,6 +260,40 @@ public class BackendServer {
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    /** An uploaded file as it was uploaded, any other image path the one placeholder image. */
+    private void serveImage(HttpExchange ex, String path) throws IOException {
+        byte[] out = uploads.get(path);
+        if (out == null) {
+            try (InputStream in = BackendServer.class.getResourceAsStream("placeholder.png")) {
+                out = readAll(in);
+            }
+        }
+        ex.getResponseHeaders().add("Content-Type", path.endsWith(".png") ? "image/png" : "image/jpeg");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** Splits a multipart body: file parts into req.files, the other parts into req.params. */
+    private static void parseMultipart(byte[] body, String boundary, Request req) {
+        String raw = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : raw.split("--" + Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String headers = part.substring(0, split);
+            String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+            String name = headers.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+            if (headers.contains("filename=")) {
+                req.files.add(content.getBytes(StandardCharsets.ISO_8859_1));
+            } else {
+                req.params.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
         }
     }
 

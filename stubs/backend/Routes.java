@@ -29,6 +29,18 @@ final class Routes {
             return o;
         });
 
+        // Every photo job: the file server keeps the uploaded files and answers their addresses.
+        s.route("fileServer/file/upload", r -> {
+            JsonArray urls = new JsonArray();
+            for (byte[] file : r.files) {
+                urls.add("http://" + r.host + "/" + s.store(file));
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("errno", r.files.isEmpty() ? 1 : 0);
+            o.add("data", urls);
+            return o;
+        });
+
         // J04: SMS code, then log in with it.
         s.route("aapi/smsCaptchas", r -> {
             if (r.param("mobile") == null || !r.param("mobile").matches("1\\d{10}")) {

@@ -2,12 +2,34 @@ package com.melvidex.everyenjoy;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
+import com.melvidex.everyenjoy.model.UserBean;
+import com.melvidex.everyenjoy.util.UserUtil;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /** Test support: the backend stand-in (one per test JVM, data fresh for each test) and waiting on the app. */
 public final class StandIn {
@@ -41,5 +63,67 @@ public final class StandIn {
     /** Advances the app's clock, running what comes due. */
     public static void advance(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** A session as the login screen leaves it: cookie, token, user id and the user's row; consent given, guide seen. */
+    public static void loggedInAs(String mobile) throws Exception {
+        OkHttpClient client = new OkHttpClient();
+        client.newCall(new Request.Builder().url("https://shop.example/aapi/smsCaptchas")
+                .post(new FormBody.Builder().add("type", "2").add("mobile", mobile).build()).build()).execute().close();
+        try (Response r = client.newCall(new Request.Builder().url("https://shop.example/aapi/userLogin")
+                .post(new FormBody.Builder().add("mobile", mobile).add("smsCaptcha", server.lastCaptcha(mobile)).build()).build()).execute()) {
+            PreferenceUtils.putString("Cookie", r.header("Set-Cookie"));
+            JsonObject self = JsonParser.parseString(r.body().string()).getAsJsonObject().getAsJsonObject("self");
+            UserUtil.saveUserToDB(new Gson().fromJson(self, UserBean.class), null);
+        }
+        PreferenceUtils.putBoolean2("key.privacy.agree", true);
+        PreferenceUtils.putBoolean2("isFirst", true);
+        PreferenceUtils.putInt2("versionCode", 20231127);
+    }
+
+    /** The dialog shown on top, or null. */
+    public static Dialog shownDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** The shown view with this id under root (pager pages and list rows share ids), or null. */
+    public static View shown(View root, int id) {
+        if (root.getId() == id && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = shown(((ViewGroup) root).getChildAt(i), id);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Saves the screen as a user sees it (the activity, and the dialog shown over it) as target/name.png (name "screens/j04-login", say).
+     * Pictures need the test class to run with @GraphicsMode(GraphicsMode.Mode.NATIVE).
+     */
+    public static File screenshot(Activity activity, String name) throws IOException {
+        Dialog dialog = shownDialog();
+        View screen = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(screen.getWidth(), 1), Math.max(screen.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        screen.draw(canvas);
+        if (dialog != null) {
+            View top = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x99000000);
+            canvas.translate((screen.getWidth() - top.getWidth()) / 2f, (screen.getHeight() - top.getHeight()) / 2f);
+            top.draw(canvas);
+        }
+        File file = new File("target/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 }

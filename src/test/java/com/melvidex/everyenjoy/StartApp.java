@@ -1,8 +1,6 @@
 package com.melvidex.everyenjoy;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,9 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.io.FileOutputStream;
 
 /**
  * The start command (see README): the backend stand-in, then the app as Android starts it (the manifest's
@@ -31,24 +26,11 @@ public class StartApp {
         StandIn.server();
         Activity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         StandIn.advance(500);
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        boolean withDialog = dialog != null && dialog.isShowing();
-        View screen = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(screen.getWidth(), 1), Math.max(screen.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        screen.draw(canvas);
-        if (withDialog) {
-            View top = dialog.getWindow().getDecorView();
-            canvas.drawColor(0x99000000);
-            canvas.translate((screen.getWidth() - top.getWidth()) / 2f, (screen.getHeight() - top.getHeight()) / 2f);
-            top.draw(canvas);
-        }
-        new java.io.File("target").mkdirs();
-        try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        android.app.Dialog dialog = StandIn.shownDialog();
+        boolean withDialog = dialog != null;
+        StandIn.screenshot(activity, "screen");
         System.out.println("Screen: " + activity.getClass().getSimpleName() + (withDialog ? " with a dialog" : "") + " (target/screen.png)");
-        printTexts(screen);
+        printTexts(activity.getWindow().getDecorView());
         if (withDialog) {
             printTexts(dialog.getWindow().getDecorView());
         }

@@ -61,34 +61,13 @@ public class StartJobsTest {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
     }
 
-    private static Dialog shownDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
-    }
-
-    /** The shown view with this id under root (pager pages share ids). */
-    private static View shown(View root, int id) {
-        if (root.getId() == id && root.isShown()) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = shown(((ViewGroup) root).getChildAt(i), id);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
     private static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
 
     /** Ticks "I have read" in the privacy dialog, then agrees. */
     private static void agree() {
-        Dialog dialog = shownDialog();
+        Dialog dialog = StandIn.shownDialog();
         dialog.findViewById(R.id.dialog_privacy_policy_clause_layout).performClick();
         dialog.findViewById(R.id.dialog_privacy_policy_agree).performClick();
     }
@@ -100,24 +79,8 @@ public class StartJobsTest {
         StandIn.waitUntil(() -> welcome.getBinding().pagerWelcome.getAdapter() != null);
         welcome.getBinding().pagerWelcome.setCurrentItem(2);
         StandIn.advance(500);
-        shown(welcome.getBinding().pagerWelcome, R.id.ivBegin).performClick();
+        StandIn.shown(welcome.getBinding().pagerWelcome, R.id.ivBegin).performClick();
         return welcome;
-    }
-
-    /** A session as the login screen leaves it: cookie, token, user id and the user's row. */
-    private void loggedInAs(String mobile) throws Exception {
-        OkHttpClient client = new OkHttpClient();
-        client.newCall(new Request.Builder().url("https://shop.example/aapi/smsCaptchas")
-                .post(new FormBody.Builder().add("type", "2").add("mobile", mobile).build()).build()).execute().close();
-        try (Response r = client.newCall(new Request.Builder().url("https://shop.example/aapi/userLogin")
-                .post(new FormBody.Builder().add("mobile", mobile).add("smsCaptcha", server.lastCaptcha(mobile)).build()).build()).execute()) {
-            PreferenceUtils.putString("Cookie", r.header("Set-Cookie"));
-            JsonObject self = JsonParser.parseString(r.body().string()).getAsJsonObject().getAsJsonObject("self");
-            UserUtil.saveUserToDB(new Gson().fromJson(self, UserBean.class), null);
-        }
-        PreferenceUtils.putBoolean2("key.privacy.agree", true);
-        PreferenceUtils.putBoolean2("isFirst", true);
-        PreferenceUtils.putInt2("versionCode", 20231127);
     }
 
     @Test
@@ -134,30 +97,30 @@ public class StartJobsTest {
     @Test
     public void decliningTheConsentStillStartsButAsksNoMore() throws Exception {
         WelcomeActivity welcome = launch().get();
-        shownDialog().findViewById(R.id.dialog_privacy_policy_not_agree).performClick();
+        StandIn.shownDialog().findViewById(R.id.dialog_privacy_policy_not_agree).performClick();
         StandIn.waitUntil(() -> welcome.getBinding().pagerWelcome.getAdapter() != null);
         assertFalse(PreferenceUtils.getBoolean3("key.privacy.agree"));
         ShadowDialog.reset();
         launch();
-        assertNull(shownDialog());
+        assertNull(StandIn.shownDialog());
     }
 
     @Test
     public void loggedInUserGoesHome() throws Exception {
-        loggedInAs("13800000001");
+        StandIn.loggedInAs("13800000001");
         WelcomeActivity welcome = launch().get();
         StandIn.advance(2500);
         StandIn.waitUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
         Intent home = next(welcome);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertFalse(Robolectric.buildActivity(HomeActivity.class, home).setup().get().isFinishing());
-        StandIn.waitUntil(() -> shownDialog() instanceof NewsDialog); // J03: the home popup news
-        assertEquals("首页弹窗", ((TextView) shownDialog().findViewById(R.id.dialog_news_title)).getText().toString());
+        StandIn.waitUntil(() -> StandIn.shownDialog() instanceof NewsDialog); // J03: the home popup news
+        assertEquals("首页弹窗", ((TextView) StandIn.shownDialog().findViewById(R.id.dialog_news_title)).getText().toString());
     }
 
     @Test
     public void doorOnlyAccountGoesToTheDoorScreen() throws Exception {
-        loggedInAs("13800000002");
+        StandIn.loggedInAs("13800000002");
         WelcomeActivity welcome = launch().get();
         StandIn.advance(2500);
         StandIn.waitUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
@@ -175,8 +138,8 @@ public class StartJobsTest {
         });
         WelcomeActivity welcome = launch().get();
         agree();
-        StandIn.waitUntil(() -> shownDialog() instanceof androidx.appcompat.app.AlertDialog);
-        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) shownDialog();
+        StandIn.waitUntil(() -> StandIn.shownDialog() instanceof androidx.appcompat.app.AlertDialog);
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) StandIn.shownDialog();
         assertEquals("服务器维护中，请稍后再试", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StandIn.advance(10);
@@ -194,8 +157,8 @@ public class StartJobsTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
         launch();
         agree();
-        StandIn.waitUntil(() -> shownDialog() instanceof AlertDialog);
-        return (AlertDialog) shownDialog();
+        StandIn.waitUntil(() -> StandIn.shownDialog() instanceof AlertDialog);
+        return (AlertDialog) StandIn.shownDialog();
     }
 
     @Test
@@ -222,7 +185,7 @@ public class StartJobsTest {
         ad.addProperty("url", "http://shop.example/page/splash.html");
         ad.addProperty("isShow", 1);
         server.data().getAsJsonArray("notices").add(ad);
-        loggedInAs("13800000001");
+        StandIn.loggedInAs("13800000001");
         WelcomeActivity welcome = launch().get();
         StandIn.waitUntil(() -> !AdvertStore.getAdvert().image.isEmpty());
         StandIn.advance(2500);
