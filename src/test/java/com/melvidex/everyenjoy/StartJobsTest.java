@@ -195,6 +195,8 @@ public class StartJobsTest {
 
         ActivityController<AdvertActivity> controller = Robolectric.buildActivity(AdvertActivity.class, advert).setup();
         StandIn.advance(500);
+        android.widget.ImageView image = controller.get().findViewById(R.id.advert_image);
+        StandIn.waitUntil(() -> image.getDrawable() != null); // the stand-in serves the advert's image
         assertEquals("2s 跳过", ((TextView) controller.get().findViewById(R.id.skip)).getText().toString());
         controller.get().findViewById(R.id.advert_image).performClick();
         assertEquals("http://shop.example/page/splash.html", next(controller.get()).getStringExtra("BUNDLE_KEY_URL"));
