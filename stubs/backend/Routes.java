@@ -76,12 +76,26 @@ final class Routes {
             return o;
         });
 
-        // J01/J08: the user's default delivery address (101 = none yet).
+        // J01/J08: the user's default delivery address (101 = none yet); PUT stores it.
         s.route("aapi/deliverAddress/default", r -> {
             if (r.userId == 0) {
                 return BackendServer.unauthorized();
             }
             JsonObject a = find(d.getAsJsonArray("deliverAddresses"), "userId", r.userId);
+            if (r.method.equals("PUT")) {
+                if (a == null) {
+                    a = new JsonObject();
+                    a.addProperty("userId", r.userId);
+                    a.addProperty("id", d.getAsJsonArray("deliverAddresses").size() + 1);
+                    d.getAsJsonArray("deliverAddresses").add(a);
+                }
+                for (String key : new String[]{"recipient", "areaId", "street", "postcode", "mobile"}) {
+                    a.addProperty(key, r.param(key));
+                }
+                JsonObject o = ok();
+                o.add("id", a.get("id"));
+                return o;
+            }
             if (a == null) {
                 return error(101, "未设置收货地址");
             }
@@ -124,6 +138,7 @@ final class Routes {
             n.addProperty("clicks", n.has("clicks") ? n.get("clicks").getAsInt() + 1 : 1);
             return ok();
         });
+        AccountRoutes.register(s);
     }
 
     static JsonObject userByMobile(JsonObject d, String mobile) {

@@ -100,7 +100,6 @@ public class ModuleUtil {
             @Override
             public void execute(Realm r) {
                 r.where(ModuleBean.class).findAll().deleteAllFromRealm();
-                r.close();
             }
         });
     }

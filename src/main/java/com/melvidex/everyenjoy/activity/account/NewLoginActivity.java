@@ -317,6 +317,12 @@ public class NewLoginActivity extends NewBaseActivity<ActivityNewLoginBinding> i
                 .build()
                 .execute(new BaseCallback<UserResult>(NewLoginActivity.this, this) {
                     @Override
+                    public UserResult parseNetworkResponse(Response response, int id) throws Exception {
+                        PreferenceUtils.putString("Cookie", response.header("Set-Cookie"));
+                        return super.parseNetworkResponse(response, id);
+                    }
+
+                    @Override
                     public void onSuccess(final UserResult userResult, int id) {
                         ACacheUtil.saveUserPointCount(userResult.getPointCount());
                         // The token is set before the user is saved and plots are fetched, so
