@@ -1,0 +1,172 @@
+package com.melvidex.everyenjoy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.melvidex.everyenjoy.activity.HomeActivity;
+import com.melvidex.everyenjoy.activity.scan.CodeScannerActivity;
+import com.melvidex.everyenjoy.adapter.NewHomeAdapter;
+import com.melvidex.everyenjoy.holder.home.HomeActivitiesHeader;
+import com.melvidex.everyenjoy.holder.home.HomeCourtsHeader;
+import com.melvidex.everyenjoy.holder.home.HomeHeaderHolder;
+import com.melvidex.everyenjoy.holder.home.HomeStaffHeader;
+import com.melvidex.everyenjoy.holder.home.HomeSuggestHeader;
+import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
+import com.melvidex.everyenjoy.model.ModuleBean;
+import com.melvidex.everyenjoy.util.ACacheUtil;
+import com.melvidex.everyenjoy.util.ClickUtils;
+import com.melvidex.everyenjoy.util.UserUtil;
+import com.melvidex.everyenjoy.widget.swiperecyclerview.SwipeRecyclerView;
+import com.melvidex.everyenjoy.widget.swiperecyclerview.adapter.WrapperAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import backend.BackendServer;
+import io.realm.Realm;
+
+/** J14–J22: the Home screen and the screens its tiles and buttons open, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIn.server();
+        server.data().getAsJsonArray("notices").remove(1); // no home popup news over the screens
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION); // no quick-open prompt
+        Realm realm = Realm.getDefaultInstance(); // the module store outlives a test, as a device's would
+        realm.beginTransaction();
+        realm.delete(ModuleBean.class);
+        realm.commitTransaction();
+        realm.close();
+        Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime"); // a new process: no tap before
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, Long.MIN_VALUE / 2);
+    }
+
+    /** Logs in, keeps the user's rooms as the launch does, then opens Home. */
+    private HomeActivity home(String mobile) throws Exception {
+        StandIn.loggedInAs(mobile);
+        boolean[] saved = {false};
+        UserUtil.getUserPlots(RuntimeEnvironment.getApplication(), new UserUtil.OnSaveListener() {
+            @Override
+            public void onSuccess() {
+                saved[0] = true;
+            }
+        });
+        StandIn.waitUntil(() -> saved[0]);
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    private static RecyclerView list(Activity home) {
+        return ((SwipeRecyclerView) home.findViewById(R.id.fragment_new_home_content)).getRecyclerView();
+    }
+
+    private static NewHomeAdapter adapter(Activity home) {
+        return (NewHomeAdapter) ((WrapperAdapter) list(home).getAdapter()).getInnerAdapter();
+    }
+
+    /** Taps the home grid's tile with this key, once the grid shows it. */
+    private static void tapModule(Activity home, int key) throws InterruptedException {
+        StandIn.waitUntil(() -> adapter(home).getTopList().size() == 4);
+        StandIn.advance(600);
+        for (int i = 0; i < 4; i++) {
+            if (adapter(home).getTopList().get(i).getKey() == key) {
+                list(home).findViewHolderForAdapterPosition(i).itemView.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + key);
+    }
+
+    private JsonObject module(int key) {
+        for (JsonElement e : server.data().getAsJsonArray("modules")) {
+            if (e.getAsJsonObject().get("key").getAsInt() == key) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no module " + key);
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void homeShowsTheGardensSectionsInTheServersOrder() throws Exception {
+        JsonObject sort = server.data().getAsJsonArray("homeSorts").get(0).getAsJsonObject();
+        sort.addProperty("activity", 1);
+        sort.addProperty("court", 2);
+        sort.addProperty("staff", 3);
+        sort.addProperty("evaluate", 4);
+        sort.addProperty("hotspot", 5);
+        HomeActivity home = home("13800000001");
+        NewHomeAdapter adapter = adapter(home);
+        StandIn.waitUntil(() -> adapter.getDataCount() == 2);
+        List<Class<?>> sections = new ArrayList<>();
+        adapter.getHeaderHolders().forEach(h -> sections.add(h.getClass()));
+        assertEquals(Arrays.asList(HomeHeaderHolder.class, HomeActivitiesHeader.class, HomeCourtsHeader.class,
+                HomeStaffHeader.class, HomeSuggestHeader.class), sections);
+        assertEquals("示例花园", ((CollapsingToolbarLayout) home.findViewById(R.id.fragment_new_home_toolbar_layout)).getTitle().toString());
+        List<Integer> keys = new ArrayList<>();
+        adapter.getTopList().forEach(m -> keys.add(m.getKey()));
+        assertEquals(Arrays.asList(1, 3, 5, 1024), keys);
+        assertEquals("本周六小区停水通知", ((TextView) ((android.widget.TextSwitcher) home.findViewById(R.id.header_home_top_notice)).getCurrentView()).getText().toString());
+        StandIn.waitUntil(() -> server.data().has("userRecords"));
+        assertEquals(11, server.data().getAsJsonArray("userRecords").get(0).getAsJsonObject().get("gardenId").getAsInt());
+        assertEquals("http://shop.example/page/shop.html", PreferenceUtils.getString2("yz.shop.url"));
+    }
+
+    @Test
+    public void aGuestIsAskedToLogInBeforeAnyFeature() throws Exception {
+        ACacheUtil.saveUserType("USERTYPE_TOURIST");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals("无小区", ((CollapsingToolbarLayout) home.findViewById(R.id.fragment_new_home_toolbar_layout)).getTitle().toString());
+        home.findViewById(R.id.fragment_new_home_hot_line).performClick();
+        assertEquals("该功能需要您登录进行操作, 是否登录?", text(StandIn.shownDialog(), android.R.id.message));
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void aBoughtTileOpensItsScreenWithItsTitle() throws Exception {
+        module(11).addProperty("paid", true);
+        module(11).addProperty("orderBy", 0);
+        HomeActivity home = home("13800000001");
+        tapModule(home, 11);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(CodeScannerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("扫一扫", next.getStringExtra("BUNDLE_KEY_TITLE"));
+    }
+
+    @Test
+    public void aTileTheGardenHasNotBoughtSaysItIsNotOpen() throws Exception {
+        HomeActivity home = home("13800000001");
+        tapModule(home, 1);
+        assertEquals("此功能暂未开放，请升级优邻服务以享受更多尊席服务！", text(StandIn.shownDialog(), android.R.id.message));
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+    }
+}

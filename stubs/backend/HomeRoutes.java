@@ -1,0 +1,187 @@
+// Stand-in for the app's backend: the home screen's endpoints (J14–J22), each answer computed from the stand-in's data.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.time.YearMonth;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.function.Predicate;
+
+import static backend.BackendServer.error;
+import static backend.BackendServer.expired;
+import static backend.BackendServer.ok;
+
+final class HomeRoutes {
+    private HomeRoutes() {
+    }
+
+    static void register(BackendServer s) {
+        JsonObject d = s.data();
+
+        // J14/J15: the garden's feature tiles; isShow 1 only for a module the garden has bought.
+        s.route("aapi/getAppModule", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject m : of(d, "modules", r.intParam("gardenId"))) {
+                JsonObject o = m.deepCopy();
+                o.addProperty("isShow", m.get("paid").getAsBoolean() ? 1 : 0);
+                o.remove("paid");
+                list.add(o);
+            }
+            JsonObject o = ok();
+            o.add("data", list);
+            return o;
+        });
+
+        // J14: the order of the home sections (positions 1-5); no data for a garden without one.
+        s.route("aapi/getAppplotByGardenId/{gardenId}", r -> {
+            JsonObject o = ok();
+            for (JsonObject sort : of(d, "homeSorts", r.intParam("gardenId"))) {
+                o.add("data", sort);
+            }
+            return o;
+        });
+
+        // J14: the garden's banner and its advert blocks, in their order.
+        s.route("aapi/home/adsbanner", r -> ads(d, r.intParam("gardenid"), "banner"));
+        s.route("aapi/home/adsnew", r -> ads(d, r.intParam("gardenid"), "block"));
+
+        // J14/J17: the garden's notices for the user's building (type 2: only those pinned to the home ticker).
+        s.route("aapi/gardens/{gardenId}/notices", r -> {
+            if (r.userId == 0) {
+                return BackendServer.unauthorized();
+            }
+            return list(of(d, "gardenNotices", r.intParam("gardenId")), n -> (n.get("houseId").getAsInt() == 0
+                    || n.get("houseId").getAsInt() == r.intParam("house")) && (r.intParam("type") != 2 || n.get("top").getAsInt() == 1),
+                    Comparator.comparingLong(n -> -n.get("createTime").getAsLong()));
+        });
+
+        // J14: the garden's hot topics, most liked and answered first.
+        s.route("aapi/gardensTopics", r -> list(of(d, "topics", r.intParam("gardenId")), n -> true,
+                Comparator.comparingInt(n -> -n.get("goodCount").getAsInt() - n.get("replyCount").getAsInt())));
+
+        // J14: whether the user has evaluated the garden's service this month, and the month's counts.
+        s.route("aapi/isEvaluate", r -> {
+            if (r.userId == 0) {
+                return BackendServer.unauthorized();
+            }
+            int good = 0;
+            int bad = 0;
+            boolean mine = false;
+            for (JsonObject e : of(d, "monthEvaluations", r.intParam("gardenId"))) {
+                if (e.get("month").getAsString().equals(YearMonth.now().toString())) {
+                    good += e.get("good").getAsBoolean() ? 1 : 0;
+                    bad += e.get("good").getAsBoolean() ? 0 : 1;
+                    mine |= e.get("userId").getAsInt() == r.userId;
+                }
+            }
+            JsonObject o = ok();
+            o.addProperty("isEvaluate", mine ? 1 : 0);
+            o.addProperty("goodEvaluate", good);
+            o.addProperty("badEvaluate", bad);
+            return o;
+        });
+
+        // J14: the butler of the user's unit, and whether the user has rated the butler this month.
+        s.route("aapi/staffGardenGridEvaluate", r -> {
+            for (JsonElement e : d.getAsJsonArray("staff")) {
+                JsonObject staff = e.getAsJsonObject();
+                if (staff.getAsJsonArray("units").contains(new JsonPrimitive(r.intParam("currentUnit")))) {
+                    JsonObject info = staff.deepCopy();
+                    info.remove("units");
+                    boolean rated = false;
+                    for (JsonElement v : d.getAsJsonArray("staffEvaluations")) {
+                        JsonObject ev = v.getAsJsonObject();
+                        rated |= ev.get("staffId").getAsInt() == staff.get("id").getAsInt() && ev.get("userId").getAsInt() == r.userId
+                                && ev.get("month").getAsString().equals(YearMonth.now().toString());
+                    }
+                    info.addProperty("isEvaluate", rated ? "1" : "0");
+                    JsonObject o = ok();
+                    o.add("staffInfo", info);
+                    return o;
+                }
+            }
+            return error(1, "暂无管家");
+        });
+
+        // J14: the garden's debates, a page of them; a debate past its end date is over.
+        s.route("aapi/courtroom", r -> {
+            List<JsonObject> all = of(d, "courtrooms", r.intParam("gardenId"));
+            JsonArray list = new JsonArray();
+            int size = Math.max(r.intParam("pageSize"), 1);
+            for (int i = (Math.max(r.intParam("pageNo"), 1) - 1) * size; i < Math.min(all.size(), Math.max(r.intParam("pageNo"), 1) * size); i++) {
+                JsonObject c = all.get(i).deepCopy();
+                c.addProperty("isEnd", expired(c.get("endDate").getAsString()) ? 1 : 0);
+                list.add(c);
+            }
+            JsonObject o = ok();
+            o.add("list", list);
+            return o;
+        });
+
+        // J14: the garden's activities still open.
+        s.route("aapi/activityHomeShow", r -> list(of(d, "activities", r.intParam("gardenId")),
+                a -> !expired(a.get("endTime").getAsString()), Comparator.comparingInt(a -> a.get("id").getAsInt())));
+
+        // J14: a user's visit of the home screen, and the position sent for quick opening.
+        s.route("aapi/userRecord", r -> record(d, "userRecords", r));
+        s.route("aapi/addPosition", r -> record(d, "positions", r));
+
+        // J14/J21: the garden's shop page and mini program.
+        s.route("aapi/getYouzanGarden", r -> {
+            for (JsonObject shop : of(d, "shops", r.intParam("gardenId"))) {
+                JsonObject o = shop.deepCopy();
+                o.remove("gardenId");
+                o.addProperty("errCode", 0);
+                return o;
+            }
+            return error(1, "本小区暂未开通商城");
+        });
+    }
+
+    /** The rows of a data list that belong to a garden. */
+    static List<JsonObject> of(JsonObject d, String key, int gardenId) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : d.getAsJsonArray(key)) {
+            if (e.getAsJsonObject().get("gardenId").getAsInt() == gardenId) {
+                rows.add(e.getAsJsonObject());
+            }
+        }
+        return rows;
+    }
+
+    /** An answer whose "list" holds the rows that pass the filter, in the given order. */
+    static JsonObject list(List<JsonObject> rows, Predicate<JsonObject> filter, Comparator<JsonObject> order) {
+        JsonArray list = new JsonArray();
+        rows.stream().filter(filter).sorted(order).forEach(list::add);
+        JsonObject o = ok();
+        o.add("list", list);
+        return o;
+    }
+
+    private static JsonObject ads(JsonObject d, int gardenId, String place) {
+        JsonObject o = list(of(d, "homeAds", gardenId), a -> a.get("place").getAsString().equals(place),
+                Comparator.comparingInt(a -> a.get("orderBy").getAsInt()));
+        o.add("ads_List", o.remove("list"));
+        return o;
+    }
+
+    /** Keeps what a signed-in user sent under a data list. */
+    private static JsonObject record(JsonObject d, String key, BackendServer.Request r) {
+        if (r.userId == 0) {
+            return BackendServer.unauthorized();
+        }
+        if (!d.has(key)) {
+            d.add(key, new JsonArray());
+        }
+        JsonObject row = new JsonObject();
+        r.params.forEach(row::addProperty);
+        row.addProperty("userId", r.userId);
+        d.getAsJsonArray(key).add(row);
+        return ok();
+    }
+}
