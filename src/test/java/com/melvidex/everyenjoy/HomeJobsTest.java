@@ -18,6 +18,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.melvidex.everyenjoy.activity.HomeActivity;
 import com.melvidex.everyenjoy.activity.scan.CodeScannerActivity;
+import com.melvidex.everyenjoy.activity.ModuleManagementActivity;
+import com.melvidex.everyenjoy.adapter.ModuleAdapter;
 import com.melvidex.everyenjoy.adapter.NewHomeAdapter;
 import com.melvidex.everyenjoy.holder.home.HomeActivitiesHeader;
 import com.melvidex.everyenjoy.holder.home.HomeCourtsHeader;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -168,5 +171,60 @@ public class HomeJobsTest {
         tapModule(home, 1);
         assertEquals("此功能暂未开放，请升级优邻服务以享受更多尊席服务！", text(StandIn.shownDialog(), android.R.id.message));
         assertEquals(null, shadowOf(home).getNextStartedActivity());
+    }
+
+    /** Home, then its "more" tile: the module management screen, switched to editing. */
+    private ModuleManagementActivity editModules(HomeActivity home) throws InterruptedException {
+        tapModule(home, 1024);
+        ModuleManagementActivity modules = Robolectric.buildActivity(ModuleManagementActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        StandIn.waitUntil(() -> grid(modules, R.id.activity_module_management_all).getAdapter() != null);
+        modules.findViewById(R.id.new_toolbar_right_layout).performClick();
+        StandIn.advance(500);
+        return modules;
+    }
+
+    private static RecyclerView grid(Activity modules, int id) {
+        RecyclerView grid = modules.findViewById(id);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1440, 1000);
+        return grid;
+    }
+
+    /** Taps the edit badge's tile with this label in one of the two grids. */
+    private static void tapTile(Activity modules, int gridId, String label) {
+        RecyclerView grid = grid(modules, gridId);
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            if (label.equals(((ModuleAdapter) grid.getAdapter()).getData().get(i).getLabel())) {
+                grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.item_module_parent).performClick();
+                StandIn.advance(500);
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + label);
+    }
+
+    @Test
+    public void chosenModulesAreSavedInOrderAndReloadTheHomeGrid() throws Exception {
+        HomeActivity home = home("13800000001");
+        ModuleManagementActivity modules = editModules(home);
+        tapTile(modules, R.id.activity_module_management_header, "小区公告");
+        tapTile(modules, R.id.activity_module_management_all, "扫一扫");
+        modules.findViewById(R.id.new_toolbar_right_layout).performClick();
+        StandIn.waitUntil(() -> adapter(home).getTopList().get(2).getKey() == 11);
+        List<Integer> keys = new ArrayList<>();
+        adapter(home).getTopList().forEach(m -> keys.add(m.getKey()));
+        assertEquals(Arrays.asList(1, 3, 11, 1024), keys);
+        assertEquals("设置", ((TextView) modules.findViewById(R.id.new_toolbar_right_text)).getText().toString());
+    }
+
+    @Test
+    public void fewerThanThreeHomeModulesAreNotSaved() throws Exception {
+        HomeActivity home = home("13800000001");
+        ModuleManagementActivity modules = editModules(home);
+        tapTile(modules, R.id.activity_module_management_header, "小区公告");
+        modules.findViewById(R.id.new_toolbar_right_layout).performClick();
+        assertEquals("首页需要放满3个应用", ShadowToast.getTextOfLatestToast());
+        assertEquals("完成", ((TextView) modules.findViewById(R.id.new_toolbar_right_text)).getText().toString());
     }
 }
