@@ -139,6 +139,7 @@ final class Routes {
             return ok();
         });
         AccountRoutes.register(s);
+        HomeRoutes.register(s);
     }
 
     static JsonObject userByMobile(JsonObject d, String mobile) {
