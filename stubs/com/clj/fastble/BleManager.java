@@ -1,6 +1,8 @@
 // Stand-in for the FastBle library (not served): a BLE controller with no radio. It answers from the phone's
-// BluetoothAdapter state; a scan finds only the devices a test added, and connect/write/notify run the
-// callbacks in the order the library does, on the main thread.
+// BluetoothAdapter state; a scan finds only the devices a test added, hearing each again at the advertising
+// interval, and connect/write/notify run the callbacks in the order the library does, on the main thread.
+// A device with a part of its own (a Peripheral: the door and lift controllers' stand-ins) hears what is
+// written to it and what the phone advertises, and answers.
 package com.clj.fastble;
 
 import android.app.Application;
@@ -31,7 +33,19 @@ public class BleManager {
     /** Bytes per written packet; longer data is split. */
     private static final int PACKET_SIZE = 20;
 
+    /** A device in range advertises again at this interval while a scan runs. */
+    private static final long ADVERTISING_INTERVAL = 1000;
+
     private static final BleManager INSTANCE = new BleManager();
+
+    /** A device's own part, as a controller runs it. */
+    public interface Peripheral {
+        /** The device as it advertises now; the phone advertises under phoneName (its adapter's name). */
+        BleDevice advertisement(String phoneName);
+
+        /** The phone wrote data to a characteristic; the device answers through notifyData. */
+        void onWrite(String characterUuid, byte[] data);
+    }
 
     private Application context;
     private BleScanRuleConfig scanRule = new BleScanRuleConfig.Builder().build();
@@ -42,9 +56,21 @@ public class BleManager {
     private final List<BleDevice> scanResults = new ArrayList<>();
     private Handler scanHandler;
     private final Runnable scanTimeout = this::finishScan;
+    private final Runnable advertising = new Runnable() {
+        @Override
+        public void run() {
+            for (String mac : new ArrayList<>(inRange.keySet())) {
+                report(heard(mac));
+            }
+            if (scanHandler != null) {
+                scanHandler.postDelayed(this, ADVERTISING_INTERVAL);
+            }
+        }
+    };
 
     /** Devices in range: only those a test added. */
     private final Map<String, BleDevice> inRange = new LinkedHashMap<>();
+    private final Map<String, Peripheral> peripherals = new HashMap<>();
     private final Map<String, Connection> connections = new LinkedHashMap<>();
 
     private static final class Connection {
@@ -131,11 +157,9 @@ public class BleManager {
         scanCallback = callback;
         scanResults.clear();
         callback.onScanStarted(true);
-        for (BleDevice device : new ArrayList<>(inRange.values())) {
-            report(device);
-        }
+        scanHandler = new Handler(Looper.getMainLooper());
+        advertising.run();
         if (scanState == BleScanState.STATE_SCANNING && scanRule.getScanTimeOut() > 0) {
-            scanHandler = new Handler(Looper.getMainLooper());
             scanHandler.postDelayed(scanTimeout, scanRule.getScanTimeOut());
         }
     }
@@ -144,6 +168,15 @@ public class BleManager {
         if (scanState == BleScanState.STATE_SCANNING) {
             finishScan();
         }
+    }
+
+    /** The device as the phone hears it now. */
+    private BleDevice heard(String mac) {
+        Peripheral peripheral = peripherals.get(mac);
+        if (peripheral != null) {
+            inRange.put(mac, peripheral.advertisement(getBluetoothAdapter().getName()));
+        }
+        return inRange.get(mac);
     }
 
     private void report(BleDevice device) {
@@ -165,6 +198,7 @@ public class BleManager {
     private void finishScan() {
         if (scanHandler != null) {
             scanHandler.removeCallbacks(scanTimeout);
+            scanHandler.removeCallbacks(advertising);
             scanHandler = null;
         }
         scanState = BleScanState.STATE_IDLE;
@@ -223,6 +257,10 @@ public class BleManager {
             final int current = i + 1;
             connection.written.add(packet);
             main.post(() -> callback.onWriteSuccess(current, total, packet));
+        }
+        final Peripheral peripheral = peripherals.get(device.getMac());
+        if (peripheral != null) {
+            main.post(() -> peripheral.onWrite(characterUuid, data));
         }
     }
 
@@ -284,9 +322,17 @@ public class BleManager {
         }
     }
 
+    /** Puts a device with a part of its own in range. */
+    public void addDevice(Peripheral peripheral) {
+        BleDevice device = peripheral.advertisement(null);
+        peripherals.put(device.getMac(), peripheral);
+        addDevice(device);
+    }
+
     /** Takes every device out of range. */
     public void clearDevices() {
         inRange.clear();
+        peripherals.clear();
     }
 
     /** A connected device sends a notification on a characteristic the app subscribed to. */

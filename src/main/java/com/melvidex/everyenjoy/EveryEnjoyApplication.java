@@ -71,6 +71,7 @@ public class EveryEnjoyApplication extends MyApplication {
                 DoorAuthUtil.checkDoorAuth(deviceKey, new DoorAuthUtil.AuthCallback() {
                     @Override
                     public void onDoorLoaded(DoorModel door) {
+                        updateDoorName(deviceKey, door.getDoorName());
                         grantAuth(door.getEndDate(), deviceKey);
                     }
 

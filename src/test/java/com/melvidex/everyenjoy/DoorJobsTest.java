@@ -1,0 +1,152 @@
+package com.melvidex.everyenjoy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.clj.fastble.BleManager;
+import com.dorvator.ble.door.manager.DoorManager;
+import com.google.gson.JsonObject;
+import com.melvidex.everyenjoy.activity.ThirdOpenDoorActivity;
+import com.melvidex.everyenjoy.model.door.DoorModel;
+import com.melvidex.everyenjoy.util.door.DoorAuthUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+import controller.DoorController;
+import io.realm.Realm;
+
+/** Doors and lifts over Bluetooth (J23-J31, J34), against the backend and the controllers' stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DoorJobsTest {
+    private BackendServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIn.server();
+        app = RuntimeEnvironment.getApplication();
+        BluetoothAdapter.getDefaultAdapter().enable();
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        BleManager.getInstance().clearDevices();
+        ShadowMediaPlayer.setMediaInfoProvider(sound -> new ShadowMediaPlayer.MediaInfo(500, 0));
+    }
+
+    @After
+    public void leave() {
+        DoorManager.destroy2();
+    }
+
+    private void loggedInWithRights(String mobile) throws Exception {
+        StandIn.loggedInAs(mobile);
+        ((EveryEnjoyApplication) app).initThird();
+        DoorAuthUtil.requestDoorAuth(app, null, null, false);
+        StandIn.waitUntil(() -> Realm.getDefaultInstance().where(DoorModel.class).count() > 0);
+    }
+
+    @Test
+    public void opensASingleDoor() throws Exception {
+        loggedInWithRights("13800000001");
+        DoorController door = DoorController.single("C0:00:00:00:00:01", -60);
+        BleManager.getInstance().addDevice(door);
+        ThirdOpenDoorActivity activity = Robolectric.buildActivity(ThirdOpenDoorActivity.class,
+                new Intent(app, ThirdOpenDoorActivity.class)).setup().get();
+        StandIn.waitUntil(() -> activity.getBinding().thirdOpenDoorResult.getText().toString().contains("门开了"));
+        StandIn.screenshot(activity, "screens/j23-opened");
+        assertEquals("[1]", door.done.toString());
+        StandIn.waitUntil(() -> server.data().getAsJsonArray("doorRecords").size() > 0);
+        JsonObject record = server.data().getAsJsonArray("doorRecords").get(0).getAsJsonObject();
+        assertEquals("1", record.get("result").getAsString());
+    }
+
+    private ThirdOpenDoorActivity openDoorScreen() {
+        return Robolectric.buildActivity(ThirdOpenDoorActivity.class, new Intent(app, ThirdOpenDoorActivity.class)).setup().get();
+    }
+
+    private static String status(ThirdOpenDoorActivity activity) {
+        return activity.getBinding().thirdOpenDoorResult.getText().toString();
+    }
+
+    /** Picks a row of the door chooser that a controller with several doors opens. */
+    private static void choose(int row) throws Exception {
+        StandIn.waitUntil(() -> StandIn.shownDialog() != null);
+        StandIn.advance(100);
+        View list = StandIn.shownDialog().findViewById(androidx.appcompat.R.id.custom);
+        while (!(list instanceof RecyclerView)) {
+            list = ((ViewGroup) list).getChildAt(0);
+        }
+        ((RecyclerView) list).findViewHolderForAdapterPosition(row).itemView.performClick();
+    }
+
+    @Test
+    public void opensTheChosenDoorOfAControllerWithSeveral() throws Exception {
+        loggedInWithRights("13800000001");
+        DoorController door = DoorController.multi("C0:00:00:00:00:02", -60, 2);
+        BleManager.getInstance().addDevice(door);
+        ThirdOpenDoorActivity activity = openDoorScreen();
+        StandIn.waitUntil(() -> StandIn.shownDialog() != null);
+        StandIn.screenshot(activity, "screens/j23-choose");
+        choose(1);
+        StandIn.waitUntil(() -> status(activity).contains("门开了"));
+        assertEquals("东大门-外出 门开了", status(activity));
+        assertEquals("[2]", door.done.toString());
+    }
+
+    @Test
+    public void opensAnAirDoorByAdvertising() throws Exception {
+        loggedInWithRights("13800000001");
+        DoorController door = DoorController.air("C0:00:00:00:00:03", -60, 2, "K7Q2");
+        BleManager.getInstance().addDevice(door);
+        ThirdOpenDoorActivity activity = openDoorScreen();
+        choose(0);
+        StandIn.waitUntil(() -> status(activity).contains("门开了"));
+        assertEquals("车库门-入口 门开了", status(activity));
+        assertEquals("[1]", door.done.toString());
+    }
+
+    @Test
+    public void refusesADoorWhoseRightHasEnded() throws Exception {
+        loggedInWithRights("13800000001");
+        DoorController door = DoorController.single("C0:00:00:00:00:04", -60);
+        BleManager.getInstance().addDevice(door);
+        ThirdOpenDoorActivity activity = openDoorScreen();
+        StandIn.waitUntil(() -> status(activity).contains("权限不足"));
+        StandIn.screenshot(activity, "screens/j23-refused");
+        assertEquals("权限不足", ((TextView) StandIn.shownDialog().findViewById(android.R.id.message)).getText().toString());
+        assertTrue(door.done.isEmpty());
+    }
+
+    @Test
+    public void saysSoWhenNoDoorIsNear() throws Exception {
+        loggedInWithRights("13800000001");
+        ThirdOpenDoorActivity activity = openDoorScreen();
+        StandIn.advance(8000);
+        StandIn.waitUntil(() -> status(activity).contains("未找到设备"));
+        StandIn.screenshot(activity, "screens/j23-none");
+        assertEquals("未找到设备", ShadowToast.getTextOfLatestToast());
+    }
+}
