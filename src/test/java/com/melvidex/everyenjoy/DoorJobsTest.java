@@ -19,8 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.clj.fastble.BleManager;
 import com.dorvator.ble.door.manager.DoorManager;
 import com.google.gson.JsonObject;
+import com.melvidex.everyenjoy.activity.DoorAuthorityActivity;
+import com.melvidex.everyenjoy.activity.LiftAuthorityActivity;
 import com.melvidex.everyenjoy.activity.ThirdOpenDoorActivity;
 import com.melvidex.everyenjoy.model.door.DoorModel;
+import com.melvidex.everyenjoy.model.lift.LiftModel;
 import com.melvidex.everyenjoy.util.door.DoorAuthUtil;
 
 import org.junit.After;
@@ -148,5 +151,45 @@ public class DoorJobsTest {
         StandIn.waitUntil(() -> status(activity).contains("未找到设备"));
         StandIn.screenshot(activity, "screens/j23-none");
         assertEquals("未找到设备", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The texts of a list's shown rows, one line a row. */
+    private static String rows(RecyclerView list) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ViewGroup row = (ViewGroup) list.getChildAt(i);
+            sb.append(((TextView) row.getChildAt(0)).getText()).append(' ').append(((TextView) row.getChildAt(1)).getText()).append('\n');
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void syncsAndListsDoorRightsStillInForce() throws Exception {
+        StandIn.loggedInAs("13800000001");
+        DoorAuthorityActivity activity = Robolectric.buildActivity(DoorAuthorityActivity.class,
+                new Intent(app, DoorAuthorityActivity.class)).setup().get();
+        activity.findViewById(R.id.new_toolbar_right_layout).performClick();
+        StandIn.waitUntil(() -> "同步完成".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.advance(100);
+        StandIn.screenshot(activity, "screens/j25-doors");
+        assertEquals("示例花园-1栋单元门 有效期至：2099年12月31日\n示例花园-东大门 有效期至：2099年12月31日\n"
+                + "示例花园-车库门 有效期至：2099年12月31日\n", rows(activity.recyclerView.getRecyclerView()));
+    }
+
+    @Test
+    public void liftRightsSyncedThenWithdrawnAreCleared() throws Exception {
+        StandIn.loggedInAs("13800000001");
+        LiftAuthorityActivity activity = Robolectric.buildActivity(LiftAuthorityActivity.class,
+                new Intent(app, LiftAuthorityActivity.class)).setup().get();
+        activity.findViewById(R.id.new_toolbar_right_layout).performClick();
+        StandIn.waitUntil(() -> "同步完成".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.advance(100);
+        StandIn.screenshot(activity, "screens/j25-lifts");
+        assertEquals("1栋1号梯 -- 1,3,-1楼 有效期至：2099年12月31日\n", rows(activity.recyclerView.getRecyclerView()));
+        server.data().getAsJsonArray("liftRights").remove(0);
+        StandIn.advance(1000);
+        activity.findViewById(R.id.new_toolbar_right_layout).performClick();
+        StandIn.waitUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("数据同步已完成"));
+        StandIn.waitUntil(() -> Realm.getDefaultInstance().where(LiftModel.class).count() == 0);
     }
 }

@@ -133,7 +133,7 @@ public abstract class NewBaseActivity<VB extends ViewBinding> extends BaseAppCom
 
     @Override
     public void hideLoading() {
-        toggleLoading(true, "暂无数据", new View.OnClickListener() {
+        toggleLoading(false, "暂无数据", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onRetry();
