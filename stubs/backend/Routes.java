@@ -140,6 +140,7 @@ final class Routes {
         });
         AccountRoutes.register(s);
         HomeRoutes.register(s);
+        DoorRoutes.register(s);
     }
 
     static JsonObject userByMobile(JsonObject d, String mobile) {
