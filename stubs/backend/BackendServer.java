@@ -29,6 +29,7 @@ import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -255,8 +256,10 @@ public class BackendServer {
         if (answer.has("_setCookie")) {
             ex.getResponseHeaders().add("Set-Cookie", answer.remove("_setCookie").getAsString() + "; Path=/");
         }
-        byte[] out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        // "_bytes" (base64) makes a file answer: a download such as a mini program's package.
+        boolean file = answer.has("_bytes");
+        byte[] out = file ? Base64.getDecoder().decode(answer.remove("_bytes").getAsString()) : GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", file ? "application/octet-stream" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

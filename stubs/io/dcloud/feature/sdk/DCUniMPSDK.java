@@ -121,7 +121,15 @@ public class DCUniMPSDK {
         if (wgt == null || !wgt.isFile()) {
             throw new Exception("uni-app " + appid + " is not released");
         }
-        return new UniMP();
+        return new UniMP(appid, redirectPath, arguments);
+    }
+
+    /** Test hook: the SDK as a newly started app process has it, not initialised and with no callbacks. */
+    public void reset() {
+        context = null;
+        config = null;
+        menuButtonClickCallBack = null;
+        eventCallBack = null;
     }
 
     /** Test hook, the mini program's side: it sends an event to the app. */
