@@ -187,6 +187,7 @@ public class NoticeDetailActivity extends NewBaseActivity<ActivityNoticeDetailBi
     browserLayout.setOnPayCallBack(this);
     browserLayout.setOnCloseCallBack(this);
     browserLayout.setOnOpenCallBackListener(this);
+    browserLayout.setOnShareCallback(new JSData(this)::showShare);
 
     browserLayout.loadUrlWithUserId(UrlUtil.urlAppendUserId(url));
 

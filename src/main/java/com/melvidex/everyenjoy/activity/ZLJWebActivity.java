@@ -130,6 +130,7 @@ public class ZLJWebActivity extends NewBaseActivity<ActivityZljwebBinding> imple
         browserLayout.setOnPayCallBack(this);
         browserLayout.setOnCloseCallBack(this);
         browserLayout.setOnOpenCallBackListener(this);
+        browserLayout.setOnShareCallback(new JSData(this)::showShare);
 
         browserLayout.loadUrlWithUserId(UrlUtil.urlAppendUserId(url));
 

@@ -4,11 +4,13 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
+import com.melvidex.everyenjoy.activity.base.NewBaseActivity;
 import com.melvidex.everyenjoy.databinding.FragmentShopBinding;
 import com.melvidex.everyenjoy.fragment.base.BaseFragment;
 import com.melvidex.everyenjoy.library.base.event.Event;
 import com.melvidex.everyenjoy.library.base.file.LogUtils;
 import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
+import com.melvidex.everyenjoy.util.JSData;
 import com.melvidex.everyenjoy.widget.ZLJBrowserLayout;
 
 import de.greenrobot.event.EventBus;
@@ -43,6 +45,7 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> {
         shopUrl = PreferenceUtils.getString2("yz.shop.url");
         browserLayout.loadUrlWithUserId(shopUrl);
         browserLayout.hideController();
+        browserLayout.setOnShareCallback(new JSData((NewBaseActivity) getActivity())::showShare);
     }
 
     @Override

@@ -78,6 +78,7 @@ public class ActivityWebActivity extends NewBaseActivity<ActivityActivityWebBind
         browserLayout.setOnPayCallBack(this);
         browserLayout.setOnCloseCallBack(this);
         browserLayout.setOnOpenCallBackListener(this);
+        browserLayout.setOnShareCallback(new WebJsBridge(this, null)::showShare);
         if (browserLayout.getWebView() != null) {
             browserLayout.getWebView().addJavascriptInterface(new WebJsBridge(this, new WebJsBridge.PostResultListener() {
                 @Override
