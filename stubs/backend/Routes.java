@@ -141,6 +141,7 @@ final class Routes {
         AccountRoutes.register(s);
         HomeRoutes.register(s);
         DoorRoutes.register(s);
+        UniRoutes.register(s);
     }
 
     static JsonObject userByMobile(JsonObject d, String mobile) {
