@@ -239,7 +239,7 @@ public class RepairsCreateActivity extends NewBaseActivity<ActivityRepairsCreate
         showRightText(getString(R.string.action_post));
         handleIntentUri(getIntent().getData());
         leftLayout.setVisibility(View.VISIBLE);
-        contentEdit = (EditText) findViewById(R.id.etContent);
+        contentEdit = getBinding().content;
         clickUtil = new ClickUtils();
         voiceHelper = new SpeechRecognizer(this, contentEdit);
         getBinding().recordButton.setCallback(new MyRecordButton.RecordCallback() {

@@ -1,6 +1,6 @@
 // Stand-in for the Ali speech recognition (ASR) client; the service is outside this project and
-// not reachable here. It keeps the recording state and the microphone permission check so the
-// screens with a voice button run, and produces no transcript.
+// not reachable here. It keeps the recording state, the microphone permission and token checks so
+// the screens with a voice button run; what is "heard" is only what a test's own call says.
 package com.melvidex.everyenjoy.util.speech;
 
 import android.Manifest;
@@ -25,6 +25,10 @@ public class SpeechRecognizer {
      * The field that recognized text would be appended to.
      */
     private final EditText target;
+    /**
+     * Words said into the microphone and not yet recognized (set by {@link #speak}).
+     */
+    private static String spoken;
     private boolean initialized;
     private boolean recording;
 
@@ -59,9 +63,20 @@ public class SpeechRecognizer {
     }
 
     /**
-     * Stops listening. The stand-in has no transcript, so target keeps its text.
+     * The words the user says while the record button is held; a device's microphone hears them.
+     */
+    public static void speak(String words) {
+        spoken = words;
+    }
+
+    /**
+     * Stops listening and appends what was recognized to target.
      */
     public void stopRecording() {
+        if (recording && spoken != null) {
+            target.append(spoken);
+            spoken = null;
+        }
         recording = false;
     }
 

@@ -1,0 +1,181 @@
+package com.melvidex.everyenjoy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.melvidex.everyenjoy.activity.ZLJWebActivity;
+import com.melvidex.everyenjoy.activity.property.PropertyRepairsActivity;
+import com.melvidex.everyenjoy.activity.property.RepairsCreateActivity;
+import com.melvidex.everyenjoy.library.localimage.utils.PhotoPicker;
+import com.melvidex.everyenjoy.util.ACacheUtil;
+import com.melvidex.everyenjoy.util.UserUtil;
+import com.melvidex.everyenjoy.util.speech.AliTokenHelper;
+import com.melvidex.everyenjoy.util.speech.SpeechRecognizer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import backend.BackendServer;
+
+/** J41–J51 property services, from the screen the program opens for each, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PropertyJobsTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIn.server();
+        StandIn.loggedInAs("13800000001");
+        UserUtil.getUserPlots(RuntimeEnvironment.getApplication(), null);
+        StandIn.waitUntil(() -> "USERTYPE_USER".equals(ACacheUtil.getUserType()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO);
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** A module tile's start: the screen with the module's label as its title. */
+    private static Intent module(Class<?> screen, String label) {
+        Bundle title = new Bundle();
+        title.putString("BUNDLE_KEY_TITLE", label);
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtras(title);
+    }
+
+    private static JsonObject last(JsonArray rows) {
+        return rows.get(rows.size() - 1).getAsJsonObject();
+    }
+
+    /** Taps the add tile of a photo grid and picks one photo from the album. */
+    private static void pickPhoto(Activity activity, GridView grid) throws Exception {
+        StandIn.advance(100);
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.ivLocalImage).performClick();
+        StandIn.advance(100);
+        StandIn.shownDialog().findViewById(com.melvidex.everyenjoy.library.R.id.dialog_photo_picker_album).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        next(activity);
+        File photo = new File(activity.getCacheDir(), "photo" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.RED);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getAbsolutePath());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+    }
+
+    /** Holds the record button while the user says the words. */
+    private static void say(View recordButton, String words) {
+        SpeechRecognizer.speak(words);
+        recordButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        recordButton.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    private static void shot(Activity activity, String name) throws Exception {
+        StandIn.advance(300);
+        StandIn.screenshot(activity, name);
+    }
+
+    private static void chooseItem(int position) {
+        ListView list = ((AlertDialog) StandIn.shownDialog()).getListView();
+        list.performItemClick(null, position, position);
+    }
+
+    @Test
+    public void reportARepair() throws Exception {
+        AliTokenHelper.fetchTokenIfNeeded(RuntimeEnvironment.getApplication()); // as the home page does
+        PropertyRepairsActivity tiles = open(PropertyRepairsActivity.class, module(PropertyRepairsActivity.class, "报事报修"));
+        StandIn.waitUntil(() -> tiles.findViewById(R.id.layoutRepairsService).getVisibility() == View.GONE);
+        shot(tiles, "screens/j41-tiles");
+        tiles.findViewById(R.id.layoutRepairsAdd).performClick();
+        RepairsCreateActivity report = open(RepairsCreateActivity.class, next(tiles));
+        StandIn.waitUntil(() -> AliTokenHelper.hasToken() && report.findViewById(R.id.scContent) != null);
+
+        report.findViewById(R.id.activity_repairs_create_type_layout).performClick();
+        shot(report, "screens/j41-types");
+        chooseItem(1);
+        say(report.findViewById(R.id.record_button), "楼道灯不亮了");
+        pickPhoto(report, report.findViewById(R.id.localGridView));
+        StandIn.waitUntil(() -> ((GridView) report.findViewById(R.id.localGridView)).getAdapter().getCount() == 2);
+        report.findViewById(R.id.activity_repairs_create_date_layout).performClick();
+        shot(report, "screens/j41-time");
+        ((AlertDialog) StandIn.shownDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((Switch) report.findViewById(R.id.activity_repairs_create_silence_switch)).setChecked(true);
+        shot(report, "screens/j41-create");
+        report.findViewById(R.id.new_toolbar_right_layout).performClick();
+
+        StandIn.waitUntil(() -> shadowOf(report).peekNextStartedActivity() != null);
+        Intent lottery = next(report);
+        assertEquals(ZLJWebActivity.class.getName(), lottery.getComponent().getClassName());
+        assertEquals("http://shop.example/page/wheel.html?gardenId=11", lottery.getStringExtra("ZLJWeb.BUNDLE_KEY_URL"));
+        assertTrue(report.isFinishing());
+        JsonObject repair = last(server.data().getAsJsonArray("maintains"));
+        assertEquals("楼道灯不亮了", repair.get("content").getAsString());
+        assertEquals(2, repair.get("maintainTypeId").getAsInt());
+        assertEquals(1, repair.get("isSilence").getAsInt());
+        assertTrue(repair.get("orderTime").getAsString().matches("\\d{4}/\\d+/\\d+ \\d+:\\d\\d - \\d+:\\d\\d"));
+        assertEquals(1, repair.getAsJsonArray("files").size());
+        assertTrue(server.uploaded(repair.getAsJsonArray("files").get(0).getAsString()).length > 0);
+    }
+
+    @Test
+    public void aStaffQrCodeNamesTheStaffOnTheReport() throws Exception {
+        Intent link = new Intent("com.melvidex.everyenjoy", android.net.Uri.parse("joylife://maintaincreate?idNo=管家001&staffId=31"));
+        RepairsCreateActivity report = open(RepairsCreateActivity.class, link.setClass(RuntimeEnvironment.getApplication(), RepairsCreateActivity.class));
+        StandIn.waitUntil(() -> report.findViewById(R.id.scContent) != null
+                && report.findViewById(R.id.activity_repairs_create_man_layout).getVisibility() == View.VISIBLE);
+        assertEquals("管家001", ((TextView) report.findViewById(R.id.activity_repairs_create_man)).getText().toString());
+        report.findViewById(R.id.activity_repairs_create_type_layout).performClick();
+        chooseItem(0);
+        ((TextView) report.findViewById(R.id.etContent)).setText("水龙头漏水");
+        report.findViewById(R.id.new_toolbar_right_layout).performClick();
+        StandIn.waitUntil(report::isFinishing);
+        assertEquals(31, last(server.data().getAsJsonArray("maintains")).get("staffId").getAsInt());
+    }
+
+    @Test
+    public void repairWithoutTextIsNotSent() throws Exception {
+        RepairsCreateActivity report = open(RepairsCreateActivity.class, new Intent(RuntimeEnvironment.getApplication(), RepairsCreateActivity.class));
+        StandIn.waitUntil(() -> report.findViewById(R.id.scContent) != null);
+        int before = server.data().getAsJsonArray("maintains").size();
+        report.findViewById(R.id.new_toolbar_right_layout).performClick();
+        assertEquals("请将内容填写完整！", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, server.data().getAsJsonArray("maintains").size());
+    }
+}

@@ -1,0 +1,392 @@
+// Stand-in for the app's backend, property services (J41–J51): repairs and paid home services, their timeline, bills
+// and evaluations, complaints and praise, the monthly evaluation, the butler, house inspections and property fees.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import static backend.BackendServer.error;
+import static backend.BackendServer.find;
+import static backend.BackendServer.ok;
+
+final class PropertyRoutes {
+    /** A repair's state names by number: 1 new, 2 in hand, 3 done, 4 evaluated, 5 revoked. */
+    private static final String[] STATES = {"", "待处理", "处理中", "已完成", "已评价", "已撤销"};
+
+    private PropertyRoutes() {
+    }
+
+    static void register(BackendServer s) {
+        JsonObject d = s.data();
+
+        // J42: whether the garden has bought the paid home service (not bought unless the data says so).
+        s.route("aapi/gardensPaid", r -> {
+            JsonObject garden = find(d.getAsJsonArray("gardens"), "id", r.intParam("gardenId"));
+            if (garden == null) {
+                return error(1, "小区不存在");
+            }
+            JsonObject o = ok();
+            o.addProperty("enable", garden.has("servicePaid") && garden.get("servicePaid").getAsBoolean());
+            return o;
+        });
+
+        // J41: the garden's repair types; owner=1 asks for those an owner may report.
+        s.route("aapi/maintainTypes", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : d.getAsJsonArray("maintainTypes")) {
+                JsonObject t = e.getAsJsonObject();
+                if (t.get("gardenId").getAsInt() == r.intParam("gardenId") && t.get("owner").getAsInt() >= r.intParam("owner")) {
+                    list.add(named(t));
+                }
+            }
+            JsonObject o = ok();
+            o.add("list", list);
+            return o;
+        });
+
+        // J41: a staff member's QR code names him; is he staff of this garden?
+        s.route("aapi/staffIsInGarden", r -> {
+            JsonObject staff = find(d.getAsJsonArray("staff"), "id", r.intParam("staffId"));
+            JsonObject o = ok();
+            o.addProperty("isIn", staff != null && staff.get("gardenId").getAsInt() == r.intParam("GardenId") ? 1 : 0);
+            return o;
+        });
+
+        // J41/J42 report (a type given), J43/J47 the user's repairs, or with complainFlagType=1 his complaints and praise.
+        s.route("aapi/self/maintains", r -> {
+            JsonObject user = find(d.getAsJsonArray("users"), "id", r.userId);
+            if (user == null) {
+                return BackendServer.unauthorized();
+            }
+            JsonArray all = d.getAsJsonArray("maintains");
+            if (r.param("maintainTypeId") == null) {
+                JsonArray mine = new JsonArray();
+                for (int i = all.size() - 1; i >= 0; i--) {
+                    JsonObject m = all.get(i).getAsJsonObject();
+                    if (m.get("userId").getAsInt() == r.userId && (m.get("complainFlag").getAsInt() != 1) == (r.intParam("complainFlagType") == 1)) {
+                        mine.add(summary(d, m));
+                    }
+                }
+                return page(mine, r);
+            }
+            if (find(d.getAsJsonArray("maintainTypes"), "id", r.intParam("maintainTypeId")) == null) {
+                return error(1, "请选择报事类型");
+            }
+            if (blank(r.param("content"))) {
+                return error(1, "请填写报事内容");
+            }
+            int roomId = "2".equals(r.param("isValet")) ? r.intParam("roomId") : defaultRoom(user);
+            if (gardenOfRoom(d, roomId) == null) {
+                return error(1, "房间不存在");
+            }
+            JsonObject m = new JsonObject();
+            m.addProperty("id", nextId(all));
+            m.addProperty("userId", r.userId);
+            m.addProperty("roomId", roomId);
+            m.addProperty("maintainTypeId", r.intParam("maintainTypeId"));
+            m.addProperty("content", r.param("content"));
+            m.addProperty("orderTime", r.param("orderTime") == null ? "" : r.param("orderTime"));
+            m.addProperty("isSilence", r.intParam("isSilence"));
+            m.addProperty("isValet", r.intParam("isValet"));
+            m.addProperty("staffId", r.intParam("staffId"));
+            m.addProperty("state", 1);
+            m.addProperty("complainFlag", 1);
+            m.addProperty("beginSource", 2);
+            m.addProperty("createTs", System.currentTimeMillis());
+            m.add("files", list(r.param("files")));
+            m.add("life", new JsonArray());
+            life(m, "已提交", "报事人：" + user.get("nickName").getAsString());
+            all.add(m);
+            JsonObject o = ok();
+            o.addProperty("id", m.get("id").getAsInt());
+            return o;
+        });
+
+        // J41/J45/J46/J48/J50 voice input: a token for the speech service, valid for a day.
+        s.route("aapi/getAudioToWordToken", r -> {
+            if (r.userId == 0) {
+                return BackendServer.unauthorized();
+            }
+            JsonObject o = ok();
+            o.addProperty("token", java.util.UUID.randomUUID().toString().replace("-", ""));
+            o.addProperty("expireTime", System.currentTimeMillis() + 24 * 3600 * 1000L);
+            return o;
+        });
+
+        // J41: the lottery page a garden offers after a report (triggerType 1); none, no url.
+        s.route("aapi/ShopWheel/returnWheelURL", r -> {
+            JsonObject o = ok();
+            for (JsonElement e : d.getAsJsonArray("wheels")) {
+                JsonObject w = e.getAsJsonObject();
+                if (w.get("gardenId").getAsInt() == r.intParam("gardenId") && w.get("triggerType").getAsInt() == r.intParam("triggerType")) {
+                    o.addProperty("wheelUrl", w.get("url").getAsString());
+                }
+            }
+            return o;
+        });
+
+        // J43: one repair of the user, and its timeline.
+        s.route("aapi/maintains/{id}", r -> {
+            JsonObject m = own(d, r);
+            if (m == null) {
+                return r.userId == 0 ? BackendServer.unauthorized() : error(1, "工单不存在");
+            }
+            JsonObject o = detail(d, m);
+            o.addProperty("errCode", 0);
+            return o;
+        });
+        s.route("aapi/maintainLife/{id}", r -> {
+            JsonObject m = find(d.getAsJsonArray("maintains"), "id", r.intParam("id"));
+            if (m == null) {
+                return error(1, "工单不存在");
+            }
+            JsonArray list = new JsonArray();
+            for (JsonElement e : m.getAsJsonArray("life")) {
+                JsonObject step = e.getAsJsonObject().deepCopy();
+                step.addProperty("maintainid", m.get("id").getAsInt());
+                list.add(step);
+            }
+            JsonObject o = ok();
+            o.add("list", list);
+            return o;
+        });
+
+        // J43/J47: revoking a repair, or a complaint, that is not done yet.
+        s.route("aapi/maintains/{id}/close", r -> revoke(d, r));
+        s.route("aapi/maintains/complainCancel/{id}", r -> revoke(d, r));
+
+        // J44: the bill of a paid home service, and its confirmation.
+        s.route("aapi/maintainsPrice/{id}", r -> {
+            JsonObject m = own(d, r);
+            if (m == null) {
+                return r.userId == 0 ? BackendServer.unauthorized() : error(1, "工单不存在");
+            }
+            JsonObject o = ok();
+            o.addProperty("id", m.get("id").getAsInt());
+            o.addProperty("price", m.has("price") ? m.get("price").getAsFloat() : 0f);
+            o.addProperty("info", m.has("priceInfo") ? m.get("priceInfo").getAsString() : "");
+            o.addProperty("isSurePrice", m.has("isSurePrice") ? m.get("isSurePrice").getAsInt() : 0);
+            o.add("files", files(m.has("priceFiles") ? m.getAsJsonArray("priceFiles") : new JsonArray()));
+            return o;
+        });
+        s.route("aapi/sureMaintainsPrice/{id}", r -> {
+            JsonObject m = own(d, r);
+            if (m == null || !m.has("price")) {
+                return m == null && r.userId == 0 ? BackendServer.unauthorized() : error(1, "暂无账单信息");
+            }
+            if (m.get("isSurePrice").getAsInt() == 1) {
+                return error(1, "账单已确认");
+            }
+            m.addProperty("isSurePrice", 1);
+            life(m, "已确认账单", "金额：" + m.get("price").getAsString() + "元");
+            return ok();
+        });
+
+        // J45: the tags of a grade (1 good, 2 fair, 3 bad), and the evaluation of a finished repair.
+        s.route("aapi/getEvaluationDetailByGrade", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : d.getAsJsonArray("evaluationTags")) {
+                if (e.getAsJsonObject().get("oneEvaluationLevel").getAsInt() == r.intParam("grade")) {
+                    list.add(e);
+                }
+            }
+            return page(list, r);
+        });
+        s.route("aapi/maintainsForEvaluate/{id}", r -> {
+            JsonObject m = own(d, r);
+            if (m == null) {
+                return r.userId == 0 ? BackendServer.unauthorized() : error(1, "工单不存在");
+            }
+            int grade = r.intParam("evaluate");
+            if (m.get("state").getAsInt() != 3 || grade < 1 || grade > 3) {
+                return error(1, m.get("state").getAsInt() == 4 ? "已评价" : "工单未完成，不能评价");
+            }
+            StringBuilder tags = new StringBuilder();
+            for (JsonElement id : list(r.param("twoEvaluationList"))) {
+                JsonObject tag = find(d.getAsJsonArray("evaluationTags"), "id", id.getAsInt());
+                if (tag != null) {
+                    tags.append(tags.length() > 0 ? "，" : "").append(tag.get("twoEvaluation").getAsString());
+                }
+            }
+            JsonObject evaluation = new JsonObject();
+            evaluation.addProperty("oneEvaluation", grade);
+            evaluation.addProperty("twoEvaluation", tags.toString());
+            evaluation.addProperty("threeEvaluation", r.param("evaluation") == null ? "" : r.param("evaluation"));
+            m.add("evaluation", evaluation);
+            m.add("filesEvaluate", list(r.param("files")));
+            m.addProperty("evaluate", grade);
+            m.addProperty("state", 4);
+            life(m, "已评价", "评价：" + new String[]{"", "满意", "一般", "不满意"}[grade]);
+            return ok();
+        });
+    }
+
+    private static JsonObject revoke(JsonObject d, BackendServer.Request r) {
+        JsonObject m = own(d, r);
+        if (m == null) {
+            return r.userId == 0 ? BackendServer.unauthorized() : error(1, "工单不存在");
+        }
+        if (m.get("state").getAsInt() > 2) {
+            return error(1, "工单已" + STATES[m.get("state").getAsInt()] + "，不能撤销");
+        }
+        m.addProperty("state", 5);
+        life(m, "已撤销", "报事人撤销了工单");
+        return ok();
+    }
+
+    /** The repair named by the path, if it is the session user's. */
+    private static JsonObject own(JsonObject d, BackendServer.Request r) {
+        JsonObject m = find(d.getAsJsonArray("maintains"), "id", r.intParam("id"));
+        return m != null && m.get("userId").getAsInt() == r.userId ? m : null;
+    }
+
+    /** A row of the repairs list. */
+    private static JsonObject summary(JsonObject d, JsonObject m) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", m.get("id").getAsInt());
+        o.addProperty("content", m.get("content").getAsString());
+        o.addProperty("createTime", m.get("createTs").getAsLong());
+        o.addProperty("stateName", STATES[m.get("state").getAsInt()]);
+        o.add("maintainType", type(d, m, "maintainTypeId"));
+        return o;
+    }
+
+    /** A repair as the detail screen reads it. */
+    private static JsonObject detail(JsonObject d, JsonObject m) {
+        JsonObject o = summary(d, m);
+        o.remove("createTime");
+        for (String key : new String[]{"orderTime", "complainFlag", "state", "beginSource", "createTs", "evaluate"}) {
+            if (m.has(key)) {
+                o.add(key, m.get(key));
+            }
+        }
+        for (String key : new String[]{"maintainType2", "maintainType3"}) {
+            if (m.has(key + "Id")) {
+                o.add(key, type(d, m, key + "Id"));
+            }
+        }
+        o.add("filesBefore", files(m.has("files") ? m.getAsJsonArray("files") : new JsonArray()));
+        if (m.has("filesEvaluate")) {
+            o.add("filesEvaluate", files(m.getAsJsonArray("filesEvaluate")));
+        }
+        if (m.has("evaluation")) {
+            JsonArray list = new JsonArray();
+            list.add(m.get("evaluation"));
+            o.add("evaluateDetailList", list);
+        }
+        if (m.has("options")) {
+            JsonArray codes = new JsonArray();
+            for (JsonElement e : m.getAsJsonArray("options")) {
+                JsonObject code = new JsonObject();
+                code.add("code", e);
+                codes.add(code);
+            }
+            o.add("maintainOptionCode", codes);
+        }
+        JsonObject staff = m.has("staffId") ? find(d.getAsJsonArray("staff"), "id", m.get("staffId").getAsInt()) : null;
+        if (staff != null) {
+            o.add("staff", staff(staff));
+        }
+        return o;
+    }
+
+    static JsonObject staff(JsonObject staff) {
+        JsonObject o = new JsonObject();
+        for (String key : new String[]{"id", "idNo", "userName", "mobile", "avatarUri", "note"}) {
+            o.add(key, staff.get(key));
+        }
+        return o;
+    }
+
+    private static JsonObject type(JsonObject d, JsonObject m, String key) {
+        JsonObject t = find(d.getAsJsonArray(m.get("complainFlag").getAsInt() == 1 ? "maintainTypes" : "praiseTypes"), "id", m.get(key).getAsInt());
+        return t == null ? null : named(t);
+    }
+
+    private static JsonObject named(JsonObject t) {
+        JsonObject o = new JsonObject();
+        o.add("id", t.get("id"));
+        o.add("name", t.get("name"));
+        return o;
+    }
+
+    private static JsonArray files(JsonArray urls) {
+        JsonArray list = new JsonArray();
+        for (JsonElement url : urls) {
+            JsonObject f = new JsonObject();
+            f.add("uri", url);
+            list.add(f);
+        }
+        return list;
+    }
+
+    static void life(JsonObject m, String action, String content) {
+        JsonObject step = new JsonObject();
+        step.addProperty("id", m.getAsJsonArray("life").size() + 1);
+        step.addProperty("action", action);
+        step.addProperty("content", content);
+        step.addProperty("createtime", System.currentTimeMillis());
+        m.getAsJsonArray("life").add(step);
+    }
+
+    /** One page (pageNo from 1, pageSize rows) of a list, and the page count. */
+    static JsonObject page(JsonArray all, BackendServer.Request r) {
+        int size = r.intParam("pageSize") > 0 ? r.intParam("pageSize") : 10;
+        int from = (Math.max(r.intParam("pageNo"), 1) - 1) * size;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < Math.min(all.size(), from + size); i++) {
+            list.add(all.get(i));
+        }
+        JsonObject o = ok();
+        o.add("list", list);
+        o.addProperty("pageCount", (all.size() + size - 1) / size);
+        return o;
+    }
+
+    /** A comma-separated parameter as a list ("" and null give none). */
+    static JsonArray list(String commaSeparated) {
+        JsonArray list = new JsonArray();
+        if (!blank(commaSeparated)) {
+            for (String item : commaSeparated.split(",")) {
+                list.add(item.trim());
+            }
+        }
+        return list;
+    }
+
+    static boolean blank(String s) {
+        return s == null || s.trim().isEmpty();
+    }
+
+    static int nextId(JsonArray rows) {
+        int max = 0;
+        for (JsonElement e : rows) {
+            max = Math.max(max, e.getAsJsonObject().get("id").getAsInt());
+        }
+        return max + 1;
+    }
+
+    static int defaultRoom(JsonObject user) {
+        for (JsonElement e : user.getAsJsonArray("rooms")) {
+            if (e.getAsJsonObject().get("isDefault").getAsInt() == 1) {
+                return e.getAsJsonObject().get("roomId").getAsInt();
+            }
+        }
+        return 0;
+    }
+
+    /** The garden a room is in, or null. */
+    static JsonObject gardenOfRoom(JsonObject d, int roomId) {
+        for (JsonElement g : d.getAsJsonArray("gardens")) {
+            for (JsonElement b : g.getAsJsonObject().getAsJsonArray("buildings")) {
+                for (JsonElement u : b.getAsJsonObject().getAsJsonArray("units")) {
+                    if (find(u.getAsJsonObject().getAsJsonArray("rooms"), "id", roomId) != null) {
+                        return g.getAsJsonObject();
+                    }
+                }
+            }
+        }
+        return null;
+    }
+}
