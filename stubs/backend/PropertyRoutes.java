@@ -31,6 +31,26 @@ final class PropertyRoutes {
             return o;
         });
 
+        // J42: today's date and time at the service, and whether it is within its hours (8:30 to 17:00).
+        s.route("aapi/maintainsTimeOrder", r -> {
+            java.time.LocalDateTime now = java.time.LocalDateTime.now();
+            JsonObject o = ok();
+            o.addProperty("nowTime", now.format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            o.addProperty("opened", now.getHour() * 60 + now.getMinute() >= 8 * 60 + 30 && now.getHour() < 17);
+            return o;
+        });
+
+        // J42: the page with the prices of the garden's paid home service.
+        s.route("aapi/getPaymentServiceByGardenId", r -> {
+            JsonObject garden = find(d.getAsJsonArray("gardens"), "id", r.intParam("gardenId"));
+            if (garden == null || !garden.has("servicePaid") || !garden.get("servicePaid").getAsBoolean()) {
+                return error(1, "未开通居家服务");
+            }
+            JsonObject o = ok();
+            o.addProperty("paidServiceUrl", "http://service.example/payservice/payServiceInfo.html?gardenId=" + garden.get("id").getAsInt());
+            return o;
+        });
+
         // J41: the garden's repair types; owner=1 asks for those an owner may report.
         s.route("aapi/maintainTypes", r -> {
             JsonArray list = new JsonArray();
@@ -77,8 +97,12 @@ final class PropertyRoutes {
                 return error(1, "请填写报事内容");
             }
             int roomId = "2".equals(r.param("isValet")) ? r.intParam("roomId") : defaultRoom(user);
-            if (gardenOfRoom(d, roomId) == null) {
+            JsonObject garden = gardenOfRoom(d, roomId);
+            if (garden == null) {
                 return error(1, "房间不存在");
+            }
+            if (r.intParam("maintainTypeId") == 17 && !(garden.has("servicePaid") && garden.get("servicePaid").getAsBoolean())) {
+                return error(1, "未开通居家服务");
             }
             JsonObject m = new JsonObject();
             m.addProperty("id", nextId(all));

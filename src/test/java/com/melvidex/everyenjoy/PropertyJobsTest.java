@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -23,8 +24,13 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.melvidex.everyenjoy.activity.ZLJWebActivity;
+import com.melvidex.everyenjoy.activity.plot.GardenGridActivity;
+import com.melvidex.everyenjoy.activity.property.ClauseActivity;
 import com.melvidex.everyenjoy.activity.property.PropertyRepairsActivity;
 import com.melvidex.everyenjoy.activity.property.RepairsCreateActivity;
+import com.melvidex.everyenjoy.activity.property.ServiceCreateActivity;
+import com.melvidex.everyenjoy.library.base.event.Event;
+import com.melvidex.everyenjoy.model.GardenGrids;
 import com.melvidex.everyenjoy.library.localimage.utils.PhotoPicker;
 import com.melvidex.everyenjoy.util.ACacheUtil;
 import com.melvidex.everyenjoy.util.UserUtil;
@@ -38,17 +44,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.List;
 
 import backend.BackendServer;
+import de.greenrobot.event.EventBus;
 
 /** J41–J51 property services, from the screen the program opens for each, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "+xxhdpi")
 public class PropertyJobsTest {
     private BackendServer server;
 
@@ -112,8 +122,19 @@ public class PropertyJobsTest {
         StandIn.screenshot(activity, name);
     }
 
+    /** The alert shown on top (loading dialogs that came and went after it aside), or null. */
+    private static AlertDialog alert() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof AlertDialog && shown.get(i).isShowing()) {
+                return (AlertDialog) shown.get(i);
+            }
+        }
+        return null;
+    }
+
     private static void chooseItem(int position) {
-        ListView list = ((AlertDialog) StandIn.shownDialog()).getListView();
+        ListView list = alert().getListView();
         list.performItemClick(null, position, position);
     }
 
@@ -135,7 +156,7 @@ public class PropertyJobsTest {
         StandIn.waitUntil(() -> ((GridView) report.findViewById(R.id.localGridView)).getAdapter().getCount() == 2);
         report.findViewById(R.id.activity_repairs_create_date_layout).performClick();
         shot(report, "screens/j41-time");
-        ((AlertDialog) StandIn.shownDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ((Switch) report.findViewById(R.id.activity_repairs_create_silence_switch)).setChecked(true);
         shot(report, "screens/j41-create");
         report.findViewById(R.id.new_toolbar_right_layout).performClick();
@@ -167,6 +188,59 @@ public class PropertyJobsTest {
         report.findViewById(R.id.new_toolbar_right_layout).performClick();
         StandIn.waitUntil(report::isFinishing);
         assertEquals(31, last(server.data().getAsJsonArray("maintains")).get("staffId").getAsInt());
+    }
+
+    @Test
+    public void orderAPaidHomeServiceForAnotherRoom() throws Exception {
+        server.data().getAsJsonArray("gardens").get(0).getAsJsonObject().addProperty("servicePaid", true);
+        PropertyRepairsActivity tiles = open(PropertyRepairsActivity.class, module(PropertyRepairsActivity.class, "报事报修"));
+        StandIn.waitUntil(() -> StandIn.shownDialog() == null); // the loading dialog, while the garden's purchase is asked
+        tiles.findViewById(R.id.layoutRepairsService).performClick();
+        ServiceCreateActivity order = open(ServiceCreateActivity.class, next(tiles));
+        StandIn.waitUntil(() -> alert() != null);
+        shot(order, "screens/j42-fee");
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        order.findViewById(R.id.activity_repairs_create_service_type_2).performClick();
+        order.findViewById(R.id.activity_repairs_create_house_layout).performClick();
+        Intent grids = next(order);
+        assertEquals(GardenGridActivity.class.getName(), grids.getComponent().getClassName());
+        assertEquals(1, grids.getIntExtra("gardengrids.type", 0));
+        assertEquals(11, grids.getIntExtra("gardengrids.type.parentId", 0));
+        int[][] picked = {{1, 101}, {2, 1001}, {3, 10002}};
+        for (int[] grid : picked) { // what the grid screens send back, building, unit and room
+            GardenGrids choice = new GardenGrids();
+            choice.setId(grid[1]);
+            choice.setName(String.valueOf(grid[1]));
+            EventBus.getDefault().post(new Event<>(grid[0], choice));
+        }
+        ((TextView) order.findViewById(R.id.etContent)).setText("帮邻居疏通下水道");
+        shot(order, "screens/j42-order");
+        order.findViewById(R.id.new_toolbar_right_layout).performClick();
+
+        Intent agreement = shadowOf(order).getNextStartedActivityForResult().intent;
+        ClauseActivity clause = open(ClauseActivity.class, agreement);
+        shot(clause, "screens/j42-clause");
+        clause.findViewById(R.id.new_toolbar_right_layout).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(clause).getResultCode());
+        shadowOf(order).receiveResult(agreement, Activity.RESULT_OK, null);
+        StandIn.waitUntil(order::isFinishing);
+        JsonObject service = last(server.data().getAsJsonArray("maintains"));
+        assertEquals(17, service.get("maintainTypeId").getAsInt());
+        assertEquals(2, service.get("isValet").getAsInt());
+        assertEquals(10002, service.get("roomId").getAsInt());
+    }
+
+    @Test
+    public void aValetOrderNeedsTheRoom() throws Exception {
+        server.data().getAsJsonArray("gardens").get(0).getAsJsonObject().addProperty("servicePaid", true);
+        ServiceCreateActivity order = open(ServiceCreateActivity.class, new Intent(RuntimeEnvironment.getApplication(), ServiceCreateActivity.class));
+        StandIn.waitUntil(() -> alert() != null);
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        order.findViewById(R.id.activity_repairs_create_service_type_2).performClick();
+        ((TextView) order.findViewById(R.id.etContent)).setText("帮邻居疏通下水道");
+        order.findViewById(R.id.new_toolbar_right_layout).performClick();
+        assertEquals("请选择楼号", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(order).getNextStartedActivity());
     }
 
     @Test
