@@ -20,17 +20,24 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.melvidex.everyenjoy.activity.ZLJWebActivity;
 import com.melvidex.everyenjoy.activity.plot.GardenGridActivity;
 import com.melvidex.everyenjoy.activity.property.ClauseActivity;
+import com.melvidex.everyenjoy.activity.praise.NewPraiseListActivity;
+import com.melvidex.everyenjoy.activity.property.NewRepairsDetailActivity;
 import com.melvidex.everyenjoy.activity.property.PropertyRepairsActivity;
+import com.melvidex.everyenjoy.activity.property.RepairsListActivity;
 import com.melvidex.everyenjoy.activity.property.RepairsCreateActivity;
 import com.melvidex.everyenjoy.activity.property.ServiceCreateActivity;
 import com.melvidex.everyenjoy.library.base.event.Event;
+import com.melvidex.everyenjoy.library.widget.pulltorefresh.PullToRefreshListView;
 import com.melvidex.everyenjoy.model.GardenGrids;
+import com.melvidex.everyenjoy.model.Maintains;
+import com.melvidex.everyenjoy.widget.swiperecyclerview.SwipeRecyclerView;
 import com.melvidex.everyenjoy.library.localimage.utils.PhotoPicker;
 import com.melvidex.everyenjoy.util.ACacheUtil;
 import com.melvidex.everyenjoy.util.UserUtil;
@@ -241,6 +248,57 @@ public class PropertyJobsTest {
         order.findViewById(R.id.new_toolbar_right_layout).performClick();
         assertEquals("请选择楼号", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(order).getNextStartedActivity());
+    }
+
+    /** Opens the repair of this id from a list screen's rows (the pull header is row 0). */
+    private static NewRepairsDetailActivity openRow(RepairsListActivity list, int repairId) throws Exception {
+        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.listView)).getRefreshableView();
+        StandIn.waitUntil(() -> rows.getAdapter().getCount() > 2);
+        for (int i = 1; i < rows.getAdapter().getCount() - 1; i++) {
+            if (((Maintains) rows.getAdapter().getItem(i)).getId() == repairId) {
+                rows.performItemClick(null, i, i);
+            }
+        }
+        Intent detail = next(list);
+        assertEquals(repairId, detail.getIntExtra("key.repair.id", 0));
+        return open(NewRepairsDetailActivity.class, detail);
+    }
+
+    @Test
+    public void trackMyRepairs() throws Exception {
+        PropertyRepairsActivity tiles = open(PropertyRepairsActivity.class, module(PropertyRepairsActivity.class, "报事报修"));
+        tiles.findViewById(R.id.layoutRepairsList).performClick();
+        RepairsListActivity list = open(RepairsListActivity.class, next(tiles));
+        shot(list, "screens/j43-list");
+        NewRepairsDetailActivity detail = openRow(list, 702);
+        RecyclerView timeline = ((SwipeRecyclerView) detail.findViewById(R.id.activity_new_repairs_detail_content)).getRecyclerView();
+        StandIn.waitUntil(() -> timeline.getAdapter().getItemCount() == 3); // the header, then two steps
+        shot(detail, "screens/j43-detail");
+        assertEquals("更换客厅灯泡", ((TextView) detail.findViewById(R.id.repair_detail_header_content)).getText().toString());
+        assertEquals("处理中", ((TextView) detail.findViewById(R.id.repair_detail_header_status)).getText().toString());
+        assertEquals("管家001", ((TextView) detail.findViewById(R.id.repair_detail_header_staff)).getText().toString());
+        assertEquals("已派单", ((TextView) timeline.getChildAt(2).findViewById(R.id.item_work_order_action)).getText().toString());
+    }
+
+    @Test
+    public void aRepairLinkWithoutIdClosesTheDetail() throws Exception {
+        Intent link = new Intent("com.melvidex.everyenjoy", android.net.Uri.parse("joylife://maintain?id="));
+        NewRepairsDetailActivity detail = open(NewRepairsDetailActivity.class, link.setClass(RuntimeEnvironment.getApplication(), NewRepairsDetailActivity.class));
+        assertEquals("工单ID不存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void revokeAnOpenComplaint() throws Exception {
+        NewPraiseListActivity list = open(NewPraiseListActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewPraiseListActivity.class));
+        NewRepairsDetailActivity detail = openRow(list, 704);
+        StandIn.waitUntil(() -> detail.findViewById(R.id.view_bottom).getVisibility() == View.VISIBLE);
+        shot(detail, "screens/j47-complaint");
+        detail.findViewById(R.id.activity_new_repairs_detail_button).performClick();
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.waitUntil(detail::isFinishing);
+        JsonObject complaint = server.data().getAsJsonArray("maintains").get(3).getAsJsonObject();
+        assertEquals(5, complaint.get("state").getAsInt());
     }
 
     @Test
