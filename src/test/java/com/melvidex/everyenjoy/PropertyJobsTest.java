@@ -1,6 +1,7 @@
 package com.melvidex.everyenjoy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.melvidex.everyenjoy.activity.ZLJWebActivity;
 import com.melvidex.everyenjoy.activity.plot.GardenGridActivity;
+import com.melvidex.everyenjoy.activity.property.BillConfirmActivity;
 import com.melvidex.everyenjoy.activity.property.ClauseActivity;
 import com.melvidex.everyenjoy.activity.praise.NewPraiseListActivity;
 import com.melvidex.everyenjoy.activity.property.NewRepairsDetailActivity;
@@ -299,6 +301,44 @@ public class PropertyJobsTest {
         StandIn.waitUntil(detail::isFinishing);
         JsonObject complaint = server.data().getAsJsonArray("maintains").get(3).getAsJsonObject();
         assertEquals(5, complaint.get("state").getAsInt());
+    }
+
+    private static NewRepairsDetailActivity detailOf(int repairId) throws Exception {
+        Bundle id = new Bundle();
+        id.putInt("key.repair.id", repairId);
+        NewRepairsDetailActivity detail = open(NewRepairsDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewRepairsDetailActivity.class).putExtras(id));
+        StandIn.waitUntil(() -> detail.findViewById(R.id.repair_detail_header_status) != null);
+        return detail;
+    }
+
+    @Test
+    public void confirmAServiceBill() throws Exception {
+        NewRepairsDetailActivity detail = detailOf(702);
+        detail.findViewById(R.id.new_toolbar_right_layout).performClick();
+        StandIn.waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        BillConfirmActivity bill = open(BillConfirmActivity.class, next(detail));
+        TextView price = bill.findViewById(R.id.activity_bill_confirm_price);
+        StandIn.waitUntil(() -> price.getText().length() > 0);
+        shot(bill, "screens/j44-bill");
+        assertEquals("50.00", price.getText().toString());
+        assertEquals("灯泡一个，上门一次", ((TextView) bill.findViewById(R.id.activity_bill_confirm_info)).getText().toString());
+        bill.findViewById(R.id.activity_bill_confirm_submit).performClick();
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.waitUntil(bill::isFinishing);
+        assertEquals("账单确认完成", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.data().getAsJsonArray("maintains").get(1).getAsJsonObject().get("isSurePrice").getAsInt());
+    }
+
+    @Test
+    public void aConfirmedBillCannotBeConfirmedAgain() throws Exception {
+        server.data().getAsJsonArray("maintains").get(1).getAsJsonObject().addProperty("isSurePrice", 1);
+        Bundle id = new Bundle();
+        id.putInt("repairId", 702);
+        BillConfirmActivity bill = open(BillConfirmActivity.class, new Intent(RuntimeEnvironment.getApplication(), BillConfirmActivity.class).putExtras(id));
+        TextView confirm = bill.findViewById(R.id.activity_bill_confirm_submit);
+        StandIn.waitUntil(() -> "已确认".contentEquals(confirm.getText()));
+        assertFalse(confirm.isEnabled());
     }
 
     @Test
