@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Switch;
@@ -30,6 +31,7 @@ import com.melvidex.everyenjoy.activity.plot.GardenGridActivity;
 import com.melvidex.everyenjoy.activity.property.BillConfirmActivity;
 import com.melvidex.everyenjoy.activity.property.ClauseActivity;
 import com.melvidex.everyenjoy.activity.praise.NewPraiseListActivity;
+import com.melvidex.everyenjoy.activity.property.NewEvaluationActivity;
 import com.melvidex.everyenjoy.activity.property.NewRepairsDetailActivity;
 import com.melvidex.everyenjoy.activity.property.PropertyRepairsActivity;
 import com.melvidex.everyenjoy.activity.property.RepairsListActivity;
@@ -339,6 +341,44 @@ public class PropertyJobsTest {
         TextView confirm = bill.findViewById(R.id.activity_bill_confirm_submit);
         StandIn.waitUntil(() -> "已确认".contentEquals(confirm.getText()));
         assertFalse(confirm.isEnabled());
+    }
+
+    /** The finished repair 703's detail, its "评价" tapped: the evaluation screen with the bad grade chosen. */
+    private NewEvaluationActivity evaluateBadly() throws Exception {
+        NewRepairsDetailActivity detail = detailOf(703);
+        StandIn.waitUntil(() -> detail.findViewById(R.id.view_bottom).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.activity_new_repairs_detail_button).performClick();
+        assertTrue(detail.isFinishing());
+        NewEvaluationActivity evaluation = open(NewEvaluationActivity.class, next(detail));
+        evaluation.findViewById(R.id.activity_new_evaluation_bad).performClick();
+        ViewGroup tags = evaluation.findViewById(R.id.activity_new_evaluation_flow);
+        StandIn.waitUntil(() -> tags.getChildCount() == 2 && StandIn.shownDialog() == null);
+        return evaluation;
+    }
+
+    @Test
+    public void evaluateAFinishedRepair() throws Exception {
+        NewEvaluationActivity evaluation = evaluateBadly();
+        ((ViewGroup) evaluation.findViewById(R.id.activity_new_evaluation_flow)).getChildAt(1).performClick();
+        ((TextView) evaluation.findViewById(R.id.activity_new_evaluation_input)).setText("门锁换了还是打不开");
+        pickPhoto(evaluation, evaluation.findViewById(R.id.activity_new_evaluation_grid));
+        shot(evaluation, "screens/j45-evaluate");
+        evaluation.findViewById(R.id.new_toolbar_right_layout).performClick();
+        StandIn.waitUntil(evaluation::isFinishing);
+        JsonObject repair = server.data().getAsJsonArray("maintains").get(2).getAsJsonObject();
+        assertEquals(4, repair.get("state").getAsInt());
+        assertEquals("问题未解决", repair.getAsJsonObject("evaluation").get("twoEvaluation").getAsString());
+        assertEquals("门锁换了还是打不开", repair.getAsJsonObject("evaluation").get("threeEvaluation").getAsString());
+        assertEquals(1, repair.getAsJsonArray("filesEvaluate").size());
+    }
+
+    @Test
+    public void aBadGradeNeedsATag() throws Exception {
+        NewEvaluationActivity evaluation = evaluateBadly();
+        ((TextView) evaluation.findViewById(R.id.activity_new_evaluation_input)).setText("不满意");
+        evaluation.findViewById(R.id.new_toolbar_right_layout).performClick();
+        assertEquals("至少选择一个标签", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, server.data().getAsJsonArray("maintains").get(2).getAsJsonObject().get("state").getAsInt());
     }
 
     @Test
