@@ -142,6 +142,7 @@ final class Routes {
         HomeRoutes.register(s);
         DoorRoutes.register(s);
         UniRoutes.register(s);
+        PropertyRoutes.register(s);
     }
 
     static JsonObject userByMobile(JsonObject d, String mobile) {

@@ -1,0 +1,393 @@
+package com.melvidex.everyenjoy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.melvidex.everyenjoy.activity.ZLJWebActivity;
+import com.melvidex.everyenjoy.activity.plot.GardenGridActivity;
+import com.melvidex.everyenjoy.activity.property.BillConfirmActivity;
+import com.melvidex.everyenjoy.activity.property.ClauseActivity;
+import com.melvidex.everyenjoy.activity.praise.NewPraiseListActivity;
+import com.melvidex.everyenjoy.activity.property.NewEvaluationActivity;
+import com.melvidex.everyenjoy.activity.property.NewRepairsDetailActivity;
+import com.melvidex.everyenjoy.activity.property.PropertyRepairsActivity;
+import com.melvidex.everyenjoy.activity.property.RepairsListActivity;
+import com.melvidex.everyenjoy.activity.property.RepairsCreateActivity;
+import com.melvidex.everyenjoy.activity.property.ServiceCreateActivity;
+import com.melvidex.everyenjoy.library.base.event.Event;
+import com.melvidex.everyenjoy.library.widget.pulltorefresh.PullToRefreshListView;
+import com.melvidex.everyenjoy.model.GardenGrids;
+import com.melvidex.everyenjoy.model.Maintains;
+import com.melvidex.everyenjoy.widget.swiperecyclerview.SwipeRecyclerView;
+import com.melvidex.everyenjoy.library.localimage.utils.PhotoPicker;
+import com.melvidex.everyenjoy.util.ACacheUtil;
+import com.melvidex.everyenjoy.util.UserUtil;
+import com.melvidex.everyenjoy.util.speech.AliTokenHelper;
+import com.melvidex.everyenjoy.util.speech.SpeechRecognizer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+import de.greenrobot.event.EventBus;
+
+/** J41–J51 property services, from the screen the program opens for each, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "+xxhdpi")
+public class PropertyJobsTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIn.server();
+        StandIn.loggedInAs("13800000001");
+        UserUtil.getUserPlots(RuntimeEnvironment.getApplication(), null);
+        StandIn.waitUntil(() -> "USERTYPE_USER".equals(ACacheUtil.getUserType()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO);
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** A module tile's start: the screen with the module's label as its title. */
+    private static Intent module(Class<?> screen, String label) {
+        Bundle title = new Bundle();
+        title.putString("BUNDLE_KEY_TITLE", label);
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtras(title);
+    }
+
+    private static JsonObject last(JsonArray rows) {
+        return rows.get(rows.size() - 1).getAsJsonObject();
+    }
+
+    /** Taps the add tile of a photo grid and picks one photo from the album. */
+    private static void pickPhoto(Activity activity, GridView grid) throws Exception {
+        StandIn.advance(100);
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.ivLocalImage).performClick();
+        StandIn.advance(100);
+        StandIn.shownDialog().findViewById(com.melvidex.everyenjoy.library.R.id.dialog_photo_picker_album).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        next(activity);
+        File photo = new File(activity.getCacheDir(), "photo" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.RED);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getAbsolutePath());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+    }
+
+    /** Holds the record button while the user says the words. */
+    private static void say(View recordButton, String words) {
+        SpeechRecognizer.speak(words);
+        recordButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        recordButton.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    private static void shot(Activity activity, String name) throws Exception {
+        StandIn.advance(300);
+        StandIn.screenshot(activity, name);
+    }
+
+    /** The alert shown on top (loading dialogs that came and went after it aside), or null. */
+    private static AlertDialog alert() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof AlertDialog && shown.get(i).isShowing()) {
+                return (AlertDialog) shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    private static void chooseItem(int position) {
+        ListView list = alert().getListView();
+        list.performItemClick(null, position, position);
+    }
+
+    @Test
+    public void reportARepair() throws Exception {
+        AliTokenHelper.fetchTokenIfNeeded(RuntimeEnvironment.getApplication()); // as the home page does
+        PropertyRepairsActivity tiles = open(PropertyRepairsActivity.class, module(PropertyRepairsActivity.class, "报事报修"));
+        StandIn.waitUntil(() -> tiles.findViewById(R.id.layoutRepairsService).getVisibility() == View.GONE);
+        shot(tiles, "screens/j41-tiles");
+        tiles.findViewById(R.id.layoutRepairsAdd).performClick();
+        RepairsCreateActivity report = open(RepairsCreateActivity.class, next(tiles));
+        StandIn.waitUntil(() -> AliTokenHelper.hasToken() && report.findViewById(R.id.scContent) != null);
+
+        report.findViewById(R.id.activity_repairs_create_type_layout).performClick();
+        shot(report, "screens/j41-types");
+        chooseItem(1);
+        say(report.findViewById(R.id.record_button), "楼道灯不亮了");
+        pickPhoto(report, report.findViewById(R.id.localGridView));
+        StandIn.waitUntil(() -> ((GridView) report.findViewById(R.id.localGridView)).getAdapter().getCount() == 2);
+        report.findViewById(R.id.activity_repairs_create_date_layout).performClick();
+        shot(report, "screens/j41-time");
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((Switch) report.findViewById(R.id.activity_repairs_create_silence_switch)).setChecked(true);
+        shot(report, "screens/j41-create");
+        report.findViewById(R.id.new_toolbar_right_layout).performClick();
+
+        StandIn.waitUntil(() -> shadowOf(report).peekNextStartedActivity() != null);
+        Intent lottery = next(report);
+        assertEquals(ZLJWebActivity.class.getName(), lottery.getComponent().getClassName());
+        assertEquals("http://shop.example/page/wheel.html?gardenId=11", lottery.getStringExtra("ZLJWeb.BUNDLE_KEY_URL"));
+        assertTrue(report.isFinishing());
+        JsonObject repair = last(server.data().getAsJsonArray("maintains"));
+        assertEquals("楼道灯不亮了", repair.get("content").getAsString());
+        assertEquals(2, repair.get("maintainTypeId").getAsInt());
+        assertEquals(1, repair.get("isSilence").getAsInt());
+        assertTrue(repair.get("orderTime").getAsString().matches("\\d{4}/\\d+/\\d+ \\d+:\\d\\d - \\d+:\\d\\d"));
+        assertEquals(1, repair.getAsJsonArray("files").size());
+        assertTrue(server.uploaded(repair.getAsJsonArray("files").get(0).getAsString()).length > 0);
+    }
+
+    @Test
+    public void aStaffQrCodeNamesTheStaffOnTheReport() throws Exception {
+        Intent link = new Intent("com.melvidex.everyenjoy", android.net.Uri.parse("joylife://maintaincreate?idNo=管家001&staffId=31"));
+        RepairsCreateActivity report = open(RepairsCreateActivity.class, link.setClass(RuntimeEnvironment.getApplication(), RepairsCreateActivity.class));
+        StandIn.waitUntil(() -> report.findViewById(R.id.scContent) != null
+                && report.findViewById(R.id.activity_repairs_create_man_layout).getVisibility() == View.VISIBLE);
+        assertEquals("管家001", ((TextView) report.findViewById(R.id.activity_repairs_create_man)).getText().toString());
+        report.findViewById(R.id.activity_repairs_create_type_layout).performClick();
+        chooseItem(0);
+        ((TextView) report.findViewById(R.id.etContent)).setText("水龙头漏水");
+        report.findViewById(R.id.new_toolbar_right_layout).performClick();
+        StandIn.waitUntil(report::isFinishing);
+        assertEquals(31, last(server.data().getAsJsonArray("maintains")).get("staffId").getAsInt());
+    }
+
+    @Test
+    public void orderAPaidHomeServiceForAnotherRoom() throws Exception {
+        server.data().getAsJsonArray("gardens").get(0).getAsJsonObject().addProperty("servicePaid", true);
+        PropertyRepairsActivity tiles = open(PropertyRepairsActivity.class, module(PropertyRepairsActivity.class, "报事报修"));
+        StandIn.waitUntil(() -> StandIn.shownDialog() == null); // the loading dialog, while the garden's purchase is asked
+        tiles.findViewById(R.id.layoutRepairsService).performClick();
+        ServiceCreateActivity order = open(ServiceCreateActivity.class, next(tiles));
+        StandIn.waitUntil(() -> alert() != null);
+        shot(order, "screens/j42-fee");
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        order.findViewById(R.id.activity_repairs_create_service_type_2).performClick();
+        order.findViewById(R.id.activity_repairs_create_house_layout).performClick();
+        Intent grids = next(order);
+        assertEquals(GardenGridActivity.class.getName(), grids.getComponent().getClassName());
+        assertEquals(1, grids.getIntExtra("gardengrids.type", 0));
+        assertEquals(11, grids.getIntExtra("gardengrids.type.parentId", 0));
+        int[][] picked = {{1, 101}, {2, 1001}, {3, 10002}};
+        for (int[] grid : picked) { // what the grid screens send back, building, unit and room
+            GardenGrids choice = new GardenGrids();
+            choice.setId(grid[1]);
+            choice.setName(String.valueOf(grid[1]));
+            EventBus.getDefault().post(new Event<>(grid[0], choice));
+        }
+        ((TextView) order.findViewById(R.id.etContent)).setText("帮邻居疏通下水道");
+        shot(order, "screens/j42-order");
+        order.findViewById(R.id.new_toolbar_right_layout).performClick();
+
+        Intent agreement = shadowOf(order).getNextStartedActivityForResult().intent;
+        ClauseActivity clause = open(ClauseActivity.class, agreement);
+        shot(clause, "screens/j42-clause");
+        clause.findViewById(R.id.new_toolbar_right_layout).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(clause).getResultCode());
+        shadowOf(order).receiveResult(agreement, Activity.RESULT_OK, null);
+        StandIn.waitUntil(order::isFinishing);
+        JsonObject service = last(server.data().getAsJsonArray("maintains"));
+        assertEquals(17, service.get("maintainTypeId").getAsInt());
+        assertEquals(2, service.get("isValet").getAsInt());
+        assertEquals(10002, service.get("roomId").getAsInt());
+    }
+
+    @Test
+    public void aValetOrderNeedsTheRoom() throws Exception {
+        server.data().getAsJsonArray("gardens").get(0).getAsJsonObject().addProperty("servicePaid", true);
+        ServiceCreateActivity order = open(ServiceCreateActivity.class, new Intent(RuntimeEnvironment.getApplication(), ServiceCreateActivity.class));
+        StandIn.waitUntil(() -> alert() != null);
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        order.findViewById(R.id.activity_repairs_create_service_type_2).performClick();
+        ((TextView) order.findViewById(R.id.etContent)).setText("帮邻居疏通下水道");
+        order.findViewById(R.id.new_toolbar_right_layout).performClick();
+        assertEquals("请选择楼号", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(order).getNextStartedActivity());
+    }
+
+    /** Opens the repair of this id from a list screen's rows (the pull header is row 0). */
+    private static NewRepairsDetailActivity openRow(RepairsListActivity list, int repairId) throws Exception {
+        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.listView)).getRefreshableView();
+        StandIn.waitUntil(() -> rows.getAdapter().getCount() > 2);
+        for (int i = 1; i < rows.getAdapter().getCount() - 1; i++) {
+            if (((Maintains) rows.getAdapter().getItem(i)).getId() == repairId) {
+                rows.performItemClick(null, i, i);
+            }
+        }
+        Intent detail = next(list);
+        assertEquals(repairId, detail.getIntExtra("key.repair.id", 0));
+        return open(NewRepairsDetailActivity.class, detail);
+    }
+
+    @Test
+    public void trackMyRepairs() throws Exception {
+        PropertyRepairsActivity tiles = open(PropertyRepairsActivity.class, module(PropertyRepairsActivity.class, "报事报修"));
+        tiles.findViewById(R.id.layoutRepairsList).performClick();
+        RepairsListActivity list = open(RepairsListActivity.class, next(tiles));
+        shot(list, "screens/j43-list");
+        NewRepairsDetailActivity detail = openRow(list, 702);
+        RecyclerView timeline = ((SwipeRecyclerView) detail.findViewById(R.id.activity_new_repairs_detail_content)).getRecyclerView();
+        StandIn.waitUntil(() -> timeline.getAdapter().getItemCount() == 3); // the header, then two steps
+        shot(detail, "screens/j43-detail");
+        assertEquals("更换客厅灯泡", ((TextView) detail.findViewById(R.id.repair_detail_header_content)).getText().toString());
+        assertEquals("处理中", ((TextView) detail.findViewById(R.id.repair_detail_header_status)).getText().toString());
+        assertEquals("管家001", ((TextView) detail.findViewById(R.id.repair_detail_header_staff)).getText().toString());
+        assertEquals("已派单", ((TextView) timeline.getChildAt(2).findViewById(R.id.item_work_order_action)).getText().toString());
+    }
+
+    @Test
+    public void aRepairLinkWithoutIdClosesTheDetail() throws Exception {
+        Intent link = new Intent("com.melvidex.everyenjoy", android.net.Uri.parse("joylife://maintain?id="));
+        NewRepairsDetailActivity detail = open(NewRepairsDetailActivity.class, link.setClass(RuntimeEnvironment.getApplication(), NewRepairsDetailActivity.class));
+        assertEquals("工单ID不存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void revokeAnOpenComplaint() throws Exception {
+        NewPraiseListActivity list = open(NewPraiseListActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewPraiseListActivity.class));
+        NewRepairsDetailActivity detail = openRow(list, 704);
+        StandIn.waitUntil(() -> detail.findViewById(R.id.view_bottom).getVisibility() == View.VISIBLE);
+        shot(detail, "screens/j47-complaint");
+        detail.findViewById(R.id.activity_new_repairs_detail_button).performClick();
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.waitUntil(detail::isFinishing);
+        JsonObject complaint = server.data().getAsJsonArray("maintains").get(3).getAsJsonObject();
+        assertEquals(5, complaint.get("state").getAsInt());
+    }
+
+    private static NewRepairsDetailActivity detailOf(int repairId) throws Exception {
+        Bundle id = new Bundle();
+        id.putInt("key.repair.id", repairId);
+        NewRepairsDetailActivity detail = open(NewRepairsDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewRepairsDetailActivity.class).putExtras(id));
+        StandIn.waitUntil(() -> detail.findViewById(R.id.repair_detail_header_status) != null);
+        return detail;
+    }
+
+    @Test
+    public void confirmAServiceBill() throws Exception {
+        NewRepairsDetailActivity detail = detailOf(702);
+        detail.findViewById(R.id.new_toolbar_right_layout).performClick();
+        StandIn.waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        BillConfirmActivity bill = open(BillConfirmActivity.class, next(detail));
+        TextView price = bill.findViewById(R.id.activity_bill_confirm_price);
+        StandIn.waitUntil(() -> price.getText().length() > 0);
+        shot(bill, "screens/j44-bill");
+        assertEquals("50.00", price.getText().toString());
+        assertEquals("灯泡一个，上门一次", ((TextView) bill.findViewById(R.id.activity_bill_confirm_info)).getText().toString());
+        bill.findViewById(R.id.activity_bill_confirm_submit).performClick();
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.waitUntil(bill::isFinishing);
+        assertEquals("账单确认完成", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.data().getAsJsonArray("maintains").get(1).getAsJsonObject().get("isSurePrice").getAsInt());
+    }
+
+    @Test
+    public void aConfirmedBillCannotBeConfirmedAgain() throws Exception {
+        server.data().getAsJsonArray("maintains").get(1).getAsJsonObject().addProperty("isSurePrice", 1);
+        Bundle id = new Bundle();
+        id.putInt("repairId", 702);
+        BillConfirmActivity bill = open(BillConfirmActivity.class, new Intent(RuntimeEnvironment.getApplication(), BillConfirmActivity.class).putExtras(id));
+        TextView confirm = bill.findViewById(R.id.activity_bill_confirm_submit);
+        StandIn.waitUntil(() -> "已确认".contentEquals(confirm.getText()));
+        assertFalse(confirm.isEnabled());
+    }
+
+    /** The finished repair 703's detail, its "评价" tapped: the evaluation screen with the bad grade chosen. */
+    private NewEvaluationActivity evaluateBadly() throws Exception {
+        NewRepairsDetailActivity detail = detailOf(703);
+        StandIn.waitUntil(() -> detail.findViewById(R.id.view_bottom).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.activity_new_repairs_detail_button).performClick();
+        assertTrue(detail.isFinishing());
+        NewEvaluationActivity evaluation = open(NewEvaluationActivity.class, next(detail));
+        evaluation.findViewById(R.id.activity_new_evaluation_bad).performClick();
+        ViewGroup tags = evaluation.findViewById(R.id.activity_new_evaluation_flow);
+        StandIn.waitUntil(() -> tags.getChildCount() == 2 && StandIn.shownDialog() == null);
+        return evaluation;
+    }
+
+    @Test
+    public void evaluateAFinishedRepair() throws Exception {
+        NewEvaluationActivity evaluation = evaluateBadly();
+        ((ViewGroup) evaluation.findViewById(R.id.activity_new_evaluation_flow)).getChildAt(1).performClick();
+        ((TextView) evaluation.findViewById(R.id.activity_new_evaluation_input)).setText("门锁换了还是打不开");
+        pickPhoto(evaluation, evaluation.findViewById(R.id.activity_new_evaluation_grid));
+        shot(evaluation, "screens/j45-evaluate");
+        evaluation.findViewById(R.id.new_toolbar_right_layout).performClick();
+        StandIn.waitUntil(evaluation::isFinishing);
+        JsonObject repair = server.data().getAsJsonArray("maintains").get(2).getAsJsonObject();
+        assertEquals(4, repair.get("state").getAsInt());
+        assertEquals("问题未解决", repair.getAsJsonObject("evaluation").get("twoEvaluation").getAsString());
+        assertEquals("门锁换了还是打不开", repair.getAsJsonObject("evaluation").get("threeEvaluation").getAsString());
+        assertEquals(1, repair.getAsJsonArray("filesEvaluate").size());
+    }
+
+    @Test
+    public void aBadGradeNeedsATag() throws Exception {
+        NewEvaluationActivity evaluation = evaluateBadly();
+        ((TextView) evaluation.findViewById(R.id.activity_new_evaluation_input)).setText("不满意");
+        evaluation.findViewById(R.id.new_toolbar_right_layout).performClick();
+        assertEquals("至少选择一个标签", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, server.data().getAsJsonArray("maintains").get(2).getAsJsonObject().get("state").getAsInt());
+    }
+
+    @Test
+    public void repairWithoutTextIsNotSent() throws Exception {
+        RepairsCreateActivity report = open(RepairsCreateActivity.class, new Intent(RuntimeEnvironment.getApplication(), RepairsCreateActivity.class));
+        StandIn.waitUntil(() -> report.findViewById(R.id.scContent) != null);
+        int before = server.data().getAsJsonArray("maintains").size();
+        report.findViewById(R.id.new_toolbar_right_layout).performClick();
+        assertEquals("请将内容填写完整！", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, server.data().getAsJsonArray("maintains").size());
+    }
+}
