@@ -124,6 +124,7 @@ final class Routes {
             n.addProperty("clicks", n.has("clicks") ? n.get("clicks").getAsInt() + 1 : 1);
             return ok();
         });
+        SettingRoutes.register(s);
     }
 
     static JsonObject userByMobile(JsonObject d, String mobile) {
@@ -147,6 +148,7 @@ final class Routes {
         JsonObject o = ok();
         o.add("self", self);
         o.addProperty("pointCount", user.has("pointCount") ? user.get("pointCount").getAsInt() : 0);
+        o.add("staff", find(s.data().getAsJsonArray("staff"), "userId", id));
         o.addProperty("_setCookie", "JSESSIONID=" + session);
         return o;
     }

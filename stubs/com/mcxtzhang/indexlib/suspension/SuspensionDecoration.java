@@ -68,9 +68,10 @@ public class SuspensionDecoration extends RecyclerView.ItemDecoration {
         return this;
     }
 
-    /** Height of a title bar in px. */
+    /** Height of a title bar in px; the title's text shrinks to fit it. */
     public SuspensionDecoration k(int height) {
         titleHeight = height;
+        paint.setTextSize(Math.min(paint.getTextSize(), height * 0.8f));
         return this;
     }
 

@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
 import com.melvidex.everyenjoy.model.UserBean;
+import com.melvidex.everyenjoy.model.staff.StaffFlag;
 import com.melvidex.everyenjoy.util.UserUtil;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -73,8 +74,10 @@ public final class StandIn {
         try (Response r = client.newCall(new Request.Builder().url("https://shop.example/aapi/userLogin")
                 .post(new FormBody.Builder().add("mobile", mobile).add("smsCaptcha", server.lastCaptcha(mobile)).build()).build()).execute()) {
             PreferenceUtils.putString("Cookie", r.header("Set-Cookie"));
-            JsonObject self = JsonParser.parseString(r.body().string()).getAsJsonObject().getAsJsonObject("self");
+            JsonObject answer = JsonParser.parseString(r.body().string()).getAsJsonObject();
+            JsonObject self = answer.getAsJsonObject("self");
             UserUtil.saveUserToDB(new Gson().fromJson(self, UserBean.class), null);
+            UserUtil.saveStaffInfo(new Gson().fromJson(answer.get("staff"), StaffFlag.class));
         }
         PreferenceUtils.putBoolean2("key.privacy.agree", true);
         PreferenceUtils.putBoolean2("isFirst", true);

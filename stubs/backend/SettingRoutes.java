@@ -1,0 +1,119 @@
+// Stand-in for the app's backend: staff promotions, settings, push, sharing and usage reporting, each answer computed
+// from the stand-in's data and the request.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import static backend.BackendServer.error;
+import static backend.BackendServer.find;
+import static backend.BackendServer.ok;
+
+final class SettingRoutes {
+    private SettingRoutes() {
+    }
+
+    static void register(BackendServer s) {
+        JsonObject d = s.data();
+
+        // J58: the goods and notices of a garden a staff member may promote, a page at a time.
+        s.route("aapi/appletsGood", r -> page(r, inGarden(d.getAsJsonArray("appletsGoods"), r.intParam("gardenId"))));
+        s.route("aapi/appletsNotice", r -> page(r, inGarden(d.getAsJsonArray("appletsNotices"), r.intParam("gardenId"))));
+
+        // J58: a staff member publishes a promotion of chosen goods, notices and a text.
+        s.route("aapi/appletsDrainage", r -> {
+            JsonObject staff = find(d.getAsJsonArray("staff"), "userId", r.userId);
+            if (staff == null) {
+                return r.userId == 0 ? BackendServer.unauthorized() : error(1, "仅限员工发布");
+            }
+            if (staff.get("id").getAsInt() != r.intParam("StaffId")) {
+                return error(2, "员工信息不符");
+            }
+            JsonArray all = d.getAsJsonArray("appletsDrainages");
+            JsonObject p = new JsonObject();
+            p.addProperty("Id", all.size() + 1);
+            p.addProperty("StaffId", staff.get("id").getAsInt());
+            p.addProperty("Name", r.param("Name"));
+            p.addProperty("Phone", r.param("Phone"));
+            p.addProperty("DrainageDesc", r.param("Desc"));
+            p.addProperty("appletAvatar", r.param("Avatar"));
+            p.addProperty("appletContent", r.param("Content"));
+            p.addProperty("appletCreateTime", String.valueOf(System.currentTimeMillis()));
+            p.add("appletsGoodList", byIds(d.getAsJsonArray("appletsGoods"), r.param("AppletsGoodIds")));
+            p.add("appletsNoticeList", byIds(d.getAsJsonArray("appletsNotices"), r.param("NoticesIds")));
+            p.addProperty("isUndo", 0);
+            all.add(p);
+            JsonObject o = ok();
+            o.addProperty("appletsDrainageId", String.valueOf(p.get("Id").getAsInt()));
+            return o;
+        });
+
+        // J59: a staff member's promotions still shown, newest first; undoing one hides it from residents.
+        s.route("aapi/selectAppletDrainageList", r -> {
+            JsonArray mine = new JsonArray();
+            JsonArray all = d.getAsJsonArray("appletsDrainages");
+            for (int i = all.size() - 1; i >= 0; i--) {
+                JsonObject p = all.get(i).getAsJsonObject();
+                if (p.get("StaffId").getAsInt() == r.intParam("staffId") && p.get("isUndo").getAsInt() == 0) {
+                    mine.add(p);
+                }
+            }
+            return page(r, mine);
+        });
+        s.route("aapi/undoAppletDrainageById", r -> {
+            JsonObject p = find(d.getAsJsonArray("appletsDrainages"), "Id", r.intParam("appletDrainageId"));
+            JsonObject staff = find(d.getAsJsonArray("staff"), "userId", r.userId);
+            if (p == null || staff == null || p.get("StaffId").getAsInt() != staff.get("id").getAsInt()) {
+                return error(1, "内容不存在");
+            }
+            p.addProperty("isUndo", r.intParam("isUndo"));
+            return ok();
+        });
+
+        // J58: the mini-program code of a promotion (scene = its id) as an image address.
+        s.route("aapi/getPhotoUrl", r -> {
+            JsonObject p = find(d.getAsJsonArray("appletsDrainages"), "Id", r.intParam("scene"));
+            if (p == null || p.get("isUndo").getAsInt() != 0) {
+                return error(1, "内容不存在");
+            }
+            JsonObject o = ok();
+            o.addProperty("webUrl", "http://" + r.host + "/miniCode/" + r.param("pageUrl").replace('/', '_') + "_" + r.param("scene") + ".png");
+            return o;
+        });
+    }
+
+    private static JsonArray inGarden(JsonArray items, int gardenId) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : items) {
+            if (e.getAsJsonObject().get("gardenId").getAsInt() == gardenId) {
+                list.add(e);
+            }
+        }
+        return list;
+    }
+
+    private static JsonArray byIds(JsonArray items, String ids) {
+        JsonArray list = new JsonArray();
+        for (String id : ids == null || ids.isEmpty() ? new String[0] : ids.split(",")) {
+            JsonObject item = find(items, "id", Integer.parseInt(id));
+            if (item != null) {
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
+    /** One page (pageNo from 1, pageSize) of the list as {list: [...]}. */
+    private static JsonObject page(BackendServer.Request r, JsonArray all) {
+        int size = r.intParam("pageSize") > 0 ? r.intParam("pageSize") : 10;
+        int from = (Math.max(r.intParam("pageNo"), 1) - 1) * size;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < Math.min(from + size, all.size()); i++) {
+            list.add(all.get(i));
+        }
+        JsonObject o = ok();
+        o.add("list", list);
+        return o;
+    }
+}
