@@ -143,6 +143,7 @@ final class Routes {
         DoorRoutes.register(s);
         UniRoutes.register(s);
         PropertyRoutes.register(s);
+        SettingRoutes.register(s);
     }
 
     static JsonObject userByMobile(JsonObject d, String mobile) {
@@ -166,6 +167,7 @@ final class Routes {
         JsonObject o = ok();
         o.add("self", self);
         o.addProperty("pointCount", user.has("pointCount") ? user.get("pointCount").getAsInt() : 0);
+        o.add("staff", find(s.data().getAsJsonArray("staff"), "userId", id));
         o.addProperty("_setCookie", "JSESSIONID=" + session);
         return o;
     }
