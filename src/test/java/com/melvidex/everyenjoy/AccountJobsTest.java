@@ -153,10 +153,11 @@ public class AccountJobsTest {
 
     @Test
     public void registeringATakenNumberIsRefused() throws Exception {
+        int users = server.data().getAsJsonArray("users").size();
         NewRegisterActivity register = registerScreen("13800000002");
         StandIn.waitUntil(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(register.isFinishing());
-        assertEquals(3, server.data().getAsJsonArray("users").size());
+        assertEquals(users, server.data().getAsJsonArray("users").size());
     }
 
     private ResetPasswordActivity resetScreen(String password, String again) throws Exception {

@@ -35,6 +35,7 @@ import okhttp3.Response;
 /** Test support: the backend stand-in (one per test JVM, data fresh for each test) and waiting on the app. */
 public final class StandIn {
     private static BackendServer server;
+    private static int port;
 
     private StandIn() {
     }
@@ -43,8 +44,11 @@ public final class StandIn {
     public static synchronized BackendServer server() throws Exception {
         if (server == null) {
             server = new BackendServer();
-            server.start();
+            port = server.start();
         }
+        // Test classes in other Robolectric sandboxes have servers of their own: point the proxy at this one again.
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        System.setProperty("https.proxyPort", String.valueOf(port));
         server.reset();
         return server;
     }
@@ -86,8 +90,13 @@ public final class StandIn {
 
     /** The dialog shown on top, or null. */
     public static Dialog shownDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        java.util.List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
     }
 
     /** The shown view with this id under root (pager pages and list rows share ids), or null. */
