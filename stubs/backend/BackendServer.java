@@ -97,7 +97,7 @@ public class BackendServer {
         }
     }
 
-    /** Forgets every change, session and replaced route: the data is the seed again. */
+    /** Forgets every change, code and replaced route: the data is the seed again. */
     public void reset() {
         try (InputStream in = BackendServer.class.getResourceAsStream("seed.json")) {
             JsonObject seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
@@ -106,8 +106,7 @@ public class BackendServer {
         } catch (IOException e) {
             throw new IllegalStateException("backend stand-in can't load its data", e);
         }
-        sessions.clear();
-        captchas.clear();
+        captchas.clear(); // sessions stay: a request still under way from before the reset keeps its answer
         uploads.clear();
         routes.clear();
         Routes.register(this);

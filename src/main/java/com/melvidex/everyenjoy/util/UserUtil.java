@@ -212,7 +212,7 @@ public class UserUtil {
         ModuleUtil.deleteAllModules();
         if (context != null) {
             UserUtil.clearUserData(context);
-            context.startActivity(new Intent(context, NewLoginActivity.class));
+            context.startActivity(new Intent(context, NewLoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
         AppManager.getInstance().finishAllActivity();
     }
