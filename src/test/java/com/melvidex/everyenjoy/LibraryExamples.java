@@ -1,6 +1,8 @@
 package com.melvidex.everyenjoy;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,6 +16,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.clj.fastble.BleManager;
+import com.clj.fastble.data.BleDevice;
+import com.dorvator.ble.door.BleDoorModel;
+import com.dorvator.ble.door.BleUtil;
+import com.dorvator.ble.door.config.DoorConfigManager;
 import com.elnedor.TreeViewAdapter;
 import com.elnedor.bean.TreeNode;
 import com.elnedor.bean.TreeViewBinder;
@@ -147,6 +154,77 @@ public class LibraryExamples {
         System.out.println("  loading: " + list.isLoading());
         list.scrollBy(0, 100000);
         System.out.println("  scrolled to its end, it loads more by itself: loading " + list.isLoading());
+    }
+
+    @Test
+    public void doorConfigManager() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        DoorConfigManager manager = DoorConfigManager.getInstance().setListener(new DoorConfigManager.ConfigListener() {
+            @Override
+            public void onNoDevice() {
+                System.out.println("  no door found");
+            }
+
+            @Override
+            public void onResult(String... value) {
+                System.out.println("  door settings: " + Arrays.toString(value));
+            }
+
+            @Override
+            public void onFailed() {
+                System.out.println("  the door did not confirm the setting (no door here answers setting commands)");
+            }
+
+            @Override
+            public void onSuccess() {
+                System.out.println("  the door took the setting");
+            }
+
+            @Override
+            public void onDevice(boolean unBonded, BleDoorModel device) {
+                System.out.println("  found " + device.getDevice().getName() + " at " + device.getDevice().getMac() + (unBonded ? ", an air door" : ""));
+            }
+        });
+        System.out.println("DoorConfigManager, a door in range:");
+        readDoorVersion(activity, manager, "V2.3.1", new DoorConfigManager.DataCallback() {
+            @Override
+            public void onData(String data) {
+                System.out.println("  the door's version: " + data);
+            }
+
+            @Override
+            public void onFailed(String message) {
+                System.out.println("  reading the door failed: " + message);
+            }
+        });
+        manager.setTime(12, DOOR_MAC, DOOR_NAME);
+        System.out.println("  open time set to 12 s (sent as 9, the most a door keeps)");
+        StandIn.advance(5000);
+        manager.setListener(null);
+        BleUtil.stopAll();
+        BleManager.getInstance().cancelScan();
+    }
+
+    static final String DOOR_MAC = "A4:C1:38:00:12:34";
+    static final String DOOR_NAME = "GDB2k3y9";
+
+    /**
+     * The door settings screen's part: the app's door SDK, started as after the privacy consent, finds the door in range
+     * and reads its version; the door (in the Bluetooth stand-in) answers the version query with its version.
+     */
+    static void readDoorVersion(Activity activity, DoorConfigManager manager, String version, DoorConfigManager.DataCallback callback) {
+        org.robolectric.Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        BluetoothDevice door = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(DOOR_MAC);
+        org.robolectric.Shadows.shadowOf(door).setName(DOOR_NAME);
+        BleManager.getInstance().clearDevices();
+        BleManager.getInstance().addDevice(new BleDevice(door, -60, null, 0));
+        EveryEnjoyApplication.getInstance().initThird();
+        manager.init(model -> false);
+        StandIn.advance(100);
+        manager.readConfig(DOOR_MAC, callback);
+        StandIn.advance(100);
+        BleManager.getInstance().notifyData(DOOR_MAC, "8653000b-43e6-47b7-9cb0-5fc21d4ae340", version.getBytes());
+        StandIn.advance(100);
     }
 
     /** A list of numbered rows in the activity's window. */

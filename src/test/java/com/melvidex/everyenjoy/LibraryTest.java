@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Color;
 
+import com.clj.fastble.BleManager;
+import com.dorvator.ble.door.config.DoorConfigManager;
 import com.gardatro.viewfractory.utils.FlingScroller;
 import com.gardatro.viewfractory.utils.PatternUtils;
 import com.gardatro.viewfractory.utils.ToastUtils;
@@ -88,5 +90,23 @@ public class LibraryTest {
         assertFalse(list.isLoading());
         list.scrollBy(0, 100000);
         assertTrue(list.isLoading());
+    }
+
+    @Test
+    public void doorConfigReadsTheVersionTheDoorAnswers() {
+        String[] read = new String[1];
+        LibraryExamples.readDoorVersion(activity, DoorConfigManager.getInstance().setListener(null), "V2.3.1", new DoorConfigManager.DataCallback() {
+            @Override
+            public void onData(String data) {
+                read[0] = data;
+            }
+
+            @Override
+            public void onFailed(String message) {
+                read[0] = "failed: " + message;
+            }
+        });
+        BleManager.getInstance().cancelScan();
+        assertEquals("V2.3.1", read[0]);
     }
 }
