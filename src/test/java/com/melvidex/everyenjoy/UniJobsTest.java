@@ -40,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -57,7 +56,6 @@ import org.json.JSONObject;
 
 /** J32 remote door, J33 XL QR door through the uni-app, J56 pay from a mini program, J57 web page commands, J68 run a mini program. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowWebIconDatabase.class)
 public class UniJobsTest {
     private BackendServer server;
@@ -144,14 +142,12 @@ public class UniJobsTest {
     @Test
     public void remoteDoorListsTheUsersDoorsAndOpensOne() throws Exception {
         NetOpenDoorActivity doors = remoteDoors();
-        StandIn.screenshot(doors, "screens/j32-doors");
         assertEquals("远程开门", ((TextView) doors.findViewById(R.id.new_toolbar_title)).getText().toString());
         assertEquals(2, doors.dataList.size()); // the car park door's right has expired
         assertEquals("1栋1单元门", doors.dataList.get(0).YcDoorInfo);
         doors.recyclerView.getRecyclerView().findViewHolderForAdapterPosition(0).itemView.performClick();
         StandIn.waitUntil(() -> doors.dataList.get(0).success == NetDoorView.STATE_SUCCESS);
         StandIn.advance(100);
-        StandIn.screenshot(doors, "screens/j32-opened");
         assertEquals("开门成功", tip(doors, 0).getText().toString());
         assertEquals(1, server.data().getAsJsonArray("netDoors").get(0).getAsJsonObject().get("lastOpenedBy").getAsInt());
     }
@@ -226,7 +222,6 @@ public class UniJobsTest {
                 "{\"type\":\"cmb\",\"appid\":\"cmb-app-1\",\"dataZs\":\"order=20240101001&amount=12.50\","
                         + "\"cmbJumpUrl\":\"cmbmobilebank://pay\",\"h5Url\":\"https://pay.example/cmb\",\"method\":\"pay\"}"));
         CmbPayEntryActivity cmb = Robolectric.buildActivity(CmbPayEntryActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        StandIn.screenshot(cmb, "screens/j56-cmb");
         org.json.JSONObject result = (org.json.JSONObject) lastEvent(points, "payResp");
         assertEquals(0, result.getInt("code"));
         assertEquals("支付成功", result.getString("errMsg"));
@@ -279,7 +274,6 @@ public class UniJobsTest {
     @Test
     public void webPageCommandsRunInTheAppAndAnswerThePage() throws Exception {
         ZLJWebActivity page = webPage();
-        StandIn.screenshot(page, "screens/j57-page");
         command(page, "shouxiner://function/setTitleBarVisible?cmdSeq=7&isVisible=false");
         assertEquals("javascript:onShouxinerSchemeCallback(7,{\"resultCode\":0})", lastScript(page));
         command(page, "shouxiner://function/open?cmdSeq=8&uri=" + Uri.encode("http://shop.example/page/detail.html?id=9"));
@@ -290,7 +284,6 @@ public class UniJobsTest {
         command(page, "shouxiner://function/showShare?title=" + Uri.encode("社区活动") + "&url=" + Uri.encode("http://shop.example/page/a.html"));
         StandIn.advance(100);
         assertTrue(page.getSupportFragmentManager().findFragmentByTag(BottomShareDialog.BOTTOM_MENU_TAG) instanceof BottomShareDialog);
-        StandIn.screenshot(page, "screens/j57-share");
         command(page, "shouxiner://function/close?cmdSeq=10");
         assertTrue(page.isFinishing());
     }

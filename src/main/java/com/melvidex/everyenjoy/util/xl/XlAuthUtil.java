@@ -107,6 +107,7 @@ public class XlAuthUtil {
         final Realm realm = openRealm();
         final RealmResults<XLKey> results = realm.where(XLKey.class).in("GardenId", gardenIntList.toArray(new Integer[0])).findAllAsync();
         results.addChangeListener((OrderedRealmCollectionChangeListener<RealmResults<XLKey>>) (models, changeSet) -> {
+            results.removeAllChangeListeners();
             listener.onComplete(realm.copyFromRealm(results));
             realm.close();
         });
@@ -242,6 +243,7 @@ public class XlAuthUtil {
         results.addChangeListener(new OrderedRealmCollectionChangeListener<RealmResults<XLAuthModel>>() {
             @Override
             public void onChange(RealmResults<XLAuthModel> models, OrderedCollectionChangeSet changeSet) {
+                results.removeAllChangeListeners();
                 listener.onComplete(realm.copyFromRealm(results));
                 realm.close();
             }
