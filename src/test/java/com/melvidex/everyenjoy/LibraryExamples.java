@@ -47,7 +47,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import app.capture.QrCodeGenerator;
 import em.sang.com.allrecycleview.RefrushRecycleView;
@@ -159,6 +161,7 @@ public class LibraryExamples {
     @Test
     public void doorConfigManager() {
         Activity activity = Robolectric.setupActivity(Activity.class);
+        Set<String> found = new HashSet<>();
         DoorConfigManager manager = DoorConfigManager.getInstance().setListener(new DoorConfigManager.ConfigListener() {
             @Override
             public void onNoDevice() {
@@ -182,7 +185,9 @@ public class LibraryExamples {
 
             @Override
             public void onDevice(boolean unBonded, BleDoorModel device) {
-                System.out.println("  found " + device.getDevice().getName() + " at " + device.getDevice().getMac() + (unBonded ? ", an air door" : ""));
+                if (found.add(device.getDevice().getMac())) { // heard again each time it advertises
+                    System.out.println("  found " + device.getDevice().getName() + " at " + device.getDevice().getMac() + (unBonded ? ", an air door" : ""));
+                }
             }
         });
         System.out.println("DoorConfigManager, a door in range:");
