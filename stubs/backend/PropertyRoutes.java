@@ -244,6 +244,64 @@ final class PropertyRoutes {
             life(m, "已评价", "评价：" + new String[]{"", "满意", "一般", "不满意"}[grade]);
             return ok();
         });
+        // J46: praise (isType 2) or complaint (isType 1) types of a garden: pid 0 and type 2 the first level, then a type's tags (type 3).
+        s.route("aapi/complaintAndPraiseTypes", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : d.getAsJsonArray("praiseTypes")) {
+                JsonObject t = e.getAsJsonObject();
+                if (t.get("gardenId").getAsInt() == r.intParam("gardenId") && t.get("isType").getAsInt() == r.intParam("isType")
+                        && t.get("pid").getAsInt() == r.intParam("pid") && t.get("type").getAsInt() == r.intParam("type")) {
+                    list.add(named(t));
+                }
+            }
+            JsonObject o = ok();
+            o.add("list", list);
+            return o;
+        });
+
+        // J46: a complaint (isPraise 2) or praise (3) about the user's room; it is followed up like a repair.
+        s.route("aapi/complainNew", r -> {
+            JsonObject user = find(d.getAsJsonArray("users"), "id", r.userId);
+            if (user == null || r.intParam("userId") != r.userId) {
+                return BackendServer.unauthorized();
+            }
+            int flag = r.intParam("isPraise");
+            JsonObject type = find(d.getAsJsonArray("praiseTypes"), "id", r.intParam("complainPraiseTypeId2"));
+            if ((flag != 2 && flag != 3) || type == null || type.get("isType").getAsInt() != flag - 1) {
+                return error(1, "请选择类型");
+            }
+            if (blank(r.param("info"))) {
+                return error(1, "请将内容填写完整！");
+            }
+            if (find(user.getAsJsonArray("rooms"), "roomId", r.intParam("roomId")) == null) {
+                return error(1, "房间不存在");
+            }
+            JsonArray all = d.getAsJsonArray("maintains");
+            JsonObject m = new JsonObject();
+            m.addProperty("id", nextId(all));
+            m.addProperty("userId", r.userId);
+            m.addProperty("roomId", r.intParam("roomId"));
+            m.addProperty("maintainTypeId", type.get("id").getAsInt());
+            m.addProperty("content", r.param("info"));
+            m.addProperty("isSilence", r.intParam("isSilence"));
+            m.addProperty("state", 1);
+            m.addProperty("complainFlag", flag);
+            m.addProperty("beginSource", 2);
+            m.addProperty("createTs", System.currentTimeMillis());
+            m.add("files", list(r.param("files")));
+            JsonArray options = new JsonArray();
+            for (JsonElement id : list(r.param("complainTypes"))) {
+                JsonObject tag = find(d.getAsJsonArray("praiseTypes"), "id", id.getAsInt());
+                if (tag != null && tag.get("pid").getAsInt() == type.get("id").getAsInt()) {
+                    options.add(tag.get("name"));
+                }
+            }
+            m.add("options", options);
+            m.add("life", new JsonArray());
+            life(m, "已提交", (flag == 2 ? "投诉人：" : "表扬人：") + user.get("nickName").getAsString());
+            all.add(m);
+            return ok();
+        });
     }
 
     private static JsonObject revoke(JsonObject d, BackendServer.Request r) {

@@ -31,6 +31,8 @@ import com.melvidex.everyenjoy.activity.plot.GardenGridActivity;
 import com.melvidex.everyenjoy.activity.property.BillConfirmActivity;
 import com.melvidex.everyenjoy.activity.property.ClauseActivity;
 import com.melvidex.everyenjoy.activity.praise.NewPraiseListActivity;
+import com.melvidex.everyenjoy.activity.praise.PraiseActivity;
+import com.melvidex.everyenjoy.activity.praise.PraiseEditActivity;
 import com.melvidex.everyenjoy.activity.property.NewEvaluationActivity;
 import com.melvidex.everyenjoy.activity.property.NewRepairsDetailActivity;
 import com.melvidex.everyenjoy.activity.property.PropertyRepairsActivity;
@@ -379,6 +381,47 @@ public class PropertyJobsTest {
         evaluation.findViewById(R.id.new_toolbar_right_layout).performClick();
         assertEquals("至少选择一个标签", ShadowToast.getTextOfLatestToast());
         assertEquals(3, server.data().getAsJsonArray("maintains").get(2).getAsJsonObject().get("state").getAsInt());
+    }
+
+    /** Module 6's screen, "我要投诉" chosen, "下一步": the complaint form, its types loaded. */
+    private static PraiseEditActivity complain() throws Exception {
+        PraiseActivity choose = open(PraiseActivity.class, module(PraiseActivity.class, "表扬投诉"));
+        assertEquals("示例花园-1栋-1单元-101", ((TextView) choose.findViewById(R.id.activity_praise_address_text)).getText().toString());
+        shot(choose, "screens/j46-choose");
+        choose.findViewById(R.id.activity_praise_type_1).performClick();
+        choose.findViewById(R.id.activity_praise_next).performClick();
+        PraiseEditActivity edit = open(PraiseEditActivity.class, next(choose));
+        StandIn.waitUntil(() -> StandIn.shownDialog() == null);
+        return edit;
+    }
+
+    @Test
+    public void complainWithATagAndAPhoto() throws Exception {
+        PraiseEditActivity edit = complain();
+        edit.findViewById(R.id.activity_praise_edit_type_layout).performClick();
+        chooseItem(0);
+        ViewGroup tags = edit.findViewById(R.id.activity_praise_edit_flow);
+        StandIn.waitUntil(() -> tags.getChildCount() == 2);
+        tags.getChildAt(1).performClick();
+        ((TextView) edit.findViewById(R.id.activity_praise_edit_input)).setText("报修三天没人来");
+        pickPhoto(edit, edit.findViewById(R.id.activity_praise_edit_grid));
+        shot(edit, "screens/j46-edit");
+        edit.findViewById(R.id.new_toolbar_right_layout).performClick();
+        StandIn.waitUntil(edit::isFinishing);
+        assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
+        JsonObject complaint = last(server.data().getAsJsonArray("maintains"));
+        assertEquals(2, complaint.get("complainFlag").getAsInt());
+        assertEquals(51, complaint.get("maintainTypeId").getAsInt());
+        assertEquals("推诿拖延", complaint.getAsJsonArray("options").get(0).getAsString());
+        assertEquals(1, complaint.getAsJsonArray("files").size());
+    }
+
+    @Test
+    public void aComplaintNeedsItsType() throws Exception {
+        PraiseEditActivity edit = complain();
+        ((TextView) edit.findViewById(R.id.activity_praise_edit_input)).setText("报修三天没人来");
+        edit.findViewById(R.id.new_toolbar_right_layout).performClick();
+        assertEquals("请选择类型", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
