@@ -302,6 +302,47 @@ final class PropertyRoutes {
             all.add(m);
             return ok();
         });
+        // J48: the remarks offered with a good (type 1) or bad (type 2) monthly evaluation.
+        s.route("aapi/serviceEvaluateRemark", r -> {
+            JsonObject o = ok();
+            o.add("evaluateRemarkGood", new JsonArray());
+            o.add("evaluateRemarkBad", new JsonArray());
+            for (JsonElement e : d.getAsJsonArray("evaluateRemarks")) {
+                o.getAsJsonArray(e.getAsJsonObject().get("type").getAsInt() == 1 ? "evaluateRemarkGood" : "evaluateRemarkBad").add(e);
+            }
+            return o;
+        });
+
+        // J48: a resident's evaluation of his garden's service, once a month.
+        s.route("aapi/serviceEvaluate", r -> {
+            JsonObject user = find(d.getAsJsonArray("users"), "id", r.userId);
+            if (user == null) {
+                return BackendServer.unauthorized();
+            }
+            int grade = r.intParam("evaluate");
+            if (grade != 1 && grade != 2) {
+                return error(1, "请选择评价");
+            }
+            if (gardenOfRoom(d, defaultRoom(user)) == null || gardenOfRoom(d, defaultRoom(user)).get("id").getAsInt() != r.intParam("gardenId")) {
+                return error(1, "您不是该小区的住户");
+            }
+            String month = java.time.YearMonth.now().toString();
+            for (JsonElement e : d.getAsJsonArray("serviceEvaluations")) {
+                if (e.getAsJsonObject().get("userId").getAsInt() == r.userId && e.getAsJsonObject().get("month").getAsString().equals(month)) {
+                    return error(1, "本月已评价");
+                }
+            }
+            JsonObject evaluation = new JsonObject();
+            evaluation.addProperty("userId", r.userId);
+            evaluation.addProperty("gardenId", r.intParam("gardenId"));
+            evaluation.addProperty("month", month);
+            evaluation.addProperty("evaluate", grade);
+            evaluation.add("remarks", list(r.param("evaluateRemark")));
+            evaluation.addProperty("info", r.param("evaluateInfo") == null ? "" : r.param("evaluateInfo"));
+            evaluation.add("files", list(r.param("files")));
+            d.getAsJsonArray("serviceEvaluations").add(evaluation);
+            return ok();
+        });
     }
 
     private static JsonObject revoke(JsonObject d, BackendServer.Request r) {

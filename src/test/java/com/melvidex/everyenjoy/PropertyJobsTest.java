@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.melvidex.everyenjoy.activity.MonthEvaluationActivity;
 import com.melvidex.everyenjoy.activity.ZLJWebActivity;
 import com.melvidex.everyenjoy.activity.plot.GardenGridActivity;
 import com.melvidex.everyenjoy.activity.property.BillConfirmActivity;
@@ -422,6 +423,34 @@ public class PropertyJobsTest {
         ((TextView) edit.findViewById(R.id.activity_praise_edit_input)).setText("报修三天没人来");
         edit.findViewById(R.id.new_toolbar_right_layout).performClick();
         assertEquals("请选择类型", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void evaluateTheMonthsService() throws Exception {
+        MonthEvaluationActivity month = open(MonthEvaluationActivity.class, new Intent(RuntimeEnvironment.getApplication(), MonthEvaluationActivity.class));
+        ViewGroup tags = month.findViewById(R.id.activity_month_evaluation_flow);
+        StandIn.waitUntil(() -> tags.getChildCount() == 2);
+        month.findViewById(R.id.activity_month_evaluation_bad).performClick();
+        assertEquals("维修太慢", ((TextView) ((ViewGroup) tags.getChildAt(0)).getChildAt(0)).getText().toString());
+        tags.getChildAt(0).performClick();
+        ((TextView) month.findViewById(R.id.activity_month_evaluation_input)).setText("报修等了三天");
+        pickPhoto(month, month.findViewById(R.id.activity_month_evaluation_grid));
+        shot(month, "screens/j48-month");
+        month.findViewById(R.id.new_toolbar_right_layout).performClick();
+        StandIn.waitUntil(month::isFinishing);
+        assertEquals("感谢您的评价", ShadowToast.getTextOfLatestToast());
+        JsonObject evaluation = last(server.data().getAsJsonArray("serviceEvaluations"));
+        assertEquals(2, evaluation.get("evaluate").getAsInt());
+        assertEquals("83", evaluation.getAsJsonArray("remarks").get(0).getAsString());
+        assertEquals(1, evaluation.getAsJsonArray("files").size());
+    }
+
+    @Test
+    public void aMonthlyEvaluationNeedsARemark() throws Exception {
+        MonthEvaluationActivity month = open(MonthEvaluationActivity.class, new Intent(RuntimeEnvironment.getApplication(), MonthEvaluationActivity.class));
+        StandIn.waitUntil(() -> ((ViewGroup) month.findViewById(R.id.activity_month_evaluation_flow)).getChildCount() == 2);
+        month.findViewById(R.id.new_toolbar_right_layout).performClick();
+        assertEquals("请选择标签", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -148,7 +148,12 @@ public class MonthEvaluationActivity extends NewBaseActivity<ActivityMonthEvalua
         }
         submitting = true;
         showLoading();
-        submitEvaluation(null);
+        sourcePaths = imageAdapter.getPaths();
+        if (sourcePaths.size() > 0) {
+            compressNextImage();
+        } else {
+            submitEvaluation(null);
+        }
     }
 
     @Override
