@@ -343,6 +343,33 @@ final class PropertyRoutes {
             d.getAsJsonArray("serviceEvaluations").add(evaluation);
             return ok();
         });
+        // J49: a staff member's card (type 1: dataId is a staff id).
+        s.route("aapi/getPerInfo", r -> {
+            JsonObject staff = r.intParam("type") == 1 ? find(d.getAsJsonArray("staff"), "id", r.intParam("dataId")) : null;
+            if (staff == null) {
+                return error(1, "人员不存在");
+            }
+            JsonObject o = ok();
+            o.add("result", staff(staff));
+            return o;
+        });
+
+        // J49: a star rating (1 to 5) of the butler, with a comment required below four stars.
+        s.route("aapi/staffGardenGridEvaluate", r -> {
+            JsonObject staff = find(d.getAsJsonArray("staff"), "id", r.intParam("staffId"));
+            int star = r.intParam("star");
+            if (staff == null || star < 1 || star > 5) {
+                return error(1, staff == null ? "人员不存在" : "请选择星级");
+            }
+            if (star < 4 && blank(r.param("info"))) {
+                return error(1, "请输入您的意见或建议");
+            }
+            JsonObject rating = new JsonObject();
+            rating.addProperty("star", star);
+            rating.addProperty("info", r.param("info") == null ? "" : r.param("info"));
+            staff.getAsJsonArray("stars").add(rating);
+            return ok();
+        });
     }
 
     private static JsonObject revoke(JsonObject d, BackendServer.Request r) {

@@ -27,6 +27,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.melvidex.everyenjoy.activity.MonthEvaluationActivity;
+import com.melvidex.everyenjoy.activity.StaffEvaluateActivity;
+import com.melvidex.everyenjoy.activity.im.StaffInfoActivity;
 import com.melvidex.everyenjoy.activity.ZLJWebActivity;
 import com.melvidex.everyenjoy.activity.plot.GardenGridActivity;
 import com.melvidex.everyenjoy.activity.property.BillConfirmActivity;
@@ -451,6 +453,54 @@ public class PropertyJobsTest {
         StandIn.waitUntil(() -> ((ViewGroup) month.findViewById(R.id.activity_month_evaluation_flow)).getChildCount() == 2);
         month.findViewById(R.id.new_toolbar_right_layout).performClick();
         assertEquals("请选择标签", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The events the app posts, as a screen that listens hears them. */
+    public static class Heard {
+        final List<Integer> codes = new ArrayList<>();
+
+        @de.greenrobot.event.Subscribe
+        public void onEvent(Event<?> event) {
+            codes.add(event.getCode());
+        }
+    }
+
+    @Test
+    public void theButlersCardAndHisRating() throws Exception {
+        Bundle card = new Bundle(); // as the home staff card starts both screens
+        card.putString("userId", "31");
+        StaffInfoActivity info = open(StaffInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), StaffInfoActivity.class).putExtras(card));
+        TextView phone = info.findViewById(R.id.activity_staff_info_phone);
+        StandIn.waitUntil(() -> phone.getText().length() > 0);
+        shot(info, "screens/j49-info");
+        assertEquals("管家001", ((TextView) info.findViewById(R.id.activity_staff_info_name)).getText().toString());
+        assertEquals("13900000031", phone.getText().toString());
+
+        Bundle staff = new Bundle();
+        staff.putString("key.staff.id", "31");
+        staff.putString("key.staff.name", "管家001");
+        staff.putString("key.staff.avatar", "http://shop.example/img/staff31.png");
+        StaffEvaluateActivity rate = open(StaffEvaluateActivity.class, new Intent(RuntimeEnvironment.getApplication(), StaffEvaluateActivity.class).putExtras(staff));
+        Heard cardReloads = new Heard();
+        EventBus.getDefault().register(cardReloads);
+        rate.findViewById(R.id.activity_staff_evaluate_star5).performClick();
+        shot(rate, "screens/j49-rate");
+        rate.findViewById(R.id.activity_staff_evaluate_submit).performClick();
+        StandIn.waitUntil(rate::isFinishing);
+        EventBus.getDefault().unregister(cardReloads);
+        assertTrue(cardReloads.codes.contains(176));
+        JsonObject rating = server.data().getAsJsonArray("staff").get(0).getAsJsonObject().getAsJsonArray("stars").get(0).getAsJsonObject();
+        assertEquals(5, rating.get("star").getAsInt());
+    }
+
+    @Test
+    public void aLowRatingNeedsAComment() throws Exception {
+        Bundle staff = new Bundle();
+        staff.putString("key.staff.id", "31");
+        StaffEvaluateActivity rate = open(StaffEvaluateActivity.class, new Intent(RuntimeEnvironment.getApplication(), StaffEvaluateActivity.class).putExtras(staff));
+        rate.findViewById(R.id.activity_staff_evaluate_star2).performClick();
+        rate.findViewById(R.id.activity_staff_evaluate_submit).performClick();
+        assertEquals("请输入您的意见或建议", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
