@@ -370,6 +370,47 @@ final class PropertyRoutes {
             staff.getAsJsonArray("stars").add(rating);
             return ok();
         });
+        // J50: the user's house-inspection advice, waiting for a reply (type 1) or replied (type 2).
+        s.route("aapi/selectWeeklyInspection", r -> {
+            if (r.userId == 0 || r.intParam("userId") != r.userId) {
+                return BackendServer.unauthorized();
+            }
+            JsonArray mine = new JsonArray();
+            for (JsonElement e : d.getAsJsonArray("inspections")) {
+                JsonObject a = e.getAsJsonObject();
+                if (a.get("userId").getAsInt() == r.userId && a.get("type").getAsInt() == r.intParam("type")) {
+                    mine.add(a);
+                }
+            }
+            JsonObject o = page(mine, r);
+            o.add("dataList", o.remove("list"));
+            o.addProperty("weekOfYear", java.time.LocalDate.now().get(java.time.temporal.IsoFields.WEEK_OF_WEEK_BASED_YEAR));
+            return o;
+        });
+        s.route("aapi/addWeeklyInspection", r -> {
+            JsonObject user = find(d.getAsJsonArray("users"), "id", r.userId);
+            if (user == null || r.intParam("userId") != r.userId) {
+                return BackendServer.unauthorized();
+            }
+            if (blank(r.param("content"))) {
+                return error(1, "请将内容填写完整！");
+            }
+            JsonObject garden = gardenOfRoom(d, defaultRoom(user));
+            if (garden == null || garden.get("id").getAsInt() != r.intParam("gardenId")) {
+                return error(1, "您不是该小区的住户");
+            }
+            JsonArray all = d.getAsJsonArray("inspections");
+            JsonObject advice = new JsonObject();
+            advice.addProperty("id", nextId(all));
+            advice.addProperty("userId", r.userId);
+            advice.addProperty("gardenId", r.intParam("gardenId"));
+            advice.addProperty("content", r.param("content"));
+            advice.addProperty("type", 1);
+            advice.add("userImgList", list(r.param("imgUrls")));
+            advice.add("staffImgList", new JsonArray());
+            all.add(advice);
+            return ok();
+        });
     }
 
     private static JsonObject revoke(JsonObject d, BackendServer.Request r) {

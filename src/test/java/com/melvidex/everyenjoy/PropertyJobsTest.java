@@ -17,21 +17,27 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.melvidex.everyenjoy.activity.MonthEvaluationActivity;
 import com.melvidex.everyenjoy.activity.StaffEvaluateActivity;
 import com.melvidex.everyenjoy.activity.im.StaffInfoActivity;
+import com.melvidex.everyenjoy.activity.inspect.InspectAdviceActivity;
+import com.melvidex.everyenjoy.activity.inspect.InspectDetailActivity;
+import com.melvidex.everyenjoy.activity.inspect.InspectListActivity;
 import com.melvidex.everyenjoy.activity.ZLJWebActivity;
 import com.melvidex.everyenjoy.activity.plot.GardenGridActivity;
 import com.melvidex.everyenjoy.activity.property.BillConfirmActivity;
+import com.melvidex.everyenjoy.adapter.InspectListAdapter;
 import com.melvidex.everyenjoy.activity.property.ClauseActivity;
 import com.melvidex.everyenjoy.activity.praise.NewPraiseListActivity;
 import com.melvidex.everyenjoy.activity.praise.PraiseActivity;
@@ -501,6 +507,51 @@ public class PropertyJobsTest {
         rate.findViewById(R.id.activity_staff_evaluate_star2).performClick();
         rate.findViewById(R.id.activity_staff_evaluate_submit).performClick();
         assertEquals("请输入您的意见或建议", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The list of the inspection tab's page shown now. */
+    private static RecyclerView inspectionPage(InspectListActivity list) {
+        ViewPager pager = list.findViewById(R.id.activity_inspect_list_pager);
+        return ((InspectListAdapter) pager.getAdapter()).getFragments().get(pager.getCurrentItem()).recyclerView.getRecyclerView();
+    }
+
+    @Test
+    public void inspectionAdviceAndItsReply() throws Exception {
+        InspectListActivity list = open(InspectListActivity.class, module(InspectListActivity.class, "房屋验收"));
+        StandIn.waitUntil(() -> inspectionPage(list).getChildCount() == 2); // a spacer, then the advice waiting for its reply
+        ((ViewPager) list.findViewById(R.id.activity_inspect_list_pager)).setCurrentItem(1);
+        StandIn.waitUntil(() -> inspectionPage(list).getChildCount() == 2
+                && "已回复".contentEquals(((TextView) inspectionPage(list).getChildAt(1).findViewById(R.id.item_inspect_state)).getText()));
+        shot(list, "screens/j50-list");
+        inspectionPage(list).getChildAt(1).performClick();
+        InspectDetailActivity detail = open(InspectDetailActivity.class, next(list));
+        RecyclerView rows = ((SwipeRecyclerView) detail.findViewById(R.id.activity_inspect_detail_list)).getRecyclerView();
+        StandIn.waitUntil(() -> rows.getChildCount() == 4
+                && ((ImageView) rows.getChildAt(1).findViewById(R.id.item_inspect_image_view)).getDrawable() != null);
+        shot(detail, "screens/j50-detail");
+        assertEquals(4, rows.getAdapter().getItemCount()); // advice, its photo, the reply, its photo
+        assertEquals("已安排师傅修补", ((TextView) rows.getChildAt(2).findViewById(R.id.header_inspect_detail_content)).getText().toString());
+
+        list.findViewById(R.id.new_toolbar_right_layout).performClick();
+        InspectAdviceActivity advice = open(InspectAdviceActivity.class, next(list));
+        ((TextView) advice.findViewById(R.id.activity_inspect_advice_input)).setText("入户门关不严");
+        pickPhoto(advice, advice.findViewById(R.id.activity_inspect_advice_grid));
+        shot(advice, "screens/j50-advice");
+        advice.findViewById(R.id.new_toolbar_right_layout).performClick();
+        StandIn.waitUntil(advice::isFinishing);
+        ((ViewPager) list.findViewById(R.id.activity_inspect_list_pager)).setCurrentItem(0);
+        StandIn.waitUntil(() -> inspectionPage(list).getChildCount() == 3); // refreshed by the advice screen's event
+        JsonObject added = last(server.data().getAsJsonArray("inspections"));
+        assertEquals("入户门关不严", added.get("content").getAsString());
+        assertEquals(1, added.getAsJsonArray("userImgList").size());
+    }
+
+    @Test
+    public void adviceCannotBeSentEmpty() throws Exception {
+        InspectAdviceActivity advice = open(InspectAdviceActivity.class, new Intent(RuntimeEnvironment.getApplication(), InspectAdviceActivity.class));
+        assertFalse(advice.findViewById(R.id.new_toolbar_right_layout).isEnabled());
+        ((TextView) advice.findViewById(R.id.activity_inspect_advice_input)).setText("入户门关不严");
+        assertTrue(advice.findViewById(R.id.new_toolbar_right_layout).isEnabled());
     }
 
     @Test
