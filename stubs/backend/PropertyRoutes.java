@@ -411,6 +411,46 @@ final class PropertyRoutes {
             all.add(advice);
             return ok();
         });
+        // J51: a token of the property-fee website for an owner its books know (none: an empty token).
+        s.route("aapi/getWoJiaCloudToken", r -> {
+            if (r.userId == 0) {
+                return BackendServer.unauthorized();
+            }
+            JsonObject o = ok();
+            JsonObject account = feeAccount(d, r.intParam("gardenId"), r.param("username"));
+            o.addProperty("access_token", account == null ? "" : java.util.UUID.randomUUID().toString().replace("-", ""));
+            if (account != null) {
+                account.addProperty("token", o.get("access_token").getAsString());
+            }
+            return o;
+        });
+
+        // J51: whether the owner paid his fees today on the fee website; then a reward page waits for him.
+        s.route("aapi/getReceiptPayedList", r -> {
+            JsonObject account = feeAccount(d, r.intParam("gardenId"), r.param("phone"));
+            if (account == null || !account.has("token") || !account.get("token").getAsString().equals(r.param("access_token"))) {
+                return error(1, "登录已失效");
+            }
+            boolean paidToday = java.time.LocalDate.now().toString().equals(account.get("paidOn").getAsString());
+            JsonObject o = ok();
+            o.addProperty("state", paidToday ? 1 : 0);
+            if (paidToday) {
+                JsonObject page = new JsonObject();
+                page.addProperty("url", "http://shop.example/page/payReward.html?gardenId=" + r.intParam("gardenId"));
+                o.add("payPage", page);
+            }
+            return o;
+        });
+    }
+
+    private static JsonObject feeAccount(JsonObject d, int gardenId, String mobile) {
+        for (JsonElement e : d.getAsJsonArray("feeAccounts")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("gardenId").getAsInt() == gardenId && a.get("mobile").getAsString().equals(mobile)) {
+                return a;
+            }
+        }
+        return null;
     }
 
     private static JsonObject revoke(JsonObject d, BackendServer.Request r) {

@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -29,6 +30,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.melvidex.everyenjoy.activity.MonthEvaluationActivity;
+import com.melvidex.everyenjoy.activity.SmartHomeActivity;
 import com.melvidex.everyenjoy.activity.StaffEvaluateActivity;
 import com.melvidex.everyenjoy.activity.im.StaffInfoActivity;
 import com.melvidex.everyenjoy.activity.inspect.InspectAdviceActivity;
@@ -50,7 +52,10 @@ import com.melvidex.everyenjoy.activity.property.RepairsCreateActivity;
 import com.melvidex.everyenjoy.activity.property.ServiceCreateActivity;
 import com.melvidex.everyenjoy.library.base.event.Event;
 import com.melvidex.everyenjoy.library.widget.pulltorefresh.PullToRefreshListView;
+import com.melvidex.everyenjoy.library.base.widget.BrowserLayout;
 import com.melvidex.everyenjoy.model.GardenGrids;
+import com.melvidex.everyenjoy.model.ModuleBean;
+import com.melvidex.everyenjoy.util.ModuleUtil;
 import com.melvidex.everyenjoy.model.Maintains;
 import com.melvidex.everyenjoy.widget.swiperecyclerview.SwipeRecyclerView;
 import com.melvidex.everyenjoy.library.localimage.utils.PhotoPicker;
@@ -65,6 +70,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -552,6 +558,51 @@ public class PropertyJobsTest {
         assertFalse(advice.findViewById(R.id.new_toolbar_right_layout).isEnabled());
         ((TextView) advice.findViewById(R.id.activity_inspect_advice_input)).setText("入户门关不严");
         assertTrue(advice.findViewById(R.id.new_toolbar_right_layout).isEnabled());
+    }
+
+    /** Taps module 7 (property fees) on a screen of the app. */
+    private static PropertyRepairsActivity tapPropertyFees() {
+        PropertyRepairsActivity screen = open(PropertyRepairsActivity.class, module(PropertyRepairsActivity.class, "报事报修"));
+        ModuleBean fees = new ModuleBean();
+        fees.key = 7;
+        fees.isShow = 1;
+        fees.label = "物业缴费";
+        ModuleUtil.onModuleClick(screen, fees);
+        return screen;
+    }
+
+    @Test
+    public void payPropertyFeesOnTheWeb() throws Exception {
+        PropertyRepairsActivity screen = tapPropertyFees();
+        StandIn.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent web = next(screen);
+        String token = server.data().getAsJsonArray("feeAccounts").get(0).getAsJsonObject().get("token").getAsString();
+        assertEquals(token, web.getStringExtra("BUNDLE_KEY_TOKEN"));
+        ActivityController<SmartHomeActivity> controller = Robolectric.buildActivity(SmartHomeActivity.class, web).setup();
+        SmartHomeActivity fees = controller.get();
+        WebView page = ((BrowserLayout) fees.findViewById(R.id.activity_new_base_web_browser)).getWebView();
+        assertEquals("https://wj.wojiacloud.com/users/login?access_token=" + token + "&menu=/user/bill/0&userId=1", shadowOf(page).getLastLoadedUrl());
+        shot(fees, "screens/j51-notice");
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // the notice, then the receipts are asked: none paid today
+        StandIn.waitUntil(() -> StandIn.shownDialog() == null);
+        assertEquals(null, alert());
+
+        server.data().getAsJsonArray("feeAccounts").get(0).getAsJsonObject().addProperty("paidOn", java.time.LocalDate.now().toString());
+        controller.pause().resume(); // back from paying
+        StandIn.waitUntil(() -> alert() != null);
+        shot(fees, "screens/j51-reward");
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.advance(100);
+        assertEquals("http://shop.example/page/payReward.html?gardenId=11", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void anOwnerUnknownToTheFeeSystemIsTold() throws Exception {
+        server.data().getAsJsonArray("feeAccounts").get(0).getAsJsonObject().addProperty("mobile", "13900000000");
+        PropertyRepairsActivity screen = tapPropertyFees();
+        StandIn.waitUntil(() -> alert() != null);
+        assertTrue(((TextView) alert().findViewById(android.R.id.message)).getText().toString().startsWith("物业缴费系统中未查询到该业主手机号码"));
+        assertEquals(null, next(screen));
     }
 
     @Test

@@ -256,6 +256,7 @@ public class SmartHomeActivity extends WebActivity {
                     }
                 };
             }
+            handler.post(reloadRunnable);
             waitingForPay = false;
         }
         checkPayOnResume = true;
