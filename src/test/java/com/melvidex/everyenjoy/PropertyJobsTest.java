@@ -32,37 +32,36 @@ import com.google.gson.JsonObject;
 import com.melvidex.everyenjoy.activity.MonthEvaluationActivity;
 import com.melvidex.everyenjoy.activity.SmartHomeActivity;
 import com.melvidex.everyenjoy.activity.StaffEvaluateActivity;
+import com.melvidex.everyenjoy.activity.ZLJWebActivity;
 import com.melvidex.everyenjoy.activity.im.StaffInfoActivity;
 import com.melvidex.everyenjoy.activity.inspect.InspectAdviceActivity;
 import com.melvidex.everyenjoy.activity.inspect.InspectDetailActivity;
 import com.melvidex.everyenjoy.activity.inspect.InspectListActivity;
-import com.melvidex.everyenjoy.activity.ZLJWebActivity;
 import com.melvidex.everyenjoy.activity.plot.GardenGridActivity;
-import com.melvidex.everyenjoy.activity.property.BillConfirmActivity;
-import com.melvidex.everyenjoy.adapter.InspectListAdapter;
-import com.melvidex.everyenjoy.activity.property.ClauseActivity;
 import com.melvidex.everyenjoy.activity.praise.NewPraiseListActivity;
 import com.melvidex.everyenjoy.activity.praise.PraiseActivity;
 import com.melvidex.everyenjoy.activity.praise.PraiseEditActivity;
+import com.melvidex.everyenjoy.activity.property.BillConfirmActivity;
+import com.melvidex.everyenjoy.activity.property.ClauseActivity;
 import com.melvidex.everyenjoy.activity.property.NewEvaluationActivity;
 import com.melvidex.everyenjoy.activity.property.NewRepairsDetailActivity;
 import com.melvidex.everyenjoy.activity.property.PropertyRepairsActivity;
-import com.melvidex.everyenjoy.activity.property.RepairsListActivity;
 import com.melvidex.everyenjoy.activity.property.RepairsCreateActivity;
+import com.melvidex.everyenjoy.activity.property.RepairsListActivity;
 import com.melvidex.everyenjoy.activity.property.ServiceCreateActivity;
+import com.melvidex.everyenjoy.adapter.InspectListAdapter;
 import com.melvidex.everyenjoy.library.base.event.Event;
-import com.melvidex.everyenjoy.library.widget.pulltorefresh.PullToRefreshListView;
 import com.melvidex.everyenjoy.library.base.widget.BrowserLayout;
+import com.melvidex.everyenjoy.library.widget.pulltorefresh.PullToRefreshListView;
 import com.melvidex.everyenjoy.model.GardenGrids;
-import com.melvidex.everyenjoy.model.ModuleBean;
-import com.melvidex.everyenjoy.util.ModuleUtil;
 import com.melvidex.everyenjoy.model.Maintains;
-import com.melvidex.everyenjoy.widget.swiperecyclerview.SwipeRecyclerView;
-import com.melvidex.everyenjoy.library.localimage.utils.PhotoPicker;
+import com.melvidex.everyenjoy.model.ModuleBean;
 import com.melvidex.everyenjoy.util.ACacheUtil;
+import com.melvidex.everyenjoy.util.ModuleUtil;
 import com.melvidex.everyenjoy.util.UserUtil;
 import com.melvidex.everyenjoy.util.speech.AliTokenHelper;
 import com.melvidex.everyenjoy.util.speech.SpeechRecognizer;
+import com.melvidex.everyenjoy.widget.swiperecyclerview.SwipeRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -86,7 +85,6 @@ import de.greenrobot.event.EventBus;
 /** J41–J51 property services, from the screen the program opens for each, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(qualifiers = "+xxhdpi")
 public class PropertyJobsTest {
     private BackendServer server;
 
@@ -145,11 +143,6 @@ public class PropertyJobsTest {
         recordButton.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
-    private static void shot(Activity activity, String name) throws Exception {
-        StandIn.advance(300);
-        StandIn.screenshot(activity, name);
-    }
-
     /** The alert shown on top (loading dialogs that came and went after it aside), or null. */
     private static AlertDialog alert() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
@@ -171,22 +164,18 @@ public class PropertyJobsTest {
         AliTokenHelper.fetchTokenIfNeeded(RuntimeEnvironment.getApplication()); // as the home page does
         PropertyRepairsActivity tiles = open(PropertyRepairsActivity.class, module(PropertyRepairsActivity.class, "报事报修"));
         StandIn.waitUntil(() -> tiles.findViewById(R.id.layoutRepairsService).getVisibility() == View.GONE);
-        shot(tiles, "screens/j41-tiles");
         tiles.findViewById(R.id.layoutRepairsAdd).performClick();
         RepairsCreateActivity report = open(RepairsCreateActivity.class, next(tiles));
         StandIn.waitUntil(() -> AliTokenHelper.hasToken() && report.findViewById(R.id.scContent) != null);
 
         report.findViewById(R.id.activity_repairs_create_type_layout).performClick();
-        shot(report, "screens/j41-types");
         chooseItem(1);
         say(report.findViewById(R.id.record_button), "楼道灯不亮了");
         pickPhoto(report, report.findViewById(R.id.localGridView));
         StandIn.waitUntil(() -> ((GridView) report.findViewById(R.id.localGridView)).getAdapter().getCount() == 2);
         report.findViewById(R.id.activity_repairs_create_date_layout).performClick();
-        shot(report, "screens/j41-time");
         alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ((Switch) report.findViewById(R.id.activity_repairs_create_silence_switch)).setChecked(true);
-        shot(report, "screens/j41-create");
         report.findViewById(R.id.new_toolbar_right_layout).performClick();
 
         StandIn.waitUntil(() -> shadowOf(report).peekNextStartedActivity() != null);
@@ -219,6 +208,16 @@ public class PropertyJobsTest {
     }
 
     @Test
+    public void repairWithoutTextIsNotSent() throws Exception {
+        RepairsCreateActivity report = open(RepairsCreateActivity.class, new Intent(RuntimeEnvironment.getApplication(), RepairsCreateActivity.class));
+        StandIn.waitUntil(() -> report.findViewById(R.id.scContent) != null);
+        int before = server.data().getAsJsonArray("maintains").size();
+        report.findViewById(R.id.new_toolbar_right_layout).performClick();
+        assertEquals("请将内容填写完整！", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, server.data().getAsJsonArray("maintains").size());
+    }
+
+    @Test
     public void orderAPaidHomeServiceForAnotherRoom() throws Exception {
         server.data().getAsJsonArray("gardens").get(0).getAsJsonObject().addProperty("servicePaid", true);
         PropertyRepairsActivity tiles = open(PropertyRepairsActivity.class, module(PropertyRepairsActivity.class, "报事报修"));
@@ -226,7 +225,6 @@ public class PropertyJobsTest {
         tiles.findViewById(R.id.layoutRepairsService).performClick();
         ServiceCreateActivity order = open(ServiceCreateActivity.class, next(tiles));
         StandIn.waitUntil(() -> alert() != null);
-        shot(order, "screens/j42-fee");
         alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         order.findViewById(R.id.activity_repairs_create_service_type_2).performClick();
         order.findViewById(R.id.activity_repairs_create_house_layout).performClick();
@@ -242,12 +240,10 @@ public class PropertyJobsTest {
             EventBus.getDefault().post(new Event<>(grid[0], choice));
         }
         ((TextView) order.findViewById(R.id.etContent)).setText("帮邻居疏通下水道");
-        shot(order, "screens/j42-order");
         order.findViewById(R.id.new_toolbar_right_layout).performClick();
 
         Intent agreement = shadowOf(order).getNextStartedActivityForResult().intent;
         ClauseActivity clause = open(ClauseActivity.class, agreement);
-        shot(clause, "screens/j42-clause");
         clause.findViewById(R.id.new_toolbar_right_layout).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(clause).getResultCode());
         shadowOf(order).receiveResult(agreement, Activity.RESULT_OK, null);
@@ -290,11 +286,9 @@ public class PropertyJobsTest {
         PropertyRepairsActivity tiles = open(PropertyRepairsActivity.class, module(PropertyRepairsActivity.class, "报事报修"));
         tiles.findViewById(R.id.layoutRepairsList).performClick();
         RepairsListActivity list = open(RepairsListActivity.class, next(tiles));
-        shot(list, "screens/j43-list");
         NewRepairsDetailActivity detail = openRow(list, 702);
         RecyclerView timeline = ((SwipeRecyclerView) detail.findViewById(R.id.activity_new_repairs_detail_content)).getRecyclerView();
         StandIn.waitUntil(() -> timeline.getAdapter().getItemCount() == 3); // the header, then two steps
-        shot(detail, "screens/j43-detail");
         assertEquals("更换客厅灯泡", ((TextView) detail.findViewById(R.id.repair_detail_header_content)).getText().toString());
         assertEquals("处理中", ((TextView) detail.findViewById(R.id.repair_detail_header_status)).getText().toString());
         assertEquals("管家001", ((TextView) detail.findViewById(R.id.repair_detail_header_staff)).getText().toString());
@@ -314,7 +308,6 @@ public class PropertyJobsTest {
         NewPraiseListActivity list = open(NewPraiseListActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewPraiseListActivity.class));
         NewRepairsDetailActivity detail = openRow(list, 704);
         StandIn.waitUntil(() -> detail.findViewById(R.id.view_bottom).getVisibility() == View.VISIBLE);
-        shot(detail, "screens/j47-complaint");
         detail.findViewById(R.id.activity_new_repairs_detail_button).performClick();
         alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StandIn.waitUntil(detail::isFinishing);
@@ -339,7 +332,6 @@ public class PropertyJobsTest {
         BillConfirmActivity bill = open(BillConfirmActivity.class, next(detail));
         TextView price = bill.findViewById(R.id.activity_bill_confirm_price);
         StandIn.waitUntil(() -> price.getText().length() > 0);
-        shot(bill, "screens/j44-bill");
         assertEquals("50.00", price.getText().toString());
         assertEquals("灯泡一个，上门一次", ((TextView) bill.findViewById(R.id.activity_bill_confirm_info)).getText().toString());
         bill.findViewById(R.id.activity_bill_confirm_submit).performClick();
@@ -379,7 +371,6 @@ public class PropertyJobsTest {
         ((ViewGroup) evaluation.findViewById(R.id.activity_new_evaluation_flow)).getChildAt(1).performClick();
         ((TextView) evaluation.findViewById(R.id.activity_new_evaluation_input)).setText("门锁换了还是打不开");
         pickPhoto(evaluation, evaluation.findViewById(R.id.activity_new_evaluation_grid));
-        shot(evaluation, "screens/j45-evaluate");
         evaluation.findViewById(R.id.new_toolbar_right_layout).performClick();
         StandIn.waitUntil(evaluation::isFinishing);
         JsonObject repair = server.data().getAsJsonArray("maintains").get(2).getAsJsonObject();
@@ -402,7 +393,6 @@ public class PropertyJobsTest {
     private static PraiseEditActivity complain() throws Exception {
         PraiseActivity choose = open(PraiseActivity.class, module(PraiseActivity.class, "表扬投诉"));
         assertEquals("示例花园-1栋-1单元-101", ((TextView) choose.findViewById(R.id.activity_praise_address_text)).getText().toString());
-        shot(choose, "screens/j46-choose");
         choose.findViewById(R.id.activity_praise_type_1).performClick();
         choose.findViewById(R.id.activity_praise_next).performClick();
         PraiseEditActivity edit = open(PraiseEditActivity.class, next(choose));
@@ -420,7 +410,6 @@ public class PropertyJobsTest {
         tags.getChildAt(1).performClick();
         ((TextView) edit.findViewById(R.id.activity_praise_edit_input)).setText("报修三天没人来");
         pickPhoto(edit, edit.findViewById(R.id.activity_praise_edit_grid));
-        shot(edit, "screens/j46-edit");
         edit.findViewById(R.id.new_toolbar_right_layout).performClick();
         StandIn.waitUntil(edit::isFinishing);
         assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
@@ -449,7 +438,6 @@ public class PropertyJobsTest {
         tags.getChildAt(0).performClick();
         ((TextView) month.findViewById(R.id.activity_month_evaluation_input)).setText("报修等了三天");
         pickPhoto(month, month.findViewById(R.id.activity_month_evaluation_grid));
-        shot(month, "screens/j48-month");
         month.findViewById(R.id.new_toolbar_right_layout).performClick();
         StandIn.waitUntil(month::isFinishing);
         assertEquals("感谢您的评价", ShadowToast.getTextOfLatestToast());
@@ -484,7 +472,6 @@ public class PropertyJobsTest {
         StaffInfoActivity info = open(StaffInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), StaffInfoActivity.class).putExtras(card));
         TextView phone = info.findViewById(R.id.activity_staff_info_phone);
         StandIn.waitUntil(() -> phone.getText().length() > 0);
-        shot(info, "screens/j49-info");
         assertEquals("管家001", ((TextView) info.findViewById(R.id.activity_staff_info_name)).getText().toString());
         assertEquals("13900000031", phone.getText().toString());
 
@@ -496,7 +483,6 @@ public class PropertyJobsTest {
         Heard cardReloads = new Heard();
         EventBus.getDefault().register(cardReloads);
         rate.findViewById(R.id.activity_staff_evaluate_star5).performClick();
-        shot(rate, "screens/j49-rate");
         rate.findViewById(R.id.activity_staff_evaluate_submit).performClick();
         StandIn.waitUntil(rate::isFinishing);
         EventBus.getDefault().unregister(cardReloads);
@@ -528,13 +514,11 @@ public class PropertyJobsTest {
         ((ViewPager) list.findViewById(R.id.activity_inspect_list_pager)).setCurrentItem(1);
         StandIn.waitUntil(() -> inspectionPage(list).getChildCount() == 2
                 && "已回复".contentEquals(((TextView) inspectionPage(list).getChildAt(1).findViewById(R.id.item_inspect_state)).getText()));
-        shot(list, "screens/j50-list");
         inspectionPage(list).getChildAt(1).performClick();
         InspectDetailActivity detail = open(InspectDetailActivity.class, next(list));
         RecyclerView rows = ((SwipeRecyclerView) detail.findViewById(R.id.activity_inspect_detail_list)).getRecyclerView();
         StandIn.waitUntil(() -> rows.getChildCount() == 4
                 && ((ImageView) rows.getChildAt(1).findViewById(R.id.item_inspect_image_view)).getDrawable() != null);
-        shot(detail, "screens/j50-detail");
         assertEquals(4, rows.getAdapter().getItemCount()); // advice, its photo, the reply, its photo
         assertEquals("已安排师傅修补", ((TextView) rows.getChildAt(2).findViewById(R.id.header_inspect_detail_content)).getText().toString());
 
@@ -542,7 +526,6 @@ public class PropertyJobsTest {
         InspectAdviceActivity advice = open(InspectAdviceActivity.class, next(list));
         ((TextView) advice.findViewById(R.id.activity_inspect_advice_input)).setText("入户门关不严");
         pickPhoto(advice, advice.findViewById(R.id.activity_inspect_advice_grid));
-        shot(advice, "screens/j50-advice");
         advice.findViewById(R.id.new_toolbar_right_layout).performClick();
         StandIn.waitUntil(advice::isFinishing);
         ((ViewPager) list.findViewById(R.id.activity_inspect_list_pager)).setCurrentItem(0);
@@ -582,7 +565,6 @@ public class PropertyJobsTest {
         SmartHomeActivity fees = controller.get();
         WebView page = ((BrowserLayout) fees.findViewById(R.id.activity_new_base_web_browser)).getWebView();
         assertEquals("https://wj.wojiacloud.com/users/login?access_token=" + token + "&menu=/user/bill/0&userId=1", shadowOf(page).getLastLoadedUrl());
-        shot(fees, "screens/j51-notice");
         alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // the notice, then the receipts are asked: none paid today
         StandIn.waitUntil(() -> StandIn.shownDialog() == null);
         assertEquals(null, alert());
@@ -590,7 +572,6 @@ public class PropertyJobsTest {
         server.data().getAsJsonArray("feeAccounts").get(0).getAsJsonObject().addProperty("paidOn", java.time.LocalDate.now().toString());
         controller.pause().resume(); // back from paying
         StandIn.waitUntil(() -> alert() != null);
-        shot(fees, "screens/j51-reward");
         alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StandIn.advance(100);
         assertEquals("http://shop.example/page/payReward.html?gardenId=11", shadowOf(page).getLastLoadedUrl());
@@ -603,15 +584,5 @@ public class PropertyJobsTest {
         StandIn.waitUntil(() -> alert() != null);
         assertTrue(((TextView) alert().findViewById(android.R.id.message)).getText().toString().startsWith("物业缴费系统中未查询到该业主手机号码"));
         assertEquals(null, next(screen));
-    }
-
-    @Test
-    public void repairWithoutTextIsNotSent() throws Exception {
-        RepairsCreateActivity report = open(RepairsCreateActivity.class, new Intent(RuntimeEnvironment.getApplication(), RepairsCreateActivity.class));
-        StandIn.waitUntil(() -> report.findViewById(R.id.scContent) != null);
-        int before = server.data().getAsJsonArray("maintains").size();
-        report.findViewById(R.id.new_toolbar_right_layout).performClick();
-        assertEquals("请将内容填写完整！", ShadowToast.getTextOfLatestToast());
-        assertEquals(before, server.data().getAsJsonArray("maintains").size());
     }
 }
