@@ -6,6 +6,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.IsoFields;
+import java.util.UUID;
+
 import static backend.BackendServer.error;
 import static backend.BackendServer.find;
 import static backend.BackendServer.ok;
@@ -33,9 +40,9 @@ final class PropertyRoutes {
 
         // J42: today's date and time at the service, and whether it is within its hours (8:30 to 17:00).
         s.route("aapi/maintainsTimeOrder", r -> {
-            java.time.LocalDateTime now = java.time.LocalDateTime.now();
+            LocalDateTime now = LocalDateTime.now();
             JsonObject o = ok();
-            o.addProperty("nowTime", now.format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            o.addProperty("nowTime", now.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
             o.addProperty("opened", now.getHour() * 60 + now.getMinute() >= 8 * 60 + 30 && now.getHour() < 17);
             return o;
         });
@@ -133,7 +140,7 @@ final class PropertyRoutes {
                 return BackendServer.unauthorized();
             }
             JsonObject o = ok();
-            o.addProperty("token", java.util.UUID.randomUUID().toString().replace("-", ""));
+            o.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
             o.addProperty("expireTime", System.currentTimeMillis() + 24 * 3600 * 1000L);
             return o;
         });
@@ -326,7 +333,7 @@ final class PropertyRoutes {
             if (gardenOfRoom(d, defaultRoom(user)) == null || gardenOfRoom(d, defaultRoom(user)).get("id").getAsInt() != r.intParam("gardenId")) {
                 return error(1, "您不是该小区的住户");
             }
-            String month = java.time.YearMonth.now().toString();
+            String month = YearMonth.now().toString();
             for (JsonElement e : d.getAsJsonArray("serviceEvaluations")) {
                 if (e.getAsJsonObject().get("userId").getAsInt() == r.userId && e.getAsJsonObject().get("month").getAsString().equals(month)) {
                     return error(1, "本月已评价");
@@ -384,7 +391,7 @@ final class PropertyRoutes {
             }
             JsonObject o = page(mine, r);
             o.add("dataList", o.remove("list"));
-            o.addProperty("weekOfYear", java.time.LocalDate.now().get(java.time.temporal.IsoFields.WEEK_OF_WEEK_BASED_YEAR));
+            o.addProperty("weekOfYear", LocalDate.now().get(IsoFields.WEEK_OF_WEEK_BASED_YEAR));
             return o;
         });
         s.route("aapi/addWeeklyInspection", r -> {
@@ -418,7 +425,7 @@ final class PropertyRoutes {
             }
             JsonObject o = ok();
             JsonObject account = feeAccount(d, r.intParam("gardenId"), r.param("username"));
-            o.addProperty("access_token", account == null ? "" : java.util.UUID.randomUUID().toString().replace("-", ""));
+            o.addProperty("access_token", account == null ? "" : UUID.randomUUID().toString().replace("-", ""));
             if (account != null) {
                 account.addProperty("token", o.get("access_token").getAsString());
             }
@@ -431,7 +438,7 @@ final class PropertyRoutes {
             if (account == null || !account.has("token") || !account.get("token").getAsString().equals(r.param("access_token"))) {
                 return error(1, "登录已失效");
             }
-            boolean paidToday = java.time.LocalDate.now().toString().equals(account.get("paidOn").getAsString());
+            boolean paidToday = LocalDate.now().toString().equals(account.get("paidOn").getAsString());
             JsonObject o = ok();
             o.addProperty("state", paidToday ? 1 : 0);
             if (paidToday) {
@@ -522,7 +529,7 @@ final class PropertyRoutes {
         return o;
     }
 
-    static JsonObject staff(JsonObject staff) {
+    private static JsonObject staff(JsonObject staff) {
         JsonObject o = new JsonObject();
         for (String key : new String[]{"id", "idNo", "userName", "mobile", "avatarUri", "note"}) {
             o.add(key, staff.get(key));
@@ -552,7 +559,7 @@ final class PropertyRoutes {
         return list;
     }
 
-    static void life(JsonObject m, String action, String content) {
+    private static void life(JsonObject m, String action, String content) {
         JsonObject step = new JsonObject();
         step.addProperty("id", m.getAsJsonArray("life").size() + 1);
         step.addProperty("action", action);
@@ -562,7 +569,7 @@ final class PropertyRoutes {
     }
 
     /** One page (pageNo from 1, pageSize rows) of a list, and the page count. */
-    static JsonObject page(JsonArray all, BackendServer.Request r) {
+    private static JsonObject page(JsonArray all, BackendServer.Request r) {
         int size = r.intParam("pageSize") > 0 ? r.intParam("pageSize") : 10;
         int from = (Math.max(r.intParam("pageNo"), 1) - 1) * size;
         JsonArray list = new JsonArray();
@@ -576,7 +583,7 @@ final class PropertyRoutes {
     }
 
     /** A comma-separated parameter as a list ("" and null give none). */
-    static JsonArray list(String commaSeparated) {
+    private static JsonArray list(String commaSeparated) {
         JsonArray list = new JsonArray();
         if (!blank(commaSeparated)) {
             for (String item : commaSeparated.split(",")) {
@@ -586,11 +593,11 @@ final class PropertyRoutes {
         return list;
     }
 
-    static boolean blank(String s) {
+    private static boolean blank(String s) {
         return s == null || s.trim().isEmpty();
     }
 
-    static int nextId(JsonArray rows) {
+    private static int nextId(JsonArray rows) {
         int max = 0;
         for (JsonElement e : rows) {
             max = Math.max(max, e.getAsJsonObject().get("id").getAsInt());
@@ -598,7 +605,7 @@ final class PropertyRoutes {
         return max + 1;
     }
 
-    static int defaultRoom(JsonObject user) {
+    private static int defaultRoom(JsonObject user) {
         for (JsonElement e : user.getAsJsonArray("rooms")) {
             if (e.getAsJsonObject().get("isDefault").getAsInt() == 1) {
                 return e.getAsJsonObject().get("roomId").getAsInt();
@@ -608,7 +615,7 @@ final class PropertyRoutes {
     }
 
     /** The garden a room is in, or null. */
-    static JsonObject gardenOfRoom(JsonObject d, int roomId) {
+    private static JsonObject gardenOfRoom(JsonObject d, int roomId) {
         for (JsonElement g : d.getAsJsonArray("gardens")) {
             for (JsonElement b : g.getAsJsonObject().getAsJsonArray("buildings")) {
                 for (JsonElement u : b.getAsJsonObject().getAsJsonArray("units")) {
