@@ -6,6 +6,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.IsoFields;
+import java.util.UUID;
+
 import static backend.BackendServer.error;
 import static backend.BackendServer.find;
 import static backend.BackendServer.ok;
@@ -33,9 +40,9 @@ final class PropertyRoutes {
 
         // J42: today's date and time at the service, and whether it is within its hours (8:30 to 17:00).
         s.route("aapi/maintainsTimeOrder", r -> {
-            java.time.LocalDateTime now = java.time.LocalDateTime.now();
+            LocalDateTime now = LocalDateTime.now();
             JsonObject o = ok();
-            o.addProperty("nowTime", now.format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            o.addProperty("nowTime", now.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
             o.addProperty("opened", now.getHour() * 60 + now.getMinute() >= 8 * 60 + 30 && now.getHour() < 17);
             return o;
         });
@@ -133,7 +140,7 @@ final class PropertyRoutes {
                 return BackendServer.unauthorized();
             }
             JsonObject o = ok();
-            o.addProperty("token", java.util.UUID.randomUUID().toString().replace("-", ""));
+            o.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
             o.addProperty("expireTime", System.currentTimeMillis() + 24 * 3600 * 1000L);
             return o;
         });
@@ -244,6 +251,213 @@ final class PropertyRoutes {
             life(m, "已评价", "评价：" + new String[]{"", "满意", "一般", "不满意"}[grade]);
             return ok();
         });
+        // J46: praise (isType 2) or complaint (isType 1) types of a garden: pid 0 and type 2 the first level, then a type's tags (type 3).
+        s.route("aapi/complaintAndPraiseTypes", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : d.getAsJsonArray("praiseTypes")) {
+                JsonObject t = e.getAsJsonObject();
+                if (t.get("gardenId").getAsInt() == r.intParam("gardenId") && t.get("isType").getAsInt() == r.intParam("isType")
+                        && t.get("pid").getAsInt() == r.intParam("pid") && t.get("type").getAsInt() == r.intParam("type")) {
+                    list.add(named(t));
+                }
+            }
+            JsonObject o = ok();
+            o.add("list", list);
+            return o;
+        });
+
+        // J46: a complaint (isPraise 2) or praise (3) about the user's room; it is followed up like a repair.
+        s.route("aapi/complainNew", r -> {
+            JsonObject user = find(d.getAsJsonArray("users"), "id", r.userId);
+            if (user == null || r.intParam("userId") != r.userId) {
+                return BackendServer.unauthorized();
+            }
+            int flag = r.intParam("isPraise");
+            JsonObject type = find(d.getAsJsonArray("praiseTypes"), "id", r.intParam("complainPraiseTypeId2"));
+            if ((flag != 2 && flag != 3) || type == null || type.get("isType").getAsInt() != flag - 1) {
+                return error(1, "请选择类型");
+            }
+            if (blank(r.param("info"))) {
+                return error(1, "请将内容填写完整！");
+            }
+            if (find(user.getAsJsonArray("rooms"), "roomId", r.intParam("roomId")) == null) {
+                return error(1, "房间不存在");
+            }
+            JsonArray all = d.getAsJsonArray("maintains");
+            JsonObject m = new JsonObject();
+            m.addProperty("id", nextId(all));
+            m.addProperty("userId", r.userId);
+            m.addProperty("roomId", r.intParam("roomId"));
+            m.addProperty("maintainTypeId", type.get("id").getAsInt());
+            m.addProperty("content", r.param("info"));
+            m.addProperty("isSilence", r.intParam("isSilence"));
+            m.addProperty("state", 1);
+            m.addProperty("complainFlag", flag);
+            m.addProperty("beginSource", 2);
+            m.addProperty("createTs", System.currentTimeMillis());
+            m.add("files", list(r.param("files")));
+            JsonArray options = new JsonArray();
+            for (JsonElement id : list(r.param("complainTypes"))) {
+                JsonObject tag = find(d.getAsJsonArray("praiseTypes"), "id", id.getAsInt());
+                if (tag != null && tag.get("pid").getAsInt() == type.get("id").getAsInt()) {
+                    options.add(tag.get("name"));
+                }
+            }
+            m.add("options", options);
+            m.add("life", new JsonArray());
+            life(m, "已提交", (flag == 2 ? "投诉人：" : "表扬人：") + user.get("nickName").getAsString());
+            all.add(m);
+            return ok();
+        });
+        // J48: the remarks offered with a good (type 1) or bad (type 2) monthly evaluation.
+        s.route("aapi/serviceEvaluateRemark", r -> {
+            JsonObject o = ok();
+            o.add("evaluateRemarkGood", new JsonArray());
+            o.add("evaluateRemarkBad", new JsonArray());
+            for (JsonElement e : d.getAsJsonArray("evaluateRemarks")) {
+                o.getAsJsonArray(e.getAsJsonObject().get("type").getAsInt() == 1 ? "evaluateRemarkGood" : "evaluateRemarkBad").add(e);
+            }
+            return o;
+        });
+
+        // J48: a resident's evaluation of his garden's service, once a month.
+        s.route("aapi/serviceEvaluate", r -> {
+            JsonObject user = find(d.getAsJsonArray("users"), "id", r.userId);
+            if (user == null) {
+                return BackendServer.unauthorized();
+            }
+            int grade = r.intParam("evaluate");
+            if (grade != 1 && grade != 2) {
+                return error(1, "请选择评价");
+            }
+            if (gardenOfRoom(d, defaultRoom(user)) == null || gardenOfRoom(d, defaultRoom(user)).get("id").getAsInt() != r.intParam("gardenId")) {
+                return error(1, "您不是该小区的住户");
+            }
+            String month = YearMonth.now().toString();
+            for (JsonElement e : d.getAsJsonArray("serviceEvaluations")) {
+                if (e.getAsJsonObject().get("userId").getAsInt() == r.userId && e.getAsJsonObject().get("month").getAsString().equals(month)) {
+                    return error(1, "本月已评价");
+                }
+            }
+            JsonObject evaluation = new JsonObject();
+            evaluation.addProperty("userId", r.userId);
+            evaluation.addProperty("gardenId", r.intParam("gardenId"));
+            evaluation.addProperty("month", month);
+            evaluation.addProperty("evaluate", grade);
+            evaluation.add("remarks", list(r.param("evaluateRemark")));
+            evaluation.addProperty("info", r.param("evaluateInfo") == null ? "" : r.param("evaluateInfo"));
+            evaluation.add("files", list(r.param("files")));
+            d.getAsJsonArray("serviceEvaluations").add(evaluation);
+            return ok();
+        });
+        // J49: a staff member's card (type 1: dataId is a staff id).
+        s.route("aapi/getPerInfo", r -> {
+            JsonObject staff = r.intParam("type") == 1 ? find(d.getAsJsonArray("staff"), "id", r.intParam("dataId")) : null;
+            if (staff == null) {
+                return error(1, "人员不存在");
+            }
+            JsonObject o = ok();
+            o.add("result", staff(staff));
+            return o;
+        });
+
+        // J49: a star rating (1 to 5) of the butler, with a comment required below four stars.
+        s.route("aapi/staffGardenGridEvaluate", r -> {
+            JsonObject staff = find(d.getAsJsonArray("staff"), "id", r.intParam("staffId"));
+            int star = r.intParam("star");
+            if (staff == null || star < 1 || star > 5) {
+                return error(1, staff == null ? "人员不存在" : "请选择星级");
+            }
+            if (star < 4 && blank(r.param("info"))) {
+                return error(1, "请输入您的意见或建议");
+            }
+            JsonObject rating = new JsonObject();
+            rating.addProperty("star", star);
+            rating.addProperty("info", r.param("info") == null ? "" : r.param("info"));
+            staff.getAsJsonArray("stars").add(rating);
+            return ok();
+        });
+        // J50: the user's house-inspection advice, waiting for a reply (type 1) or replied (type 2).
+        s.route("aapi/selectWeeklyInspection", r -> {
+            if (r.userId == 0 || r.intParam("userId") != r.userId) {
+                return BackendServer.unauthorized();
+            }
+            JsonArray mine = new JsonArray();
+            for (JsonElement e : d.getAsJsonArray("inspections")) {
+                JsonObject a = e.getAsJsonObject();
+                if (a.get("userId").getAsInt() == r.userId && a.get("type").getAsInt() == r.intParam("type")) {
+                    mine.add(a);
+                }
+            }
+            JsonObject o = page(mine, r);
+            o.add("dataList", o.remove("list"));
+            o.addProperty("weekOfYear", LocalDate.now().get(IsoFields.WEEK_OF_WEEK_BASED_YEAR));
+            return o;
+        });
+        s.route("aapi/addWeeklyInspection", r -> {
+            JsonObject user = find(d.getAsJsonArray("users"), "id", r.userId);
+            if (user == null || r.intParam("userId") != r.userId) {
+                return BackendServer.unauthorized();
+            }
+            if (blank(r.param("content"))) {
+                return error(1, "请将内容填写完整！");
+            }
+            JsonObject garden = gardenOfRoom(d, defaultRoom(user));
+            if (garden == null || garden.get("id").getAsInt() != r.intParam("gardenId")) {
+                return error(1, "您不是该小区的住户");
+            }
+            JsonArray all = d.getAsJsonArray("inspections");
+            JsonObject advice = new JsonObject();
+            advice.addProperty("id", nextId(all));
+            advice.addProperty("userId", r.userId);
+            advice.addProperty("gardenId", r.intParam("gardenId"));
+            advice.addProperty("content", r.param("content"));
+            advice.addProperty("type", 1);
+            advice.add("userImgList", list(r.param("imgUrls")));
+            advice.add("staffImgList", new JsonArray());
+            all.add(advice);
+            return ok();
+        });
+        // J51: a token of the property-fee website for an owner its books know (none: an empty token).
+        s.route("aapi/getWoJiaCloudToken", r -> {
+            if (r.userId == 0) {
+                return BackendServer.unauthorized();
+            }
+            JsonObject o = ok();
+            JsonObject account = feeAccount(d, r.intParam("gardenId"), r.param("username"));
+            o.addProperty("access_token", account == null ? "" : UUID.randomUUID().toString().replace("-", ""));
+            if (account != null) {
+                account.addProperty("token", o.get("access_token").getAsString());
+            }
+            return o;
+        });
+
+        // J51: whether the owner paid his fees today on the fee website; then a reward page waits for him.
+        s.route("aapi/getReceiptPayedList", r -> {
+            JsonObject account = feeAccount(d, r.intParam("gardenId"), r.param("phone"));
+            if (account == null || !account.has("token") || !account.get("token").getAsString().equals(r.param("access_token"))) {
+                return error(1, "登录已失效");
+            }
+            boolean paidToday = LocalDate.now().toString().equals(account.get("paidOn").getAsString());
+            JsonObject o = ok();
+            o.addProperty("state", paidToday ? 1 : 0);
+            if (paidToday) {
+                JsonObject page = new JsonObject();
+                page.addProperty("url", "http://shop.example/page/payReward.html?gardenId=" + r.intParam("gardenId"));
+                o.add("payPage", page);
+            }
+            return o;
+        });
+    }
+
+    private static JsonObject feeAccount(JsonObject d, int gardenId, String mobile) {
+        for (JsonElement e : d.getAsJsonArray("feeAccounts")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("gardenId").getAsInt() == gardenId && a.get("mobile").getAsString().equals(mobile)) {
+                return a;
+            }
+        }
+        return null;
     }
 
     private static JsonObject revoke(JsonObject d, BackendServer.Request r) {
@@ -315,7 +529,7 @@ final class PropertyRoutes {
         return o;
     }
 
-    static JsonObject staff(JsonObject staff) {
+    private static JsonObject staff(JsonObject staff) {
         JsonObject o = new JsonObject();
         for (String key : new String[]{"id", "idNo", "userName", "mobile", "avatarUri", "note"}) {
             o.add(key, staff.get(key));
@@ -345,7 +559,7 @@ final class PropertyRoutes {
         return list;
     }
 
-    static void life(JsonObject m, String action, String content) {
+    private static void life(JsonObject m, String action, String content) {
         JsonObject step = new JsonObject();
         step.addProperty("id", m.getAsJsonArray("life").size() + 1);
         step.addProperty("action", action);
@@ -355,7 +569,7 @@ final class PropertyRoutes {
     }
 
     /** One page (pageNo from 1, pageSize rows) of a list, and the page count. */
-    static JsonObject page(JsonArray all, BackendServer.Request r) {
+    private static JsonObject page(JsonArray all, BackendServer.Request r) {
         int size = r.intParam("pageSize") > 0 ? r.intParam("pageSize") : 10;
         int from = (Math.max(r.intParam("pageNo"), 1) - 1) * size;
         JsonArray list = new JsonArray();
@@ -369,7 +583,7 @@ final class PropertyRoutes {
     }
 
     /** A comma-separated parameter as a list ("" and null give none). */
-    static JsonArray list(String commaSeparated) {
+    private static JsonArray list(String commaSeparated) {
         JsonArray list = new JsonArray();
         if (!blank(commaSeparated)) {
             for (String item : commaSeparated.split(",")) {
@@ -379,11 +593,11 @@ final class PropertyRoutes {
         return list;
     }
 
-    static boolean blank(String s) {
+    private static boolean blank(String s) {
         return s == null || s.trim().isEmpty();
     }
 
-    static int nextId(JsonArray rows) {
+    private static int nextId(JsonArray rows) {
         int max = 0;
         for (JsonElement e : rows) {
             max = Math.max(max, e.getAsJsonObject().get("id").getAsInt());
@@ -391,7 +605,7 @@ final class PropertyRoutes {
         return max + 1;
     }
 
-    static int defaultRoom(JsonObject user) {
+    private static int defaultRoom(JsonObject user) {
         for (JsonElement e : user.getAsJsonArray("rooms")) {
             if (e.getAsJsonObject().get("isDefault").getAsInt() == 1) {
                 return e.getAsJsonObject().get("roomId").getAsInt();
@@ -401,7 +615,7 @@ final class PropertyRoutes {
     }
 
     /** The garden a room is in, or null. */
-    static JsonObject gardenOfRoom(JsonObject d, int roomId) {
+    private static JsonObject gardenOfRoom(JsonObject d, int roomId) {
         for (JsonElement g : d.getAsJsonArray("gardens")) {
             for (JsonElement b : g.getAsJsonObject().getAsJsonArray("buildings")) {
                 for (JsonElement u : b.getAsJsonObject().getAsJsonArray("units")) {
