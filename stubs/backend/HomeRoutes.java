@@ -86,8 +86,27 @@ final class HomeRoutes {
             return o;
         });
 
-        // J14: the butler of the user's unit, and whether the user has rated the butler this month.
+        // J14: the butler of the user's unit, and whether the user has rated the butler this month;
+        // J49: a star rating (1 to 5) of the butler, with a comment required below four stars.
         s.route("aapi/staffGardenGridEvaluate", r -> {
+            if ("POST".equals(r.method)) {
+                JsonObject staff = find(d.getAsJsonArray("staff"), "id", r.intParam("staffId"));
+                int star = r.intParam("star");
+                if (staff == null || star < 1 || star > 5) {
+                    return error(1, staff == null ? "人员不存在" : "请选择星级");
+                }
+                if (star < 4 && (r.param("info") == null || r.param("info").trim().isEmpty())) {
+                    return error(1, "请输入您的意见或建议");
+                }
+                JsonObject rating = new JsonObject();
+                rating.addProperty("staffId", staff.get("id").getAsInt());
+                rating.addProperty("userId", r.userId);
+                rating.addProperty("month", YearMonth.now().toString());
+                rating.addProperty("star", star);
+                rating.addProperty("info", r.param("info") == null ? "" : r.param("info"));
+                d.getAsJsonArray("staffEvaluations").add(rating);
+                return ok();
+            }
             for (JsonElement e : d.getAsJsonArray("staff")) {
                 JsonObject staff = e.getAsJsonObject();
                 if (staff.getAsJsonArray("units").contains(new JsonPrimitive(r.intParam("currentUnit")))) {

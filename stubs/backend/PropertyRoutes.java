@@ -361,22 +361,6 @@ final class PropertyRoutes {
             return o;
         });
 
-        // J49: a star rating (1 to 5) of the butler, with a comment required below four stars.
-        s.route("aapi/staffGardenGridEvaluate", r -> {
-            JsonObject staff = find(d.getAsJsonArray("staff"), "id", r.intParam("staffId"));
-            int star = r.intParam("star");
-            if (staff == null || star < 1 || star > 5) {
-                return error(1, staff == null ? "人员不存在" : "请选择星级");
-            }
-            if (star < 4 && blank(r.param("info"))) {
-                return error(1, "请输入您的意见或建议");
-            }
-            JsonObject rating = new JsonObject();
-            rating.addProperty("star", star);
-            rating.addProperty("info", r.param("info") == null ? "" : r.param("info"));
-            staff.getAsJsonArray("stars").add(rating);
-            return ok();
-        });
         // J50: the user's house-inspection advice, waiting for a reply (type 1) or replied (type 2).
         s.route("aapi/selectWeeklyInspection", r -> {
             if (r.userId == 0 || r.intParam("userId") != r.userId) {

@@ -487,7 +487,7 @@ public class PropertyJobsTest {
         StandIn.waitUntil(rate::isFinishing);
         EventBus.getDefault().unregister(cardReloads);
         assertTrue(cardReloads.codes.contains(176));
-        JsonObject rating = server.data().getAsJsonArray("staff").get(0).getAsJsonObject().getAsJsonArray("stars").get(0).getAsJsonObject();
+        JsonObject rating = last(server.data().getAsJsonArray("staffEvaluations"));
         assertEquals(5, rating.get("star").getAsInt());
     }
 
