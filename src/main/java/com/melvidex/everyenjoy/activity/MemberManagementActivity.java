@@ -170,6 +170,7 @@ public class MemberManagementActivity extends RecyclerBaseActivity<MemberModel> 
 
                     @Override
                     public void onSuccess(MemberResult memberResponse, int id) {
+                        showContent();
                         // Appends to dataList without clearing it, so calling this again would add
                         // duplicate rows.
                         dataList.addAll(memberResponse.list);

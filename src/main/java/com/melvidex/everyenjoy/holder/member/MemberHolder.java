@@ -22,9 +22,9 @@ public class MemberHolder extends CustomHolder<MemberModel> {
 
     @Override
     public void initView(final int position, final List<MemberModel> mList, Context applicationAllContext) {
-        // The delete handler is attached even though the control is passed View.GONE just below on
-        // every bind.
-        holderHelper.getView(R.id.item_member_delete).setOnClickListener(new View.OnClickListener() {
+        // The delete control is passed View.GONE just below on every bind, so a tap on the row
+        // asks to delete the member.
+        itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (null!=listener) {
