@@ -1,5 +1,5 @@
 // Stand-in for the app's backend, account and residence (J04-J13): login by password, registration, passwords,
-// profile, delivery address, binding rooms, room members and third-party authorisation; answers from the data.
+// profile, binding rooms, room members and third-party authorisation; each answer computed from the data.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -99,12 +99,8 @@ final class AccountRoutes {
             if (user == null) {
                 return unauthorized();
             }
-            JsonObject self = new JsonObject();
-            for (String key : new String[]{"id", "mobile", "nickName", "avatarUri"}) {
-                self.add(key, user.get(key));
-            }
             JsonObject o = ok();
-            o.add("user", self);
+            o.add("user", copy(new JsonObject(), user, "id", "mobile", "nickName", "avatarUri"));
             return o;
         });
 
@@ -126,11 +122,7 @@ final class AccountRoutes {
                 String keyword = r.param("keyword");
                 if ((r.param("cityId") == null || g.get("cityId").getAsInt() == r.intParam("cityId"))
                         && (keyword == null || g.get("name").getAsString().contains(keyword))) {
-                    JsonObject garden = new JsonObject();
-                    garden.add("id", g.get("id"));
-                    garden.add("name", g.get("name"));
-                    garden.add("cityId", g.get("cityId"));
-                    list.add(garden);
+                    list.add(copy(new JsonObject(), g, "id", "name", "cityId"));
                 }
             }
             JsonObject o = ok();
@@ -147,15 +139,11 @@ final class AccountRoutes {
             JsonArray list = new JsonArray();
             if (parent != null) {
                 for (JsonElement e : parent.getAsJsonArray(levels[r.intParam("type")])) {
-                    JsonObject grid = new JsonObject();
-                    grid.add("id", e.getAsJsonObject().get("id"));
-                    grid.add("name", e.getAsJsonObject().get("name"));
-                    list.add(grid);
+                    list.add(copy(new JsonObject(), e.getAsJsonObject(), "id", "name"));
                 }
             }
             JsonObject o = ok();
             o.add("list", page(list, r));
-            o.addProperty("pageCount", (list.size() + Math.max(1, r.intParam("pageSize")) - 1) / Math.max(1, r.intParam("pageSize")));
             return o;
         });
 
@@ -173,7 +161,7 @@ final class AccountRoutes {
         s.route("aapi/sendRoomOwnerSms", r -> {
             JsonObject owner = owner(users, r.intParam("roomId"));
             if (owner == null) {
-                return error(101, "该房间暂无业主");
+                return error(12, "该房间暂无业主");
             }
             s.sendCaptcha(owner.get("mobile").getAsString());
             return ok();
@@ -198,7 +186,7 @@ final class AccountRoutes {
             }
             JsonObject owner = owner(users, r.intParam("RoomId"));
             if (owner == null) {
-                return error(101, "该房间暂无业主");
+                return error(12, "该房间暂无业主");
             }
             if (r.param("Urls") == null || r.param("Urls").isEmpty()) {
                 return error(6, "请上传身份证照片");
@@ -220,17 +208,8 @@ final class AccountRoutes {
             for (JsonElement e : d.getAsJsonArray("tenantApprovals")) {
                 JsonObject a = e.getAsJsonObject();
                 if (a.get("userId").getAsInt() == r.intParam("userId")) {
-                    JsonObject plot = Routes.plot(d, a);
-                    JsonObject m = new JsonObject();
-                    m.add("Id", a.get("Id"));
-                    m.add("Flag", a.get("Flag"));
-                    m.add("Content", a.get("Content"));
-                    m.add("OperateTime", a.get("OperateTime"));
-                    m.add("GardenName", plot.get("name"));
-                    m.add("HouseName", plot.get("houseName"));
-                    m.add("UnitName", plot.get("unitName"));
-                    m.add("RoomName", plot.get("roomName"));
-                    result.add(m);
+                    JsonObject m = copy(new JsonObject(), a, "Id", "Flag", "Content", "OperateTime");
+                    result.add(copy(m, Routes.plot(d, a), "GardenName=name", "HouseName=houseName", "UnitName=unitName", "RoomName=roomName"));
                 }
             }
             JsonObject o = ok();
@@ -266,19 +245,9 @@ final class AccountRoutes {
                 JsonObject room = ownRoom(user, r.intParam("roomId"));
                 if (room != null) {
                     plot = plot == null ? Routes.plot(d, room) : plot;
-                    JsonObject m = new JsonObject();
-                    m.add("id", user.get("id"));
-                    m.add("userId", user.get("id"));
-                    m.add("roomId", plot.get("roomId"));
-                    m.add("unitId", plot.get("unitId"));
-                    m.add("houseId", plot.get("houseId"));
-                    m.add("gardenId", plot.get("id"));
-                    m.add("type", room.get("userType"));
-                    m.add("nickName", user.get("nickName"));
-                    m.add("mobile", user.get("mobile"));
-                    m.add("avatarUri", user.get("avatarUri"));
-                    m.add("isOldDefault", room.get("isDefault"));
-                    list.add(m);
+                    JsonObject m = copy(new JsonObject(), user, "id", "userId=id", "nickName", "mobile", "avatarUri");
+                    copy(m, plot, "roomId", "unitId", "houseId", "gardenId=id");
+                    list.add(copy(m, room, "type=userType", "isOldDefault=isDefault"));
                 }
             }
             JsonObject o = ok();
@@ -314,6 +283,15 @@ final class AccountRoutes {
             }
             return error(11, "应用不存在");
         });
+    }
+
+    /** Copies fields of from into to, each named "name" or "newName=name"; returns to. */
+    private static JsonObject copy(JsonObject to, JsonObject from, String... names) {
+        for (String name : names) {
+            String[] pair = name.split("=");
+            to.add(pair[0], from.get(pair[pair.length - 1]));
+        }
+        return to;
     }
 
     private static boolean codeMatches(BackendServer s, String mobile, String code) {
