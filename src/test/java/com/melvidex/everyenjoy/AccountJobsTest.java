@@ -10,25 +10,43 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.text.Spanned;
+import android.net.Uri;
 import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonObject;
 import com.melvidex.everyenjoy.activity.ClipImageActivity;
 import com.melvidex.everyenjoy.activity.EditAddressActivity;
 import com.melvidex.everyenjoy.activity.HomeActivity;
+import com.melvidex.everyenjoy.activity.MemberManagementActivity;
 import com.melvidex.everyenjoy.activity.MyDeliverAddressActivity;
+import com.melvidex.everyenjoy.activity.OAuthActivity;
 import com.melvidex.everyenjoy.activity.SettingActivity;
+import com.melvidex.everyenjoy.activity.WelcomeActivity;
 import com.melvidex.everyenjoy.activity.account.MyInfoActivity;
 import com.melvidex.everyenjoy.activity.account.NewLoginActivity;
 import com.melvidex.everyenjoy.activity.account.NewRegisterActivity;
 import com.melvidex.everyenjoy.activity.account.ResetPasswordActivity;
 import com.melvidex.everyenjoy.activity.account.UpdateUserNameActivity;
 import com.melvidex.everyenjoy.activity.account.UpdateUserPwdActivity;
+import com.melvidex.everyenjoy.activity.plot.AddToPlotActivity;
+import com.melvidex.everyenjoy.activity.plot.CityListActivity;
+import com.melvidex.everyenjoy.activity.plot.GardenGridActivity;
 import com.melvidex.everyenjoy.activity.plot.MyPlotActivity;
+import com.melvidex.everyenjoy.activity.plot.PlotVerifyDetailActivity;
+import com.melvidex.everyenjoy.activity.plot.PlotVerifyListActivity;
+import com.melvidex.everyenjoy.activity.plot.SelectPlotActivity;
+import com.melvidex.everyenjoy.activity.plot.SelectRoleActivity;
 import com.melvidex.everyenjoy.database.DbHelper;
 import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
+import com.melvidex.everyenjoy.library.http.HttpClient;
 import com.melvidex.everyenjoy.model.ModuleBean;
+import com.melvidex.everyenjoy.model.PlotsResult;
 import com.melvidex.everyenjoy.model.UserBean;
 import com.melvidex.everyenjoy.util.ACacheUtil;
 import com.melvidex.everyenjoy.util.UserUtil;
@@ -64,9 +82,12 @@ public class AccountJobsTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Opens the screen that the activity started last. */
+    /** Opens the screen that the activity started last (permission requests aside). */
     private static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent.getComponent() == null) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return open(type, intent);
     }
@@ -80,6 +101,34 @@ public class AccountJobsTest {
         getCode.performClick();
         StandIn.waitUntil(() -> server.lastCaptcha(mobile) != null);
         return server.lastCaptcha(mobile);
+    }
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the text to show, then taps it: its list row, or the nearest tappable view around it. */
+    private static void tap(Activity activity, String text) throws Exception {
+        StandIn.waitUntil(() -> withText(activity.getWindow().getDecorView(), text) != null);
+        View view = withText(activity.getWindow().getDecorView(), text);
+        while (!view.isClickable() && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            list.performItemClick(view, list.getPositionForView(view), 0);
+        } else {
+            view.performClick();
+        }
     }
 
     private JsonObject user(int index) {
@@ -317,5 +366,181 @@ public class AccountJobsTest {
         assertEquals(NewLoginActivity.class.getName(), shadowOf(plots).getNextStartedActivity().getComponent().getClassName());
         assertEquals("登录超时，请重新登录！", ShadowToast.getTextOfLatestToast());
         assertEquals(0, PreferenceUtils.getInt("userId"));
+    }
+
+    /** The bind screen (Mine "我的房屋" with no room) with city, garden, building, unit and room chosen. */
+    private AddToPlotActivity bindScreenWithRoom(String room) throws Exception {
+        StandIn.loggedInAs("13800000004");
+        AddToPlotActivity bind = open(AddToPlotActivity.class, null);
+        bind.getBinding().cityLayout.performClick();
+        tap(next(bind, CityListActivity.class), "示例市");
+        bind.getBinding().plotLayout.performClick();
+        tap(next(bind, SelectPlotActivity.class), "示例花园");
+        View[] rows = {bind.getBinding().buildLayout, bind.getBinding().unitLayout, bind.getBinding().roomLayout};
+        String[] names = {"1栋", "1单元", room};
+        for (int i = 0; i < rows.length; i++) {
+            rows[i].performClick();
+            tap(next(bind, GardenGridActivity.class), names[i]);
+        }
+        return bind;
+    }
+
+    private void chooseRole(AddToPlotActivity bind, String role) throws Exception {
+        bind.getBinding().roleLayout.performClick();
+        tap(next(bind, SelectRoleActivity.class), role);
+    }
+
+    @Test
+    public void familyMemberBindsARoomWithTheOwnersSmsCode() throws Exception {
+        AddToPlotActivity bind = bindScreenWithRoom("101");
+        StandIn.waitUntil(() -> String.valueOf(bind.getBinding().codePhoneInput.getHint()).contains("138****0001"));
+        chooseRole(bind, "家属");
+        bind.getBinding().codePhoneInput.setText(smsCode(bind.getBinding().getCodeButton, "13800000001"));
+        tapRight(bind);
+        StandIn.waitUntil(() -> StandIn.shownDialog() != null && StandIn.shownDialog().findViewById(android.R.id.button1) != null);
+        StandIn.shownDialog().findViewById(android.R.id.button1).performClick();
+        assertEquals(WelcomeActivity.class.getName(), shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
+        PlotsResult plot = DbHelper.openNamedDatabase(bind, AppConstants.userPlotsKey).findAllByWhere(PlotsResult.class, "isDefault=1").get(0);
+        assertEquals(10001, plot.getRoomId());
+        assertEquals(2, plot.getUserType());
+        assertEquals("USERTYPE_USER", ACacheUtil.getUserType());
+    }
+
+    @Test
+    public void tenantSendsTwoIdPhotosForReview() throws Exception {
+        AddToPlotActivity bind = bindScreenWithRoom("101");
+        chooseRole(bind, "租客");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        StandIn.advance(100);
+        StandIn.shown(bind.getBinding().idCardGrid, R.id.ivLocalImage).performClick();
+        StandIn.advance(100);
+        StandIn.shownDialog().findViewById(R.id.dialog_photo_picker_album).performClick();
+        Intent pick = shadowOf(bind).getNextStartedActivityForResult().intent;
+        ArrayList<String> photos = new ArrayList<>();
+        for (String name : new String[]{"front.png", "back.png"}) {
+            File photo = new File(bind.getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            photos.add(photo.getPath());
+        }
+        shadowOf(bind).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
+        tapRight(bind);
+        StandIn.waitUntil(bind::isFinishing);
+        JsonObject review = server.data().getAsJsonArray("tenantApprovals").get(1).getAsJsonObject();
+        assertEquals(4, review.get("userId").getAsInt());
+        assertEquals(10001, review.get("roomId").getAsInt());
+        for (String url : review.get("Urls").getAsString().split(",")) {
+            assertTrue(server.uploaded(url).length > 0);
+        }
+    }
+
+    @Test
+    public void roomWithoutAnOwnerCannotBeBound() throws Exception {
+        AddToPlotActivity bind = bindScreenWithRoom("102");
+        StandIn.waitUntil(() -> bind.getBinding().noOwnerLayout.isShown());
+        chooseRole(bind, "业主");
+        tapRight(bind);
+        assertEquals("当前房间尚无业主信息", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, user(3).getAsJsonArray("rooms").size());
+    }
+
+    private MyPlotActivity myRooms(String validUntil) throws Exception {
+        JsonObject room = new JsonObject();
+        room.addProperty("roomId", 10002);
+        room.addProperty("isDefault", 0);
+        room.addProperty("userType", 3);
+        room.addProperty("onlyOpenDoor", 0);
+        room.addProperty("validUntil", validUntil);
+        user(0).getAsJsonArray("rooms").add(room);
+        StandIn.loggedInAs("13800000001");
+        return open(MyPlotActivity.class, null);
+    }
+
+    @Test
+    public void switchingTheCurrentRoomRestartsInIt() throws Exception {
+        MyPlotActivity rooms = myRooms("2099-12-31");
+        tap(rooms, "示例市-示例花园-1栋-1单元-102");
+        StandIn.waitUntil(() -> StandIn.shownDialog() != null && StandIn.shownDialog().findViewById(android.R.id.button1) != null);
+        StandIn.shownDialog().findViewById(android.R.id.button1).performClick();
+        assertEquals(WelcomeActivity.class.getName(), shadowOf(rooms).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, user(0).getAsJsonArray("rooms").get(1).getAsJsonObject().get("isDefault").getAsInt());
+        assertEquals(10002, DbHelper.openNamedDatabase(rooms, AppConstants.userPlotsKey).findAllByWhere(PlotsResult.class, "isDefault=1").get(0).getRoomId());
+    }
+
+    @Test
+    public void expiredRoomCannotBeSwitchedTo() throws Exception {
+        MyPlotActivity rooms = myRooms("2020-01-01");
+        tap(rooms, "示例市-示例花园-1栋-1单元-102");
+        assertEquals("该房间暂不可用", ((TextView) StandIn.shownDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals(1, user(0).getAsJsonArray("rooms").get(0).getAsJsonObject().get("isDefault").getAsInt());
+    }
+
+    @Test
+    public void tenantReviewShowsItsResult() throws Exception {
+        MyPlotActivity rooms = myRooms("2099-12-31");
+        StandIn.waitUntil(() -> rooms.findViewById(R.id.header_my_plot).isShown());
+        rooms.findViewById(R.id.header_my_plot).performClick();
+        PlotVerifyListActivity reviews = next(rooms, PlotVerifyListActivity.class);
+        tap(reviews, "未通过");
+        PlotVerifyDetailActivity detail = next(reviews, PlotVerifyDetailActivity.class);
+        assertEquals("示例花园-1栋-1单元-102", detail.getBinding().activityPlotVerifyDetailRoom.getText().toString());
+        assertEquals("身份证照片不清晰，请重新提交", detail.getBinding().activityPlotVerifyDetailReply.getText().toString());
+    }
+
+    private MemberManagementActivity membersOf(String mobile) throws Exception {
+        StandIn.loggedInAs(mobile);
+        UserUtil.getUserPlots(RuntimeEnvironment.getApplication(), new UserUtil.OnSaveListener() {
+            @Override
+            public void onSuccess() {
+            }
+        });
+        StandIn.waitUntil(() -> "USERTYPE_USER".equals(ACacheUtil.getUserType()));
+        return open(MemberManagementActivity.class, null);
+    }
+
+    private void delete(MemberManagementActivity members, String name) throws Exception {
+        tap(members, name);
+        ((AlertDialog) StandIn.shownDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void ownerRemovesAHouseholdMember() throws Exception {
+        MemberManagementActivity members = membersOf("13800000001");
+        delete(members, "家人");
+        StandIn.waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(withText(members.getWindow().getDecorView(), "家人"));
+        assertEquals(0, user(2).getAsJsonArray("rooms").size());
+    }
+
+    @Test
+    public void familyMemberCannotRemoveTheOwner() throws Exception {
+        MemberManagementActivity members = membersOf("13800000003");
+        delete(members, "住户一");
+        StandIn.waitUntil(() -> "只有业主可以删除成员".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, user(0).getAsJsonArray("rooms").size());
+    }
+
+    @Test
+    public void authorisingAnAppBroadcastsTheAccessToken() throws Exception {
+        StandIn.loggedInAs("13800000001");
+        OAuthActivity oauth = open(OAuthActivity.class, new Intent("com.melvidex.everyenjoy", Uri.parse("joylife://oauth?appId=demoshop")));
+        StandIn.waitUntil(() -> "示例商城".equals(oauth.getBinding().applyAppName.getText().toString()));
+        assertEquals("住户一", oauth.getBinding().userName.getText().toString());
+        oauth.getBinding().confirmButton.performClick();
+        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+        assertEquals("com.melvidex.oauth", answer.getAction());
+        assertEquals("demoshop://oauth?access_token=" + HttpClient.getAccessToken(), answer.getData().toString());
+        assertFalse(HttpClient.getAccessToken().isEmpty());
+        assertTrue(oauth.isFinishing());
+    }
+
+    @Test
+    public void linkWithoutAnAppIdCloses() throws Exception {
+        StandIn.loggedInAs("13800000001");
+        OAuthActivity oauth = open(OAuthActivity.class, new Intent("com.melvidex.everyenjoy", Uri.parse("joylife://oauth")));
+        assertEquals("appID 不可为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(oauth.isFinishing());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
     }
 }
