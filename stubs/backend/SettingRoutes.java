@@ -81,6 +81,28 @@ final class SettingRoutes {
             o.addProperty("webUrl", "http://" + r.host + "/miniCode/" + r.param("pageUrl").replace('/', '_') + "_" + r.param("scene") + ".png");
             return o;
         });
+
+        // J62: the user's simple (large-tile) mode, kept with the account.
+        s.route("aapi/user/setting/updateHeartMode", r -> {
+            JsonObject user = find(d.getAsJsonArray("users"), "id", r.userId);
+            if (user == null || r.userId != r.intParam("userId")) {
+                return BackendServer.unauthorized();
+            }
+            user.addProperty("heartMode", r.intParam("mode"));
+            return ok();
+        });
+
+        // J60: the version notes of a platform, newest first.
+        s.route("aapi/upgradeWiki", r -> {
+            JsonArray notes = new JsonArray();
+            JsonArray all = d.getAsJsonArray("upgradeWiki");
+            for (int i = all.size() - 1; i >= 0; i--) {
+                if (all.get(i).getAsJsonObject().get("platform").getAsInt() == r.intParam("platform")) {
+                    notes.add(all.get(i));
+                }
+            }
+            return page(r, notes);
+        });
     }
 
     private static JsonArray inGarden(JsonArray items, int gardenId) {

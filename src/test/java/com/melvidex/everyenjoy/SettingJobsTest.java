@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,13 +19,21 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.melvidex.everyenjoy.activity.HomeActivity;
 import com.melvidex.everyenjoy.activity.SettingActivity;
 import com.melvidex.everyenjoy.activity.ShareCodeActivity;
+import com.melvidex.everyenjoy.activity.TutorialListActivity;
+import com.melvidex.everyenjoy.activity.WebActivity;
+import com.melvidex.everyenjoy.activity.WelcomeActivity;
+import com.melvidex.everyenjoy.activity.ZLJWebActivity;
 import com.melvidex.everyenjoy.activity.mini.MiniEditActivity;
 import com.melvidex.everyenjoy.activity.mini.MiniGoodListActivity;
 import com.melvidex.everyenjoy.activity.mini.MiniManageActivity;
 import com.melvidex.everyenjoy.activity.mini.MiniRecordsActivity;
+import com.melvidex.everyenjoy.fragment.SimpleHomeFragment;
+import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
 import com.melvidex.everyenjoy.util.UserUtil;
+import com.bumptech.glide.Glide;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,13 +41,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import backend.BackendServer;
 
-/** J58-J59 staff promotions and the settings screen, against the backend stand-in. */
+/** J58-J64: staff promotions and the settings screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowWebIconDatabase.class)
 public class SettingJobsTest {
     private BackendServer server;
 
@@ -168,5 +182,89 @@ public class SettingJobsTest {
         ((AlertDialog) StandIn.shownDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StandIn.waitUntil(() -> record.get("isUndo").getAsInt() == 1);
         StandIn.waitUntil(() -> "撤销成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    private SettingActivity setting() throws Exception {
+        loggedInWithRooms("13800000001");
+        return Robolectric.buildActivity(SettingActivity.class).setup().get();
+    }
+
+    @Test
+    public void aboutPageAndVersionHistoryOpenTheirPages() throws Exception {
+        SettingActivity setting = setting();
+        setting.findViewById(R.id.layoutAboutUs).performClick();
+        ZLJWebActivity about = next(setting, ZLJWebActivity.class);
+        assertEquals("关于我们", ((TextView) about.findViewById(R.id.new_toolbar_title)).getText().toString());
+        assertEquals("http://app.example/page/index.html?action=aboutus&userId=1",
+                shadowOf(about.getBinding().zljBrowserLayout.getWebView()).getLastLoadedUrl());
+
+        setting.findViewById(R.id.layout_version_history).performClick();
+        TutorialListActivity versions = next(setting, TutorialListActivity.class);
+        StandIn.waitUntil(() -> StandIn.shown(versions.getBinding().activityRefreshRecyclerList, R.id.item_tutorial_label) != null);
+        View first = StandIn.shown(versions.getBinding().activityRefreshRecyclerList, R.id.item_tutorial_label);
+        assertEquals("4.1.2 版本说明", ((TextView) first).getText().toString());
+        ((View) first.getParent()).performClick();
+        WebActivity note = next(versions, WebActivity.class);
+        assertEquals("4.1.2 版本说明", ((TextView) note.findViewById(R.id.new_toolbar_title)).getText().toString());
+        assertEquals("http://app.example/wiki/4.1.2.html?userId=1",
+                shadowOf(note.getBinding().browser.getWebView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void webPageWithoutAnAddressCloses() throws Exception {
+        ZLJWebActivity web = Robolectric.buildActivity(ZLJWebActivity.class,
+                new Intent().putExtra(ZLJWebActivity.BUNDLE_KEY_URL, "not a page")).setup().get();
+        assertTrue(web.isFinishing());
+        assertEquals("网络地址不正确", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void clearingTheCacheEmptiesItAndShowsNoSize() throws Exception {
+        File cached = new File(Glide.getPhotoCacheDir(RuntimeEnvironment.getApplication()), "photo.0");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[2 * 1024 * 1024]);
+        }
+        SettingActivity setting = setting();
+        assertEquals("2.00M", setting.getBinding().tvCache.getText().toString());
+        setting.findViewById(R.id.layoutClearCache).performClick();
+        StandIn.shownDialog().findViewById(android.R.id.button1).performClick();
+        StandIn.waitUntil(() -> "0.00M".contentEquals(setting.getBinding().tvCache.getText()));
+        assertEquals("清除缓存成功！", ShadowToast.getTextOfLatestToast());
+        assertFalse(cached.exists());
+    }
+
+    @Test
+    public void simpleModeIsSavedAndRestartsTheApp() throws Exception {
+        SettingActivity setting = setting();
+        setting.getBinding().switchSimpleMode.performClick();
+        StandIn.waitUntil(() -> server.data().getAsJsonArray("users").get(0).getAsJsonObject().has("heartMode"));
+        assertEquals(1, server.data().getAsJsonArray("users").get(0).getAsJsonObject().get("heartMode").getAsInt());
+        assertTrue(PreferenceUtils.getBoolean3("SP_KEY_IS_SIMPLE_MODE"));
+        ((AlertDialog) StandIn.shownDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.advance(10);
+        assertEquals(WelcomeActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(setting.isFinishing());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertTrue(home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SimpleHomeFragment));
+    }
+
+    @Test
+    public void quickOpenModeIsOnUntilSwitchedOff() throws Exception {
+        SettingActivity setting = setting();
+        Switch quickOpen = setting.getBinding().switchQuickOpenMode;
+        assertTrue(quickOpen.isChecked());
+        quickOpen.performClick();
+        assertFalse(PreferenceUtils.getBoolean2("SP_KEY_IS_QUICK_OPEN_MODE", true));
+        assertFalse(Robolectric.buildActivity(SettingActivity.class).setup().get().getBinding().switchQuickOpenMode.isChecked());
+    }
+
+    @Test
+    public void unsubscribingOnlyTellsHowItIsDone() throws Exception {
+        SettingActivity setting = setting();
+        setting.findViewById(R.id.layoutUnsubscribe).performClick();
+        assertEquals("注销账号", ((TextView) StandIn.shownDialog().findViewById(android.R.id.title)).getText().toString());
+        StandIn.shownDialog().findViewById(android.R.id.button1).performClick();
+        assertEquals("请联系客服办理账号注销", ShadowToast.getTextOfLatestToast());
+        assertFalse(setting.isFinishing());
     }
 }

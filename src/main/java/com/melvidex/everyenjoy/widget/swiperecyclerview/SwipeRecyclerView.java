@@ -130,8 +130,13 @@ public class SwipeRecyclerView extends FrameLayout {
         }
     }
 
+    /** Shows the spinner; turning it on also starts the refresh, as a pull does. */
     public void setRefreshing(boolean refreshing) {
         swipeRefreshLayout.setRefreshing(refreshing);
+        if (refreshing && onLoadListener != null) {
+            loadingMore = false;
+            onLoadListener.onRefresh();
+        }
     }
 
     /**
