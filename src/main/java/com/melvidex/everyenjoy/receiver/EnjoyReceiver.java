@@ -80,7 +80,7 @@ public class EnjoyReceiver extends BroadcastReceiver {
         // Only the first 20 tasks are looked at; a task further down counts as not running (3).
         List<ActivityManager.RunningTaskInfo> list = am.getRunningTasks(20);
         //判断程序是否在栈顶
-        if (list.get(0).topActivity.getPackageName().equals(pageName)) {
+        if (!list.isEmpty() && list.get(0).topActivity.getPackageName().equals(pageName)) {
             return 1;
         } else {
             //判断程序是否在栈里
