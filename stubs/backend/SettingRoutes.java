@@ -92,6 +92,18 @@ final class SettingRoutes {
             return ok();
         });
 
+        // J66: the address a scanned code stands for.
+        s.route("aapi/getUrlByEncryption", r -> {
+            for (JsonElement e : d.getAsJsonArray("qrCodes")) {
+                if (e.getAsJsonObject().get("encryption").getAsString().equals(r.param("encryption"))) {
+                    JsonObject o = ok();
+                    o.addProperty("url", e.getAsJsonObject().get("url").getAsString());
+                    return o;
+                }
+            }
+            return error(1, "二维码无效");
+        });
+
         // J60: the version notes of a platform, newest first.
         s.route("aapi/upgradeWiki", r -> {
             JsonArray notes = new JsonArray();

@@ -1,6 +1,7 @@
 package com.melvidex.everyenjoy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +11,23 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.melvidex.everyenjoy.activity.NoticeDetailActivity;
 import com.melvidex.everyenjoy.activity.TransparentActivity;
 import com.melvidex.everyenjoy.activity.WelcomeActivity;
 import com.melvidex.everyenjoy.activity.HuaWTransparentActivity;
+import com.melvidex.everyenjoy.activity.MyAdTempActivity;
+import com.melvidex.everyenjoy.activity.MyTransparentActivity;
+import com.melvidex.everyenjoy.activity.NewPostedActivity;
+import com.melvidex.everyenjoy.activity.OAuthActivity;
+import com.melvidex.everyenjoy.activity.ZLJWebActivity;
+import com.melvidex.everyenjoy.activity.activities.ActivityWebActivity;
+import com.melvidex.everyenjoy.activity.property.NewRepairsDetailActivity;
+import com.melvidex.everyenjoy.activity.property.RepairsCreateActivity;
+import com.melvidex.everyenjoy.activity.topic.TopicDetailActivity;
+import com.melvidex.everyenjoy.activity.topic.TopicListActivity;
 import com.melvidex.everyenjoy.activity.property.MyMesssageListActivity;
 import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
@@ -118,5 +131,83 @@ public class CrossAppJobsTest {
         assertEquals("3", next.getStringExtra("NOTIFICATION_TYPE"));
         assertEquals("新私信", next.getStringExtra("ZLJWeb.BUNDLE_KEY_TITLE"));
         assertTrue(link.isFinishing());
+    }
+
+    /** The screen an intent reaches through the manifest. */
+    private String resolve(Intent intent) {
+        return app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+    }
+
+    private MyTransparentActivity openLink(String uri) {
+        return Robolectric.buildActivity(MyTransparentActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(uri))).setup().get();
+    }
+
+    @Test
+    public void appLinksOpenTheirScreensThroughTheManifest() throws Exception {
+        SettingJobsTest.loggedInWithRooms("13800000001");
+        appRunning(2);
+        assertEquals(MyTransparentActivity.class.getName(), resolve(new Intent(Intent.ACTION_VIEW, Uri.parse("joylife://topic?id=5"))));
+        MyTransparentActivity link = openLink("joylife://topic?id=5");
+        Intent next = shadowOf(link).getNextStartedActivity();
+        assertEquals("joylife://topic?id=5", next.getDataString());
+        assertEquals(TopicDetailActivity.class.getName(), resolve(next));
+        assertTrue(link.isFinishing());
+
+        String[][] screens = {{"activity", ActivityWebActivity.class.getName()}, {"activitycomments", ActivityWebActivity.class.getName()},
+                {"topiccreate", NewPostedActivity.class.getName()}, {"topictheme", TopicListActivity.class.getName()},
+                {"notice", NoticeDetailActivity.class.getName()}, {"maintain", NewRepairsDetailActivity.class.getName()},
+                {"maintaincreate", RepairsCreateActivity.class.getName()}, {"web", ZLJWebActivity.class.getName()},
+                {"oauth", OAuthActivity.class.getName()}};
+        for (String[] screen : screens) {
+            assertEquals(screen[1], resolve(new Intent("com.melvidex.everyenjoy", Uri.parse("joylife://" + screen[0] + "?id=1"))));
+        }
+    }
+
+    @Test
+    public void linkWhileTheAppIsClosedGoesThroughTheWelcomeScreen() {
+        Intent next = shadowOf(openLink("joylife://notice?id=88")).getNextStartedActivity();
+        assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("joylife://notice?id=88", next.getStringExtra("mini.scheme.uri"));
+    }
+
+    @Test
+    public void linkBeforeAGardenIsChosenOpensNothing() {
+        appRunning(2);
+        MyTransparentActivity link = openLink("joylife://notice?id=88");
+        assertNull(shadowOf(link).getNextStartedActivity());
+        assertTrue(link.isFinishing());
+    }
+
+    @Test
+    public void uniAppLinkAsksForThatMiniProgram() throws Exception {
+        SettingJobsTest.loggedInWithRooms("13800000001");
+        appRunning(2);
+        String[] asked = {null};
+        server.route("aapi/upgradeByUniapp", r -> {
+            asked[0] = r.param("appId");
+            return new JsonObject();
+        });
+        openLink("joyuni://ab12cd/pages/index");
+        StandIn.waitUntil(() -> asked[0] != null);
+        assertEquals("__UNI__AB12CD", asked[0]);
+    }
+
+    @Test
+    public void scannedCodeOfAWebPageOpensTheAppScreenItStandsFor() throws Exception {
+        SettingJobsTest.loggedInWithRooms("13800000001");
+        MyAdTempActivity ad = Robolectric.buildActivity(MyAdTempActivity.class,
+                new Intent().putExtra("url", "http://shop.example/qrCode?id=Q7Kx2")).setup().get();
+        StandIn.waitUntil(() -> shadowOf(ad).peekNextStartedActivity() != null);
+        Intent next = shadowOf(ad).getNextStartedActivity();
+        assertEquals(ActivityWebActivity.class.getName(), resolve(next));
+        assertEquals("7", next.getData().getQueryParameter("id"));
+    }
+
+    @Test
+    public void codeThatPointsBackToItselfIsRefused() throws Exception {
+        SettingJobsTest.loggedInWithRooms("13800000001");
+        Robolectric.buildActivity(MyAdTempActivity.class, new Intent().putExtra("url", "http://shop.example/qrCode?id=L00p")).setup();
+        StandIn.waitUntil(() -> StandIn.shownDialog() != null);
+        assertEquals("无效循环二维码", ((TextView) StandIn.shownDialog().findViewById(android.R.id.message)).getText().toString());
     }
 }

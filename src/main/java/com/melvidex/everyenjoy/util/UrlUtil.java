@@ -117,7 +117,7 @@ public class UrlUtil {
                             if (handler != null) {
                                 handler.onSuccess(url, true);
                             }
-                        } else if (SchemeRouter.openUri(context, uri)) {
+                        } else if (SchemeRouter.openUriString(context, httpUrl)) {
                             if (handler != null) {
                                 handler.onSuccess(url, true);
                             }
