@@ -10,7 +10,11 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -30,6 +34,16 @@ import com.melvidex.everyenjoy.activity.topic.TopicDetailActivity;
 import com.melvidex.everyenjoy.activity.topic.TopicListActivity;
 import com.melvidex.everyenjoy.activity.property.MyMesssageListActivity;
 import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
+import com.melvidex.everyenjoy.activity.ShareCodeActivity;
+import com.melvidex.everyenjoy.library.util.qrcode.QrCodeUtils;
+import com.melvidex.everyenjoy.wxapi.WXEntryActivity;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
@@ -39,7 +53,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Collections;
 
 import backend.BackendServer;
@@ -47,6 +66,7 @@ import cn.jpush.android.api.JPushInterface;
 
 /** J65 push, J66 links, J67 sharing, J69 usage reporting: as the SDKs and the system hand them to the app. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowWebIconDatabase.class)
 public class CrossAppJobsTest {
     private BackendServer server;
     private final Application app = RuntimeEnvironment.getApplication();
@@ -209,5 +229,55 @@ public class CrossAppJobsTest {
         Robolectric.buildActivity(MyAdTempActivity.class, new Intent().putExtra("url", "http://shop.example/qrCode?id=L00p")).setup();
         StandIn.waitUntil(() -> StandIn.shownDialog() != null);
         assertEquals("无效循环二维码", ((TextView) StandIn.shownDialog().findViewById(android.R.id.message)).getText().toString());
+    }
+
+    /** WeChat's answer to a share, as WeChat starts the app's entry screen with it. */
+    private Intent weChatAnswer(int errCode) {
+        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+        resp.errCode = errCode;
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        return new Intent(app, WXEntryActivity.class).putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", Build.SDK_INT)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void staffSharesAPageAsAQrPosterAndWeChatAnswers() throws Exception {
+        SettingJobsTest.loggedInWithRooms("13800000009");
+        ZLJWebActivity page = Robolectric.buildActivity(ZLJWebActivity.class, new Intent()
+                .putExtra(ZLJWebActivity.BUNDLE_KEY_URL, "http://app.example/page/index.html?action=activity&id=3")
+                .putExtra(ZLJWebActivity.BUNDLE_KEY_TITLE, "邻里活动").putExtra(ZLJWebActivity.BUNDLE_KEY_SHARE, true)).setup().get();
+        StandIn.advance(600);
+        page.findViewById(R.id.new_toolbar_right_layout).performClick();
+        StandIn.advance(100);
+        ViewGroup sheet = (ViewGroup) StandIn.shownDialog().findViewById(R.id.item_share_label).getParent().getParent();
+        sheet.getChildAt(2).performClick(); // 生成二维码
+        ShareCodeActivity poster = SettingJobsTest.next(page, ShareCodeActivity.class);
+        String shared = "http://app.example/page/index.html?action=activity&id=3&userId=9&isShare=1&staffId=7";
+        assertEquals(shared, poster.getIntent().getStringExtra("shareUrl"));
+        StandIn.waitUntil(() -> poster.getBinding().activityShareCodeImage.getDrawable() != null);
+        byte[] file = Files.readAllBytes(Paths.get(QrCodeUtils.getQrCodeFilePath(app, "qrCode.jpg")));
+        Bitmap image = BitmapFactory.decodeByteArray(file, 0, file.length);
+        int[] pixels = new int[image.getWidth() * image.getHeight()];
+        image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        assertEquals(shared, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText());
+
+        Robolectric.buildActivity(WXEntryActivity.class, weChatAnswer(BaseResp.ErrCode.ERR_OK)).setup();
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cancelledShareClosesQuietly() {
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, weChatAnswer(BaseResp.ErrCode.ERR_USER_CANCEL)).setup().get();
+        assertTrue(entry.isFinishing());
+        assertEquals(BaseResp.ErrCode.ERR_USER_CANCEL, WXEntryActivity.lastResp.errCode);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }
