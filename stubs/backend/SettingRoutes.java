@@ -104,6 +104,37 @@ final class SettingRoutes {
             return error(1, "二维码无效");
         });
 
+        // J69: usage reporting: the app version a user runs, where the user opens the app, and clicks on adverts
+        // and notices (type 3 notice, 4 home banner, 5-15 home advert slots).
+        s.route("aapi/version/uploadUserVersion", r -> {
+            JsonObject user = find(d.getAsJsonArray("users"), "id", r.intParam("userId"));
+            if (user == null) {
+                return error(1, "用户不存在");
+            }
+            user.addProperty("versionName", r.param("versionName"));
+            user.addProperty("phoneType", r.intParam("phoneType"));
+            user.addProperty("versionUploads", user.has("versionUploads") ? user.get("versionUploads").getAsInt() + 1 : 1);
+            return ok();
+        });
+        s.route("aapi/userRecord", r -> {
+            if (r.userId == 0 || r.userId != r.intParam("userId")) {
+                return BackendServer.unauthorized();
+            }
+            JsonObject record = new JsonObject();
+            record.addProperty("userId", r.userId);
+            record.addProperty("gardenId", r.intParam("gardenId"));
+            record.addProperty("roomId", r.intParam("roomId"));
+            record.addProperty("phoneType", r.intParam("phoneType"));
+            d.getAsJsonArray("userRecords").add(record);
+            return ok();
+        });
+        s.route("aapi/allStatisticCount", r -> {
+            JsonObject counts = d.getAsJsonObject("statistics");
+            String key = r.param("type") + ":" + r.param("id");
+            counts.addProperty(key, counts.has(key) ? counts.get(key).getAsInt() + 1 : 1);
+            return ok();
+        });
+
         // J60: the version notes of a platform, newest first.
         s.route("aapi/upgradeWiki", r -> {
             JsonArray notes = new JsonArray();

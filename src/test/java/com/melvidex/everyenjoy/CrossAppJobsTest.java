@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.melvidex.everyenjoy.activity.NoticeDetailActivity;
 import com.melvidex.everyenjoy.activity.TransparentActivity;
 import com.melvidex.everyenjoy.activity.WelcomeActivity;
+import com.melvidex.everyenjoy.activity.HomeActivity;
 import com.melvidex.everyenjoy.activity.HuaWTransparentActivity;
 import com.melvidex.everyenjoy.activity.MyAdTempActivity;
 import com.melvidex.everyenjoy.activity.MyTransparentActivity;
@@ -36,6 +37,7 @@ import com.melvidex.everyenjoy.activity.property.MyMesssageListActivity;
 import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
 import com.melvidex.everyenjoy.activity.ShareCodeActivity;
 import com.melvidex.everyenjoy.library.util.qrcode.QrCodeUtils;
+import com.melvidex.everyenjoy.util.UploadInfoUtil;
 import com.melvidex.everyenjoy.wxapi.WXEntryActivity;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -279,5 +281,35 @@ public class CrossAppJobsTest {
         assertTrue(entry.isFinishing());
         assertEquals(BaseResp.ErrCode.ERR_USER_CANCEL, WXEntryActivity.lastResp.errCode);
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void updatedAppReportsItsVersionOnceAndHomeRecordsTheVisit() throws Exception {
+        UploadInfoUtil.uploadedVersionCode = false;
+        SettingJobsTest.loggedInWithRooms("13800000001");
+        PreferenceUtils.putInt2("versionCode", 20230101); // the version run before this update
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        Robolectric.buildActivity(WelcomeActivity.class, launcher).setup();
+        JsonObject user = server.data().getAsJsonArray("users").get(0).getAsJsonObject();
+        StandIn.waitUntil(() -> user.has("versionUploads"));
+        PreferenceUtils.putInt2("versionCode", 20230101);
+        Robolectric.buildActivity(WelcomeActivity.class, launcher).setup();
+        StandIn.advance(500);
+        assertEquals(1, user.get("versionUploads").getAsInt());
+        assertEquals("20231127", user.get("versionName").getAsString());
+
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        StandIn.waitUntil(() -> server.data().getAsJsonArray("userRecords").size() == 1);
+        JsonObject visit = server.data().getAsJsonArray("userRecords").get(0).getAsJsonObject();
+        assertEquals(11, visit.get("gardenId").getAsInt());
+        assertEquals(10001, visit.get("roomId").getAsInt());
+    }
+
+    @Test
+    public void openingANoticeCountsTheClick() throws Exception {
+        SettingJobsTest.loggedInWithRooms("13800000001");
+        Robolectric.buildActivity(NoticeDetailActivity.class, new Intent("com.melvidex.everyenjoy", Uri.parse("joylife://notice?id=88"))).setup();
+        StandIn.waitUntil(() -> server.data().getAsJsonObject("statistics").has("3:88"));
+        assertEquals(1, server.data().getAsJsonObject("statistics").get("3:88").getAsInt());
     }
 }
