@@ -220,6 +220,7 @@ public class SettingJobsTest {
 
     @Test
     public void clearingTheCacheEmptiesItAndShowsNoSize() throws Exception {
+        Glide.tearDown(); // an earlier test's Glide keeps that test's cache folder
         File cached = new File(Glide.getPhotoCacheDir(RuntimeEnvironment.getApplication()), "photo.0");
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[2 * 1024 * 1024]);

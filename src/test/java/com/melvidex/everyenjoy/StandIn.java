@@ -35,6 +35,7 @@ import okhttp3.Response;
 /** Test support: the backend stand-in (one per test JVM, data fresh for each test) and waiting on the app. */
 public final class StandIn {
     private static BackendServer server;
+    private static String port;
 
     private StandIn() {
     }
@@ -43,8 +44,11 @@ public final class StandIn {
     public static synchronized BackendServer server() throws Exception {
         if (server == null) {
             server = new BackendServer();
-            server.start();
+            port = String.valueOf(server.start());
         }
+        // Each Robolectric sandbox (another graphics mode, say) starts its own stand-in: requests go to this one's.
+        System.setProperty("http.proxyPort", port);
+        System.setProperty("https.proxyPort", port);
         server.reset();
         return server;
     }
