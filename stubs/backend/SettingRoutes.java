@@ -81,6 +81,71 @@ final class SettingRoutes {
             o.addProperty("webUrl", "http://" + r.host + "/miniCode/" + r.param("pageUrl").replace('/', '_') + "_" + r.param("scene") + ".png");
             return o;
         });
+
+        // J62: the user's simple (large-tile) mode, kept with the account.
+        s.route("aapi/user/setting/updateHeartMode", r -> {
+            JsonObject user = find(d.getAsJsonArray("users"), "id", r.userId);
+            if (user == null || r.userId != r.intParam("userId")) {
+                return BackendServer.unauthorized();
+            }
+            user.addProperty("heartMode", r.intParam("mode"));
+            return ok();
+        });
+
+        // J66: the address a scanned code stands for.
+        s.route("aapi/getUrlByEncryption", r -> {
+            for (JsonElement e : d.getAsJsonArray("qrCodes")) {
+                if (e.getAsJsonObject().get("encryption").getAsString().equals(r.param("encryption"))) {
+                    JsonObject o = ok();
+                    o.addProperty("url", e.getAsJsonObject().get("url").getAsString());
+                    return o;
+                }
+            }
+            return error(1, "二维码无效");
+        });
+
+        // J69: usage reporting: the app version a user runs, where the user opens the app, and clicks on adverts
+        // and notices (type 3 notice, 4 home banner, 5-15 home advert slots).
+        s.route("aapi/version/uploadUserVersion", r -> {
+            JsonObject user = find(d.getAsJsonArray("users"), "id", r.intParam("userId"));
+            if (user == null) {
+                return error(1, "用户不存在");
+            }
+            user.addProperty("versionName", r.param("versionName"));
+            user.addProperty("phoneType", r.intParam("phoneType"));
+            user.addProperty("versionUploads", user.has("versionUploads") ? user.get("versionUploads").getAsInt() + 1 : 1);
+            return ok();
+        });
+        s.route("aapi/userRecord", r -> {
+            if (r.userId == 0 || r.userId != r.intParam("userId")) {
+                return BackendServer.unauthorized();
+            }
+            JsonObject record = new JsonObject();
+            record.addProperty("userId", r.userId);
+            record.addProperty("gardenId", r.intParam("gardenId"));
+            record.addProperty("roomId", r.intParam("roomId"));
+            record.addProperty("phoneType", r.intParam("phoneType"));
+            d.getAsJsonArray("userRecords").add(record);
+            return ok();
+        });
+        s.route("aapi/allStatisticCount", r -> {
+            JsonObject counts = d.getAsJsonObject("statistics");
+            String key = r.param("type") + ":" + r.param("id");
+            counts.addProperty(key, counts.has(key) ? counts.get(key).getAsInt() + 1 : 1);
+            return ok();
+        });
+
+        // J60: the version notes of a platform, newest first.
+        s.route("aapi/upgradeWiki", r -> {
+            JsonArray notes = new JsonArray();
+            JsonArray all = d.getAsJsonArray("upgradeWiki");
+            for (int i = all.size() - 1; i >= 0; i--) {
+                if (all.get(i).getAsJsonObject().get("platform").getAsInt() == r.intParam("platform")) {
+                    notes.add(all.get(i));
+                }
+            }
+            return page(r, notes);
+        });
     }
 
     private static JsonArray inGarden(JsonArray items, int gardenId) {
