@@ -33,15 +33,6 @@ final class AccountRoutes {
             }
             return Routes.login(s, user);
         });
-        s.route("aapi/version/uploadUserVersion", r -> {
-            JsonObject user = find(users, "id", r.intParam("userId"));
-            if (user == null) {
-                return error(3, "用户不存在");
-            }
-            user.addProperty("versionName", r.param("versionName"));
-            return ok();
-        });
-
         // J05: a new user, after the code sent to the phone; no rooms yet.
         s.route("aapi/users", r -> {
             String mobile = r.param("mobile");

@@ -14,6 +14,7 @@ import java.util.function.Predicate;
 
 import static backend.BackendServer.error;
 import static backend.BackendServer.expired;
+import static backend.BackendServer.find;
 import static backend.BackendServer.ok;
 
 final class HomeRoutes {
@@ -146,8 +147,7 @@ final class HomeRoutes {
         s.route("aapi/activityHomeShow", r -> list(of(d, "activities", r.intParam("gardenId")),
                 a -> !expired(a.get("endTime").getAsString()), Comparator.comparingInt(a -> a.get("id").getAsInt())));
 
-        // J14: a user's visit of the home screen, and the position sent for quick opening.
-        s.route("aapi/userRecord", r -> record(d, "userRecords", r));
+        // J14: the position sent for quick opening (the visit itself: aapi/userRecord, SettingRoutes).
         s.route("aapi/addPosition", r -> record(d, "positions", r));
 
         // J14/J21: the garden's shop page and mini program.

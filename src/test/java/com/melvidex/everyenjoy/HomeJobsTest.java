@@ -139,7 +139,7 @@ public class HomeJobsTest {
         adapter.getTopList().forEach(m -> keys.add(m.getKey()));
         assertEquals(Arrays.asList(1, 3, 5, 1024), keys);
         assertEquals("本周六小区停水通知", ((TextView) ((android.widget.TextSwitcher) home.findViewById(R.id.header_home_top_notice)).getCurrentView()).getText().toString());
-        StandIn.waitUntil(() -> server.data().has("userRecords"));
+        StandIn.waitUntil(() -> server.data().getAsJsonArray("userRecords").size() > 0);
         assertEquals(11, server.data().getAsJsonArray("userRecords").get(0).getAsJsonObject().get("gardenId").getAsInt());
         assertEquals("http://shop.example/page/shop.html", PreferenceUtils.getString2("yz.shop.url"));
     }

@@ -36,7 +36,6 @@ import okhttp3.Response;
 public final class StandIn {
     private static BackendServer server;
     private static int port;
-    private static String port;
 
     private StandIn() {
     }
@@ -50,11 +49,6 @@ public final class StandIn {
         // Test classes in other Robolectric sandboxes have servers of their own: point the proxy at this one again.
         System.setProperty("http.proxyPort", String.valueOf(port));
         System.setProperty("https.proxyPort", String.valueOf(port));
-            port = String.valueOf(server.start());
-        }
-        // Each Robolectric sandbox (another graphics mode, say) starts its own stand-in: requests go to this one's.
-        System.setProperty("http.proxyPort", port);
-        System.setProperty("https.proxyPort", port);
         server.reset();
         return server;
     }
