@@ -110,16 +110,8 @@ final class HomeRoutes {
 
         // J14: the garden's debates, a page of them; a debate past its end date is over.
         s.route("aapi/courtroom", r -> {
-            List<JsonObject> all = of(d, "courtrooms", r.intParam("gardenId"));
-            JsonArray list = new JsonArray();
-            int size = Math.max(r.intParam("pageSize"), 1);
-            for (int i = (Math.max(r.intParam("pageNo"), 1) - 1) * size; i < Math.min(all.size(), Math.max(r.intParam("pageNo"), 1) * size); i++) {
-                JsonObject c = all.get(i).deepCopy();
-                c.addProperty("isEnd", expired(c.get("endDate").getAsString()) ? 1 : 0);
-                list.add(c);
-            }
-            JsonObject o = ok();
-            o.add("list", list);
+            JsonObject o = list(page(of(d, "courtrooms", r.intParam("gardenId")), r), c -> true, Comparator.comparingInt(c -> 0));
+            o.getAsJsonArray("list").forEach(c -> c.getAsJsonObject().addProperty("isEnd", expired(c.getAsJsonObject().get("endDate").getAsString()) ? 1 : 0));
             return o;
         });
 
@@ -141,6 +133,26 @@ final class HomeRoutes {
             }
             return error(1, "本小区暂未开通商城");
         });
+
+        // J17: the user's letters, newest first, a page at a time; opening one marks it read.
+        s.route("aapi/letters", r -> {
+            if (r.userId == 0) {
+                return BackendServer.unauthorized();
+            }
+            List<JsonObject> mine = new ArrayList<>();
+            d.getAsJsonArray("letters").forEach(e -> mine.add(e.getAsJsonObject()));
+            mine.removeIf(l -> l.get("userId").getAsInt() != r.userId);
+            mine.sort(Comparator.comparingInt(l -> -l.get("id").getAsInt()));
+            return list(page(mine, r), l -> true, Comparator.comparingInt(l -> 0));
+        });
+        s.route("aapi/letters/{id}", r -> {
+            JsonObject letter = BackendServer.find(d.getAsJsonArray("letters"), "id", r.intParam("id"));
+            if (letter == null || letter.get("userId").getAsInt() != r.userId) {
+                return r.userId == 0 ? BackendServer.unauthorized() : error(1, "消息不存在");
+            }
+            letter.addProperty("status", r.intParam("status"));
+            return ok();
+        });
     }
 
     /** The rows of a data list that belong to a garden. */
@@ -152,6 +164,13 @@ final class HomeRoutes {
             }
         }
         return rows;
+    }
+
+    /** The rows of the page that the request's pageNo and pageSize name. */
+    static List<JsonObject> page(List<JsonObject> rows, BackendServer.Request r) {
+        int size = Math.max(r.intParam("pageSize"), 1);
+        int from = Math.min(rows.size(), (Math.max(r.intParam("pageNo"), 1) - 1) * size);
+        return rows.subList(from, Math.min(rows.size(), from + size));
     }
 
     /** An answer whose "list" holds the rows that pass the filter, in the given order. */

@@ -1,6 +1,7 @@
 package com.melvidex.everyenjoy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentResolver;
 import android.content.Intent;
+import android.webkit.WebIconDatabase;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +21,10 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.melvidex.everyenjoy.activity.HomeActivity;
+import com.melvidex.everyenjoy.activity.NoticeDetailActivity;
+import com.melvidex.everyenjoy.activity.PlotNoticeActivity;
+import com.melvidex.everyenjoy.activity.ZLJWebActivity;
+import com.melvidex.everyenjoy.activity.property.MyMesssageListActivity;
 import com.melvidex.everyenjoy.activity.scan.CodeScannerActivity;
 import com.melvidex.everyenjoy.activity.ModuleManagementActivity;
 import com.melvidex.everyenjoy.adapter.ModuleAdapter;
@@ -27,9 +35,11 @@ import com.melvidex.everyenjoy.holder.home.HomeHeaderHolder;
 import com.melvidex.everyenjoy.holder.home.HomeStaffHeader;
 import com.melvidex.everyenjoy.holder.home.HomeSuggestHeader;
 import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
+import com.melvidex.everyenjoy.library.widget.pulltorefresh.PullToRefreshListView;
 import com.melvidex.everyenjoy.model.ModuleBean;
 import com.melvidex.everyenjoy.util.ACacheUtil;
 import com.melvidex.everyenjoy.util.ClickUtils;
+import com.melvidex.everyenjoy.util.NoticeUtil;
 import com.melvidex.everyenjoy.util.UserUtil;
 import com.melvidex.everyenjoy.widget.swiperecyclerview.SwipeRecyclerView;
 import com.melvidex.everyenjoy.widget.swiperecyclerview.adapter.WrapperAdapter;
@@ -40,6 +50,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -52,7 +65,38 @@ import io.realm.Realm;
 
 /** J14–J22: the Home screen and the screens its tiles and buttons open, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = HomeJobsTest.ShadowIconStore.class)
 public class HomeJobsTest {
+    /** The host has no web engine to keep page icons in: the icon store that the web screens open does nothing. */
+    @Implements(WebIconDatabase.class)
+    public static class ShadowIconStore {
+        @Implementation
+        protected static WebIconDatabase getInstance() {
+            return new WebIconDatabase() {
+                public void open(String path) {
+                }
+
+                public void close() {
+                }
+
+                public void removeAllIcons() {
+                }
+
+                public void requestIconForPageUrl(String url, IconListener listener) {
+                }
+
+                public void bulkRequestIconForPageUrl(ContentResolver resolver, String where, IconListener listener) {
+                }
+
+                public void retainIconForPageUrl(String url) {
+                }
+
+                public void releaseIconForPageUrl(String url) {
+                }
+            };
+        }
+    }
+
     private BackendServer server;
 
     @Before
@@ -226,5 +270,38 @@ public class HomeJobsTest {
         modules.findViewById(R.id.new_toolbar_right_layout).performClick();
         assertEquals("首页需要放满3个应用", ShadowToast.getTextOfLatestToast());
         assertEquals("完成", ((TextView) modules.findViewById(R.id.new_toolbar_right_text)).getText().toString());
+    }
+
+    @Test
+    public void openingAnUnreadNoticeClearsItsDot() throws Exception {
+        NoticeUtil.saveNoticeId("702"); // as the push of a new notice leaves it
+        HomeActivity home = home("13800000001");
+        home.findViewById(R.id.fragment_new_home_notice).performClick();
+        PlotNoticeActivity notices = Robolectric.buildActivity(PlotNoticeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView list = notices.findViewById(R.id.activity_recycler_content);
+        StandIn.waitUntil(() -> list.getAdapter().getItemCount() == 2); // the garden's notices for building 1 only
+        list.measure(0, 0);
+        list.layout(0, 0, 1440, 2000);
+        assertTrue(StandIn.shown(list.getChildAt(1), R.id.item_notice_point) != null);
+        list.getChildAt(1).performClick();
+        Intent detail = shadowOf(notices).getNextStartedActivity();
+        assertEquals("http://shop.example/page/index.html?action=message&id=702&gardenId=11", detail.getStringExtra("ZLJWeb.BUNDLE_KEY_URL"));
+        Robolectric.buildActivity(NoticeDetailActivity.class, detail).setup();
+        assertFalse(NoticeUtil.existNoticeId());
+        list.layout(0, 0, 1440, 2000);
+        assertEquals(null, StandIn.shown(list.getChildAt(1), R.id.item_notice_point));
+    }
+
+    @Test
+    public void openingAnUnreadLetterMarksItRead() throws Exception {
+        StandIn.loggedInAs("13800000001");
+        MyMesssageListActivity letters = Robolectric.buildActivity(MyMesssageListActivity.class).setup().get();
+        ListView list = ((PullToRefreshListView) letters.findViewById(R.id.listView)).getRefreshableView();
+        StandIn.waitUntil(() -> list.getAdapter().getCount() == 4); // the user's two letters between the list's header and footer
+        list.performItemClick(null, 2, 0);
+        Intent page = shadowOf(letters).getNextStartedActivity();
+        assertEquals(1201, page.getIntExtra("messageID", 0));
+        Robolectric.buildActivity(ZLJWebActivity.class, page).setup();
+        StandIn.waitUntil(() -> server.data().getAsJsonArray("letters").get(0).getAsJsonObject().get("status").getAsInt() == 0);
     }
 }

@@ -134,4 +134,9 @@ public class PlotNoticeActivity extends NewBaseActivity<ActivityRecyclerBinding>
     protected boolean hasTitleBar() {
         return true;
     }
+
+    @Override
+    protected boolean isEventBusEnabled() {
+        return true;
+    }
 }

@@ -16,7 +16,7 @@ public class MyMessageData extends HttpResponse {
     }
 
     /**
-     * status 0 is unread; opening a letter posts status 0 back to mark it read on the server.
+     * status 0 is read (no dot); opening a letter posts status 0 back to mark it read on the server.
      */
     public static class ListBean {
         private int id;

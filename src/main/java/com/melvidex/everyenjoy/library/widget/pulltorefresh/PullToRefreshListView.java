@@ -30,6 +30,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     @Override
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView listView = new ListView(context);
+        // The pull-down header is the list's first row: callers count their items from position 1.
+        listView.addHeaderView(new FrameLayout(context), null, false);
         FrameLayout footerHolder = new FrameLayout(context);
         footerHolder.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
