@@ -17,6 +17,8 @@ import static backend.BackendServer.expired;
 import static backend.BackendServer.ok;
 
 final class HomeRoutes {
+    private static final Comparator<JsonObject> AS_STORED = (a, b) -> 0;
+
     private HomeRoutes() {
     }
 
@@ -110,7 +112,7 @@ final class HomeRoutes {
 
         // J14: the garden's debates, a page of them; a debate past its end date is over.
         s.route("aapi/courtroom", r -> {
-            JsonObject o = list(page(of(d, "courtrooms", r.intParam("gardenId")), r), c -> true, Comparator.comparingInt(c -> 0));
+            JsonObject o = list(page(of(d, "courtrooms", r.intParam("gardenId")), r), c -> true, AS_STORED);
             o.getAsJsonArray("list").forEach(c -> c.getAsJsonObject().addProperty("isEnd", expired(c.getAsJsonObject().get("endDate").getAsString()) ? 1 : 0));
             return o;
         });
@@ -143,7 +145,7 @@ final class HomeRoutes {
             d.getAsJsonArray("letters").forEach(e -> mine.add(e.getAsJsonObject()));
             mine.removeIf(l -> l.get("userId").getAsInt() != r.userId);
             mine.sort(Comparator.comparingInt(l -> -l.get("id").getAsInt()));
-            return list(page(mine, r), l -> true, Comparator.comparingInt(l -> 0));
+            return list(page(mine, r), l -> true, AS_STORED);
         });
         s.route("aapi/letters/{id}", r -> {
             JsonObject letter = BackendServer.find(d.getAsJsonArray("letters"), "id", r.intParam("id"));
@@ -152,6 +154,21 @@ final class HomeRoutes {
             }
             letter.addProperty("status", r.intParam("status"));
             return ok();
+        });
+
+        // J18: the garden's service hotlines (flag 0 on the home screen, 1 for repairs).
+        s.route("aapi/gardens/{gardenId}/contacts", r -> r.userId == 0 ? BackendServer.unauthorized()
+                : list(of(d, "contacts", r.intParam("gardenId")), c -> c.get("flag").getAsInt() == r.intParam("flag"), AS_STORED));
+
+        // J20: the stores near the garden, a page at a time.
+        s.route("aapi/storeInfoByGarden/{gardenId}", r -> list(page(of(d, "stores", r.intParam("gardenId")), r), x -> true, AS_STORED));
+
+        // J22: the garden's party articles for the user's building, a page at a time.
+        s.route("aapi/RedZone/selectList", r -> {
+            List<JsonObject> mine = of(d, "partyArticles", r.intParam("gardenId"));
+            mine.removeIf(a -> a.get("houseId").getAsInt() != 0 && a.get("houseId").getAsInt() != r.intParam("houseId"));
+            mine.sort(Comparator.comparingInt(a -> -a.get("id").getAsInt()));
+            return list(page(mine, r), a -> true, AS_STORED);
         });
     }
 

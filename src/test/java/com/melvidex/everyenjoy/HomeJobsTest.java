@@ -21,9 +21,13 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.melvidex.everyenjoy.activity.HomeActivity;
+import com.melvidex.everyenjoy.activity.NewNearServerActivity;
 import com.melvidex.everyenjoy.activity.NoticeDetailActivity;
+import com.melvidex.everyenjoy.activity.PhoneNumberActivity;
 import com.melvidex.everyenjoy.activity.PlotNoticeActivity;
+import com.melvidex.everyenjoy.activity.WebActivity;
 import com.melvidex.everyenjoy.activity.ZLJWebActivity;
+import com.melvidex.everyenjoy.activity.party.PartyArticlesActivity;
 import com.melvidex.everyenjoy.activity.property.MyMesssageListActivity;
 import com.melvidex.everyenjoy.activity.scan.CodeScannerActivity;
 import com.melvidex.everyenjoy.activity.ModuleManagementActivity;
@@ -303,5 +307,78 @@ public class HomeJobsTest {
         assertEquals(1201, page.getIntExtra("messageID", 0));
         Robolectric.buildActivity(ZLJWebActivity.class, page).setup();
         StandIn.waitUntil(() -> server.data().getAsJsonArray("letters").get(0).getAsJsonObject().get("status").getAsInt() == 0);
+    }
+
+    /** The rows of a list screen, laid out once it holds this many. */
+    private static RecyclerView rows(Activity screen, int count) throws InterruptedException {
+        StandIn.waitUntil(() -> screen.findViewById(R.id.layout_recycler_content) != null // not behind the loading placeholder
+                && ((SwipeRecyclerView) screen.findViewById(R.id.layout_recycler_content)).getRecyclerView().getAdapter().getItemCount() == count);
+        RecyclerView list = ((SwipeRecyclerView) screen.findViewById(R.id.layout_recycler_content)).getRecyclerView();
+        list.measure(0, 0);
+        list.layout(0, 0, 1440, 2000);
+        return list;
+    }
+
+    private PhoneNumberActivity hotlines() throws Exception {
+        HomeActivity home = home("13800000001");
+        home.findViewById(R.id.fragment_new_home_hot_line).performClick();
+        return Robolectric.buildActivity(PhoneNumberActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aHotlineIsDialledFromTheGardensList() throws Exception {
+        PhoneNumberActivity phones = hotlines();
+        rows(phones, 2).getChildAt(0).findViewById(R.id.item_phone_button).performClick(); // the home screen's two, not repairs'
+        Intent dial = shadowOf(phones).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:020-12345678", dial.getDataString());
+    }
+
+    @Test
+    public void aHotlineWithoutANumberIsNotDialled() throws Exception {
+        server.data().getAsJsonArray("contacts").get(0).getAsJsonObject().addProperty("content", "");
+        PhoneNumberActivity phones = hotlines();
+        rows(phones, 2).getChildAt(0).findViewById(R.id.item_phone_button).performClick();
+        assertEquals("暂无电话", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(phones).getNextStartedActivity());
+    }
+
+    private NewNearServerActivity nearby() throws Exception {
+        module(2).addProperty("paid", true);
+        module(2).addProperty("orderBy", 0);
+        HomeActivity home = home("13800000001");
+        tapModule(home, 2);
+        return Robolectric.buildActivity(NewNearServerActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aNearbyStoreOpensItsPage() throws Exception {
+        NewNearServerActivity stores = nearby();
+        assertEquals("周边服务", ((TextView) stores.findViewById(R.id.new_toolbar_title)).getText().toString());
+        rows(stores, 2).getChildAt(0).performClick();
+        Intent page = shadowOf(stores).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://shop.example/page/store1301.html", page.getStringExtra("BUNDLE_KEY_URL"));
+        assertEquals("街角便利店", page.getStringExtra("BUNDLE_KEY_TITLE"));
+    }
+
+    @Test
+    public void aStoreWithoutAPageSaysItIsComing() throws Exception {
+        NewNearServerActivity stores = nearby();
+        rows(stores, 2).getChildAt(1).performClick();
+        assertEquals("即将上线，敬请期待", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(stores).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPartyArticleOfTheUsersBuildingOpens() throws Exception {
+        HomeActivity home = home("13800000001");
+        home.findViewById(R.id.fragment_new_home_red).performClick();
+        PartyArticlesActivity articles = Robolectric.buildActivity(PartyArticlesActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        rows(articles, 1).getChildAt(0).performClick(); // building 2's article is not listed
+        Intent page = shadowOf(articles).getNextStartedActivity();
+        assertEquals(ZLJWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://shop.example/page/party1401.html", page.getStringExtra("ZLJWeb.BUNDLE_KEY_URL"));
+        assertEquals("党员志愿服务日", page.getStringExtra("ZLJWeb.BUNDLE_KEY_TITLE"));
     }
 }

@@ -53,6 +53,7 @@ public class PhoneNumberActivity extends RecyclerBaseActivity<PlotPhoneResult.Li
                     @Override
                     public void onSuccess(final PlotPhoneResult plotPhoneResult, int id)
                     {
+                        restore();
                         if (plotPhoneResult.getList().size() < 1) {
                             showToast("暂无热线");
                         } else {

@@ -130,8 +130,16 @@ public class SwipeRecyclerView extends FrameLayout {
         }
     }
 
+    /**
+     * Shows or hides the spinner; starting a refresh asks the listener for the first page, as a pull
+     * does.
+     */
     public void setRefreshing(boolean refreshing) {
         swipeRefreshLayout.setRefreshing(refreshing);
+        if (refreshing && onLoadListener != null) {
+            loadingMore = false;
+            onLoadListener.onRefresh();
+        }
     }
 
     /**
