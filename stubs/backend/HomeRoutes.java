@@ -170,6 +170,18 @@ final class HomeRoutes {
             mine.sort(Comparator.comparingInt(a -> -a.get("id").getAsInt()));
             return list(page(mine, r), a -> true, AS_STORED);
         });
+
+        // J19: the address that a shop's encrypted QR code stands for.
+        s.route("aapi/getUrlByEncryption", r -> {
+            for (JsonElement e : d.getAsJsonArray("qrCodes")) {
+                if (e.getAsJsonObject().get("encryption").getAsString().equals(r.param("encryption"))) {
+                    JsonObject o = ok();
+                    o.add("url", e.getAsJsonObject().get("url"));
+                    return o;
+                }
+            }
+            return error(1, "二维码已失效");
+        });
     }
 
     /** The rows of a data list that belong to a garden. */

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.Result;
 import com.melvidex.everyenjoy.activity.HomeActivity;
 import com.melvidex.everyenjoy.activity.NewNearServerActivity;
 import com.melvidex.everyenjoy.activity.NoticeDetailActivity;
@@ -380,5 +381,32 @@ public class HomeJobsTest {
         assertEquals(ZLJWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://shop.example/page/party1401.html", page.getStringExtra("ZLJWeb.BUNDLE_KEY_URL"));
         assertEquals("党员志愿服务日", page.getStringExtra("ZLJWeb.BUNDLE_KEY_TITLE"));
+    }
+
+    /** The scanner as the home screen's scan button opens it, reading a code as its camera would. */
+    private CodeScannerActivity scan(String code) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        HomeActivity home = home("13800000001");
+        home.findViewById(R.id.fragment_new_home_scan).performClick();
+        CodeScannerActivity scanner = Robolectric.buildActivity(CodeScannerActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        scanner.handleDecode(new Result(code, null, null, null), null);
+        return scanner;
+    }
+
+    @Test
+    public void aShopsEncryptedCodeOpensThePageItStandsFor() throws Exception {
+        CodeScannerActivity scanner = scan("http://shop.example/aapi/qrCode?id=Q7a9c");
+        StandIn.waitUntil(scanner::isFinishing);
+        Intent page = shadowOf(scanner).getNextStartedActivity();
+        assertEquals(ZLJWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://shop.example/page/activity.html?id=1101", page.getStringExtra("ZLJWeb.BUNDLE_KEY_URL"));
+    }
+
+    @Test
+    public void codesThatPointAtEachOtherAreRefused() throws Exception {
+        CodeScannerActivity scanner = scan("http://shop.example/aapi/qrCode?id=L00p1");
+        StandIn.waitUntil(() -> StandIn.shownDialog() instanceof android.app.AlertDialog);
+        assertEquals("无效循环二维码", shadowOf((android.app.AlertDialog) StandIn.shownDialog()).getMessage().toString());
+        assertEquals(null, shadowOf(scanner).getNextStartedActivity());
     }
 }
