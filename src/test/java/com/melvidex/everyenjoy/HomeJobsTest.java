@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.webkit.WebIconDatabase;
+import android.view.KeyEvent;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -40,12 +42,14 @@ import com.melvidex.everyenjoy.holder.home.HomeHeaderHolder;
 import com.melvidex.everyenjoy.holder.home.HomeStaffHeader;
 import com.melvidex.everyenjoy.holder.home.HomeSuggestHeader;
 import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
+import com.melvidex.everyenjoy.library.base.widget.MainNavigateTabBar;
 import com.melvidex.everyenjoy.library.widget.pulltorefresh.PullToRefreshListView;
 import com.melvidex.everyenjoy.model.ModuleBean;
 import com.melvidex.everyenjoy.util.ACacheUtil;
 import com.melvidex.everyenjoy.util.ClickUtils;
 import com.melvidex.everyenjoy.util.NoticeUtil;
 import com.melvidex.everyenjoy.util.UserUtil;
+import com.melvidex.everyenjoy.widget.ZLJBrowserLayout;
 import com.melvidex.everyenjoy.widget.swiperecyclerview.SwipeRecyclerView;
 import com.melvidex.everyenjoy.widget.swiperecyclerview.adapter.WrapperAdapter;
 
@@ -408,5 +412,20 @@ public class HomeJobsTest {
         StandIn.waitUntil(() -> StandIn.shownDialog() instanceof android.app.AlertDialog);
         assertEquals("无效循环二维码", shadowOf((android.app.AlertDialog) StandIn.shownDialog()).getMessage().toString());
         assertEquals(null, shadowOf(scanner).getNextStartedActivity());
+    }
+
+    @Test
+    public void theMallTabShowsTheGardensShopAndBackAsksTwiceToLeave() throws Exception {
+        HomeActivity home = home("13800000001");
+        StandIn.waitUntil(() -> !PreferenceUtils.getString2("yz.shop.url").isEmpty());
+        MainNavigateTabBar tabs = home.findViewById(R.id.mainTabBar);
+        tabs.getChildAt(1).performClick();
+        StandIn.advance(100);
+        assertEquals(HomeActivity.LIVING_TAB_TAG, tabs.getTabTag(tabs.getCurrentSelectedTab()));
+        WebView shop = ((ZLJBrowserLayout) home.findViewById(R.id.wbShop)).getWebView();
+        assertEquals("http://shop.example/page/shop.html?userId=1", shadowOf(shop).getLastLoadedUrl());
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序！", ShadowToast.getTextOfLatestToast());
+        assertFalse(home.isFinishing());
     }
 }
