@@ -39,6 +39,17 @@ final class HomeRoutes {
             return o;
         });
 
+        // J15: the garden's open questionnaire (no address when there is none).
+        s.route("aapi/questionnaire", r -> {
+            JsonObject o = ok();
+            for (JsonObject q : of(d, "questionnaires", r.intParam("gardenId"))) {
+                if (!expired(q.get("endDate").getAsString())) {
+                    o.add("targetUri", q.get("targetUri"));
+                }
+            }
+            return o;
+        });
+
         // J14: the order of the home sections (positions 1-5); no data for a garden without one.
         s.route("aapi/getAppplotByGardenId/{gardenId}", r -> {
             JsonObject o = ok();

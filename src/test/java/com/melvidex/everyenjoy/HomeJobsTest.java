@@ -209,13 +209,15 @@ public class HomeJobsTest {
 
     @Test
     public void aBoughtTileOpensItsScreenWithItsTitle() throws Exception {
-        module(11).addProperty("paid", true);
-        module(11).addProperty("orderBy", 0);
+        module(9).addProperty("paid", true);
+        module(9).addProperty("orderBy", 0);
         HomeActivity home = home("13800000001");
-        tapModule(home, 11);
+        tapModule(home, 9);
+        StandIn.waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(CodeScannerActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("扫一扫", next.getStringExtra("BUNDLE_KEY_TITLE"));
+        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://shop.example/page/survey.html?id=1501", next.getStringExtra("BUNDLE_KEY_URL"));
+        assertEquals("在线问卷", next.getStringExtra("BUNDLE_KEY_TITLE"));
     }
 
     @Test
