@@ -2,12 +2,12 @@ package com.melvidex.everyenjoy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -15,6 +15,7 @@ import android.webkit.WebIconDatabase;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -191,19 +192,23 @@ public class HomeJobsTest {
         List<Integer> keys = new ArrayList<>();
         adapter.getTopList().forEach(m -> keys.add(m.getKey()));
         assertEquals(Arrays.asList(1, 3, 5, 1024), keys);
-        assertEquals("本周六小区停水通知", ((TextView) ((android.widget.TextSwitcher) home.findViewById(R.id.header_home_top_notice)).getCurrentView()).getText().toString());
+        assertEquals("本周六小区停水通知", ((TextView) ((TextSwitcher) home.findViewById(R.id.header_home_top_notice)).getCurrentView()).getText().toString());
         StandIn.waitUntil(() -> server.data().has("userRecords"));
         assertEquals(11, server.data().getAsJsonArray("userRecords").get(0).getAsJsonObject().get("gardenId").getAsInt());
         assertEquals("http://shop.example/page/shop.html", PreferenceUtils.getString2("yz.shop.url"));
     }
 
     @Test
-    public void aGuestIsAskedToLogInBeforeAnyFeature() throws Exception {
+    public void guestsAndUnverifiedUsersAreStoppedBeforeAnyFeature() throws Exception {
         ACacheUtil.saveUserType("USERTYPE_TOURIST");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertEquals("无小区", ((CollapsingToolbarLayout) home.findViewById(R.id.fragment_new_home_toolbar_layout)).getTitle().toString());
         home.findViewById(R.id.fragment_new_home_hot_line).performClick();
         assertEquals("该功能需要您登录进行操作, 是否登录?", text(StandIn.shownDialog(), android.R.id.message));
+        ACacheUtil.saveUserType("USERTYPE_USERTOURIST");
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.fragment_new_home_hot_line).performClick();
+        assertEquals("该功能仅对业主住户开放，请您验证信息", text(StandIn.shownDialog(), android.R.id.message));
         assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
 
@@ -411,8 +416,8 @@ public class HomeJobsTest {
     @Test
     public void codesThatPointAtEachOtherAreRefused() throws Exception {
         CodeScannerActivity scanner = scan("http://shop.example/aapi/qrCode?id=L00p1");
-        StandIn.waitUntil(() -> StandIn.shownDialog() instanceof android.app.AlertDialog);
-        assertEquals("无效循环二维码", shadowOf((android.app.AlertDialog) StandIn.shownDialog()).getMessage().toString());
+        StandIn.waitUntil(() -> StandIn.shownDialog() instanceof AlertDialog);
+        assertEquals("无效循环二维码", shadowOf((AlertDialog) StandIn.shownDialog()).getMessage().toString());
         assertEquals(null, shadowOf(scanner).getNextStartedActivity());
     }
 
