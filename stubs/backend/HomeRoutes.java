@@ -18,6 +18,8 @@ import static backend.BackendServer.find;
 import static backend.BackendServer.ok;
 
 final class HomeRoutes {
+    private static final Comparator<JsonObject> AS_STORED = (a, b) -> 0;
+
     private HomeRoutes() {
     }
 
@@ -35,6 +37,17 @@ final class HomeRoutes {
             }
             JsonObject o = ok();
             o.add("data", list);
+            return o;
+        });
+
+        // J15: the garden's open questionnaire (no address when there is none).
+        s.route("aapi/questionnaire", r -> {
+            JsonObject o = ok();
+            for (JsonObject q : of(d, "questionnaires", r.intParam("gardenId"))) {
+                if (!expired(q.get("endDate").getAsString())) {
+                    o.add("targetUri", q.get("targetUri"));
+                }
+            }
             return o;
         });
 
@@ -130,16 +143,8 @@ final class HomeRoutes {
 
         // J14: the garden's debates, a page of them; a debate past its end date is over.
         s.route("aapi/courtroom", r -> {
-            List<JsonObject> all = of(d, "courtrooms", r.intParam("gardenId"));
-            JsonArray list = new JsonArray();
-            int size = Math.max(r.intParam("pageSize"), 1);
-            for (int i = (Math.max(r.intParam("pageNo"), 1) - 1) * size; i < Math.min(all.size(), Math.max(r.intParam("pageNo"), 1) * size); i++) {
-                JsonObject c = all.get(i).deepCopy();
-                c.addProperty("isEnd", expired(c.get("endDate").getAsString()) ? 1 : 0);
-                list.add(c);
-            }
-            JsonObject o = ok();
-            o.add("list", list);
+            JsonObject o = list(page(of(d, "courtrooms", r.intParam("gardenId")), r), c -> true, AS_STORED);
+            o.getAsJsonArray("list").forEach(c -> c.getAsJsonObject().addProperty("isEnd", expired(c.getAsJsonObject().get("endDate").getAsString()) ? 1 : 0));
             return o;
         });
 
@@ -160,6 +165,41 @@ final class HomeRoutes {
             }
             return error(1, "本小区暂未开通商城");
         });
+
+        // J17: the user's letters, newest first, a page at a time; opening one marks it read.
+        s.route("aapi/letters", r -> {
+            if (r.userId == 0) {
+                return BackendServer.unauthorized();
+            }
+            List<JsonObject> mine = new ArrayList<>();
+            d.getAsJsonArray("letters").forEach(e -> mine.add(e.getAsJsonObject()));
+            mine.removeIf(l -> l.get("userId").getAsInt() != r.userId);
+            mine.sort(Comparator.comparingInt(l -> -l.get("id").getAsInt()));
+            return list(page(mine, r), l -> true, AS_STORED);
+        });
+        s.route("aapi/letters/{id}", r -> {
+            JsonObject letter = BackendServer.find(d.getAsJsonArray("letters"), "id", r.intParam("id"));
+            if (letter == null || letter.get("userId").getAsInt() != r.userId) {
+                return r.userId == 0 ? BackendServer.unauthorized() : error(1, "消息不存在");
+            }
+            letter.addProperty("status", r.intParam("status"));
+            return ok();
+        });
+
+        // J18: the garden's service hotlines (flag 0 on the home screen, 1 for repairs).
+        s.route("aapi/gardens/{gardenId}/contacts", r -> r.userId == 0 ? BackendServer.unauthorized()
+                : list(of(d, "contacts", r.intParam("gardenId")), c -> c.get("flag").getAsInt() == r.intParam("flag"), AS_STORED));
+
+        // J20: the stores near the garden, a page at a time.
+        s.route("aapi/storeInfoByGarden/{gardenId}", r -> list(page(of(d, "stores", r.intParam("gardenId")), r), x -> true, AS_STORED));
+
+        // J22: the garden's party articles for the user's building, a page at a time.
+        s.route("aapi/RedZone/selectList", r -> {
+            List<JsonObject> mine = of(d, "partyArticles", r.intParam("gardenId"));
+            mine.removeIf(a -> a.get("houseId").getAsInt() != 0 && a.get("houseId").getAsInt() != r.intParam("houseId"));
+            mine.sort(Comparator.comparingInt(a -> -a.get("id").getAsInt()));
+            return list(page(mine, r), a -> true, AS_STORED);
+        });
     }
 
     /** The rows of a data list that belong to a garden. */
@@ -171,6 +211,13 @@ final class HomeRoutes {
             }
         }
         return rows;
+    }
+
+    /** The rows of the page that the request's pageNo and pageSize name. */
+    static List<JsonObject> page(List<JsonObject> rows, BackendServer.Request r) {
+        int size = Math.max(r.intParam("pageSize"), 1);
+        int from = Math.min(rows.size(), (Math.max(r.intParam("pageNo"), 1) - 1) * size);
+        return rows.subList(from, Math.min(rows.size(), from + size));
     }
 
     /** An answer whose "list" holds the rows that pass the filter, in the given order. */

@@ -92,7 +92,7 @@ final class SettingRoutes {
             return ok();
         });
 
-        // J66: the address a scanned code stands for.
+        // J19/J66: the address a scanned (or encrypted shop) code stands for.
         s.route("aapi/getUrlByEncryption", r -> {
             for (JsonElement e : d.getAsJsonArray("qrCodes")) {
                 if (e.getAsJsonObject().get("encryption").getAsString().equals(r.param("encryption"))) {

@@ -1,14 +1,21 @@
 package com.melvidex.everyenjoy;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ContentResolver;
 import android.content.Intent;
+import android.webkit.WebIconDatabase;
+import android.view.KeyEvent;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +23,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.Result;
 import com.melvidex.everyenjoy.activity.HomeActivity;
+import com.melvidex.everyenjoy.activity.NewNearServerActivity;
+import com.melvidex.everyenjoy.activity.NoticeDetailActivity;
+import com.melvidex.everyenjoy.activity.PhoneNumberActivity;
+import com.melvidex.everyenjoy.activity.PlotNoticeActivity;
+import com.melvidex.everyenjoy.activity.WebActivity;
+import com.melvidex.everyenjoy.activity.ZLJWebActivity;
+import com.melvidex.everyenjoy.activity.party.PartyArticlesActivity;
+import com.melvidex.everyenjoy.activity.property.MyMesssageListActivity;
 import com.melvidex.everyenjoy.activity.scan.CodeScannerActivity;
 import com.melvidex.everyenjoy.activity.ModuleManagementActivity;
 import com.melvidex.everyenjoy.adapter.ModuleAdapter;
@@ -27,10 +43,14 @@ import com.melvidex.everyenjoy.holder.home.HomeHeaderHolder;
 import com.melvidex.everyenjoy.holder.home.HomeStaffHeader;
 import com.melvidex.everyenjoy.holder.home.HomeSuggestHeader;
 import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
+import com.melvidex.everyenjoy.library.base.widget.MainNavigateTabBar;
+import com.melvidex.everyenjoy.library.widget.pulltorefresh.PullToRefreshListView;
 import com.melvidex.everyenjoy.model.ModuleBean;
 import com.melvidex.everyenjoy.util.ACacheUtil;
 import com.melvidex.everyenjoy.util.ClickUtils;
+import com.melvidex.everyenjoy.util.NoticeUtil;
 import com.melvidex.everyenjoy.util.UserUtil;
+import com.melvidex.everyenjoy.widget.ZLJBrowserLayout;
 import com.melvidex.everyenjoy.widget.swiperecyclerview.SwipeRecyclerView;
 import com.melvidex.everyenjoy.widget.swiperecyclerview.adapter.WrapperAdapter;
 
@@ -40,6 +60,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -52,7 +75,38 @@ import io.realm.Realm;
 
 /** J14–J22: the Home screen and the screens its tiles and buttons open, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = HomeJobsTest.ShadowIconStore.class)
 public class HomeJobsTest {
+    /** The host has no web engine to keep page icons in: the icon store that the web screens open does nothing. */
+    @Implements(WebIconDatabase.class)
+    public static class ShadowIconStore {
+        @Implementation
+        protected static WebIconDatabase getInstance() {
+            return new WebIconDatabase() {
+                public void open(String path) {
+                }
+
+                public void close() {
+                }
+
+                public void removeAllIcons() {
+                }
+
+                public void requestIconForPageUrl(String url, IconListener listener) {
+                }
+
+                public void bulkRequestIconForPageUrl(ContentResolver resolver, String where, IconListener listener) {
+                }
+
+                public void retainIconForPageUrl(String url) {
+                }
+
+                public void releaseIconForPageUrl(String url) {
+                }
+            };
+        }
+    }
+
     private BackendServer server;
 
     @Before
@@ -145,24 +199,30 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void aGuestIsAskedToLogInBeforeAnyFeature() throws Exception {
+    public void guestsAndUnverifiedUsersAreStoppedBeforeAnyFeature() throws Exception {
         ACacheUtil.saveUserType("USERTYPE_TOURIST");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertEquals("无小区", ((CollapsingToolbarLayout) home.findViewById(R.id.fragment_new_home_toolbar_layout)).getTitle().toString());
         home.findViewById(R.id.fragment_new_home_hot_line).performClick();
         assertEquals("该功能需要您登录进行操作, 是否登录?", text(StandIn.shownDialog(), android.R.id.message));
+        ACacheUtil.saveUserType("USERTYPE_USERTOURIST");
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.fragment_new_home_hot_line).performClick();
+        assertEquals("该功能仅对业主住户开放，请您验证信息", text(StandIn.shownDialog(), android.R.id.message));
         assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
 
     @Test
     public void aBoughtTileOpensItsScreenWithItsTitle() throws Exception {
-        module(11).addProperty("paid", true);
-        module(11).addProperty("orderBy", 0);
+        module(9).addProperty("paid", true);
+        module(9).addProperty("orderBy", 0);
         HomeActivity home = home("13800000001");
-        tapModule(home, 11);
+        tapModule(home, 9);
+        StandIn.waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(CodeScannerActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("扫一扫", next.getStringExtra("BUNDLE_KEY_TITLE"));
+        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://shop.example/page/survey.html?id=1501", next.getStringExtra("BUNDLE_KEY_URL"));
+        assertEquals("在线问卷", next.getStringExtra("BUNDLE_KEY_TITLE"));
     }
 
     @Test
@@ -226,5 +286,153 @@ public class HomeJobsTest {
         modules.findViewById(R.id.new_toolbar_right_layout).performClick();
         assertEquals("首页需要放满3个应用", ShadowToast.getTextOfLatestToast());
         assertEquals("完成", ((TextView) modules.findViewById(R.id.new_toolbar_right_text)).getText().toString());
+    }
+
+    @Test
+    public void openingAnUnreadNoticeClearsItsDot() throws Exception {
+        NoticeUtil.saveNoticeId("702"); // as the push of a new notice leaves it
+        HomeActivity home = home("13800000001");
+        home.findViewById(R.id.fragment_new_home_notice).performClick();
+        PlotNoticeActivity notices = Robolectric.buildActivity(PlotNoticeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView list = notices.findViewById(R.id.activity_recycler_content);
+        StandIn.waitUntil(() -> list.getAdapter().getItemCount() == 2); // the garden's notices for building 1 only
+        list.measure(0, 0);
+        list.layout(0, 0, 1440, 2000);
+        assertTrue(StandIn.shown(list.getChildAt(1), R.id.item_notice_point) != null);
+        list.getChildAt(1).performClick();
+        Intent detail = shadowOf(notices).getNextStartedActivity();
+        assertEquals("http://shop.example/page/index.html?action=message&id=702&gardenId=11", detail.getStringExtra("ZLJWeb.BUNDLE_KEY_URL"));
+        Robolectric.buildActivity(NoticeDetailActivity.class, detail).setup();
+        assertFalse(NoticeUtil.existNoticeId());
+        list.layout(0, 0, 1440, 2000);
+        assertEquals(null, StandIn.shown(list.getChildAt(1), R.id.item_notice_point));
+    }
+
+    @Test
+    public void openingAnUnreadLetterMarksItRead() throws Exception {
+        StandIn.loggedInAs("13800000001");
+        MyMesssageListActivity letters = Robolectric.buildActivity(MyMesssageListActivity.class).setup().get();
+        ListView list = ((PullToRefreshListView) letters.findViewById(R.id.listView)).getRefreshableView();
+        StandIn.waitUntil(() -> list.getAdapter().getCount() == 4); // the user's two letters between the list's header and footer
+        list.performItemClick(null, 2, 0);
+        Intent page = shadowOf(letters).getNextStartedActivity();
+        assertEquals(1201, page.getIntExtra("messageID", 0));
+        Robolectric.buildActivity(ZLJWebActivity.class, page).setup();
+        StandIn.waitUntil(() -> server.data().getAsJsonArray("letters").get(0).getAsJsonObject().get("status").getAsInt() == 0);
+    }
+
+    /** The rows of a list screen, laid out once it holds this many. */
+    private static RecyclerView rows(Activity screen, int count) throws InterruptedException {
+        StandIn.waitUntil(() -> screen.findViewById(R.id.layout_recycler_content) != null // not behind the loading placeholder
+                && ((SwipeRecyclerView) screen.findViewById(R.id.layout_recycler_content)).getRecyclerView().getAdapter().getItemCount() == count);
+        RecyclerView list = ((SwipeRecyclerView) screen.findViewById(R.id.layout_recycler_content)).getRecyclerView();
+        list.measure(0, 0);
+        list.layout(0, 0, 1440, 2000);
+        return list;
+    }
+
+    private PhoneNumberActivity hotlines() throws Exception {
+        HomeActivity home = home("13800000001");
+        home.findViewById(R.id.fragment_new_home_hot_line).performClick();
+        return Robolectric.buildActivity(PhoneNumberActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aHotlineIsDialledFromTheGardensList() throws Exception {
+        PhoneNumberActivity phones = hotlines();
+        rows(phones, 2).getChildAt(0).findViewById(R.id.item_phone_button).performClick(); // the home screen's two, not repairs'
+        Intent dial = shadowOf(phones).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:020-12345678", dial.getDataString());
+    }
+
+    @Test
+    public void aHotlineWithoutANumberIsNotDialled() throws Exception {
+        server.data().getAsJsonArray("contacts").get(0).getAsJsonObject().addProperty("content", "");
+        PhoneNumberActivity phones = hotlines();
+        rows(phones, 2).getChildAt(0).findViewById(R.id.item_phone_button).performClick();
+        assertEquals("暂无电话", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(phones).getNextStartedActivity());
+    }
+
+    private NewNearServerActivity nearby() throws Exception {
+        module(2).addProperty("paid", true);
+        module(2).addProperty("orderBy", 0);
+        HomeActivity home = home("13800000001");
+        tapModule(home, 2);
+        return Robolectric.buildActivity(NewNearServerActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aNearbyStoreOpensItsPage() throws Exception {
+        NewNearServerActivity stores = nearby();
+        assertEquals("周边服务", ((TextView) stores.findViewById(R.id.new_toolbar_title)).getText().toString());
+        rows(stores, 2).getChildAt(0).performClick();
+        Intent page = shadowOf(stores).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://shop.example/page/store1301.html", page.getStringExtra("BUNDLE_KEY_URL"));
+        assertEquals("街角便利店", page.getStringExtra("BUNDLE_KEY_TITLE"));
+    }
+
+    @Test
+    public void aStoreWithoutAPageSaysItIsComing() throws Exception {
+        NewNearServerActivity stores = nearby();
+        rows(stores, 2).getChildAt(1).performClick();
+        assertEquals("即将上线，敬请期待", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(stores).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPartyArticleOfTheUsersBuildingOpens() throws Exception {
+        HomeActivity home = home("13800000001");
+        home.findViewById(R.id.fragment_new_home_red).performClick();
+        PartyArticlesActivity articles = Robolectric.buildActivity(PartyArticlesActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        rows(articles, 1).getChildAt(0).performClick(); // building 2's article is not listed
+        Intent page = shadowOf(articles).getNextStartedActivity();
+        assertEquals(ZLJWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://shop.example/page/party1401.html", page.getStringExtra("ZLJWeb.BUNDLE_KEY_URL"));
+        assertEquals("党员志愿服务日", page.getStringExtra("ZLJWeb.BUNDLE_KEY_TITLE"));
+    }
+
+    /** The scanner as the home screen's scan button opens it, reading a code as its camera would. */
+    private CodeScannerActivity scan(String code) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        HomeActivity home = home("13800000001");
+        home.findViewById(R.id.fragment_new_home_scan).performClick();
+        CodeScannerActivity scanner = Robolectric.buildActivity(CodeScannerActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        scanner.handleDecode(new Result(code, null, null, null), null);
+        return scanner;
+    }
+
+    @Test
+    public void aShopsEncryptedCodeOpensThePageItStandsFor() throws Exception {
+        CodeScannerActivity scanner = scan("http://shop.example/aapi/qrCode?id=Q7a9c");
+        StandIn.waitUntil(scanner::isFinishing);
+        Intent page = shadowOf(scanner).getNextStartedActivity();
+        assertEquals(ZLJWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://shop.example/page/activity.html?id=1101", page.getStringExtra("ZLJWeb.BUNDLE_KEY_URL"));
+    }
+
+    @Test
+    public void codesThatPointAtEachOtherAreRefused() throws Exception {
+        CodeScannerActivity scanner = scan("http://shop.example/aapi/qrCode?id=L00p1");
+        StandIn.waitUntil(() -> StandIn.shownDialog() instanceof AlertDialog);
+        assertEquals("无效循环二维码", shadowOf((AlertDialog) StandIn.shownDialog()).getMessage().toString());
+        assertEquals(null, shadowOf(scanner).getNextStartedActivity());
+    }
+
+    @Test
+    public void theMallTabShowsTheGardensShopAndBackAsksTwiceToLeave() throws Exception {
+        HomeActivity home = home("13800000001");
+        StandIn.waitUntil(() -> !PreferenceUtils.getString2("yz.shop.url").isEmpty());
+        MainNavigateTabBar tabs = home.findViewById(R.id.mainTabBar);
+        tabs.getChildAt(1).performClick();
+        StandIn.advance(100);
+        assertEquals(HomeActivity.LIVING_TAB_TAG, tabs.getTabTag(tabs.getCurrentSelectedTab()));
+        WebView shop = ((ZLJBrowserLayout) home.findViewById(R.id.wbShop)).getWebView();
+        assertEquals("http://shop.example/page/shop.html?userId=1", shadowOf(shop).getLastLoadedUrl());
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序！", ShadowToast.getTextOfLatestToast());
+        assertFalse(home.isFinishing());
     }
 }
