@@ -33,8 +33,11 @@ public class BleManager {
     /** Bytes per written packet; longer data is split. */
     private static final int PACKET_SIZE = 20;
 
-    /** A device in range advertises again at this interval while a scan runs. */
+    /** A scan first hears the devices in range this long after it starts, then again at each advertising interval. */
+    private static final long FIRST_HEARD = 100;
     private static final long ADVERTISING_INTERVAL = 1000;
+    /** A connection to a device in range is made this long after it is asked for. */
+    private static final long CONNECT_TIME = 300;
 
     private static final BleManager INSTANCE = new BleManager();
 
@@ -158,7 +161,7 @@ public class BleManager {
         scanResults.clear();
         callback.onScanStarted(true);
         scanHandler = new Handler(Looper.getMainLooper());
-        advertising.run();
+        scanHandler.postDelayed(advertising, FIRST_HEARD);
         if (scanState == BleScanState.STATE_SCANNING && scanRule.getScanTimeOut() > 0) {
             scanHandler.postDelayed(scanTimeout, scanRule.getScanTimeOut());
         }
@@ -205,7 +208,8 @@ public class BleManager {
         BleScanCallback callback = scanCallback;
         scanCallback = null;
         if (callback != null) {
-            callback.onScanFinished(new ArrayList<>(scanResults));
+            List<BleDevice> seen = new ArrayList<>(scanResults);
+            new Handler(Looper.getMainLooper()).post(() -> callback.onScanFinished(seen));
         }
     }
 
@@ -224,7 +228,7 @@ public class BleManager {
                     new BleException(BleException.ERROR_CODE_TIMER, "Timeout Exception Occurred!")), connectOverTime);
         } else {
             connections.put(mac, new Connection(device, callback));
-            main.post(() -> callback.onConnectSuccess(device, null, BluetoothGatt.GATT_SUCCESS));
+            main.postDelayed(() -> callback.onConnectSuccess(device, null, BluetoothGatt.GATT_SUCCESS), CONNECT_TIME);
         }
     }
 

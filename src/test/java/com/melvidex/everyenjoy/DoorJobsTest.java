@@ -10,6 +10,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,10 +21,13 @@ import com.clj.fastble.BleManager;
 import com.dorvator.ble.door.manager.DoorManager;
 import com.google.gson.JsonObject;
 import com.melvidex.everyenjoy.activity.DoorAuthorityActivity;
+import com.melvidex.everyenjoy.activity.LiftActivity;
 import com.melvidex.everyenjoy.activity.LiftAuthorityActivity;
 import com.melvidex.everyenjoy.activity.ThirdOpenDoorActivity;
+import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
 import com.melvidex.everyenjoy.model.door.DoorModel;
 import com.melvidex.everyenjoy.model.lift.LiftModel;
+import com.melvidex.everyenjoy.util.LiftUtil;
 import com.melvidex.everyenjoy.util.door.DoorAuthUtil;
 
 import org.junit.After;
@@ -37,8 +41,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
 import backend.BackendServer;
 import controller.DoorController;
+import controller.LiftController;
 import io.realm.Realm;
 
 /** Doors and lifts over Bluetooth (J23-J31, J34), against the backend and the controllers' stand-ins. */
@@ -62,6 +70,7 @@ public class DoorJobsTest {
     @After
     public void leave() {
         DoorManager.destroy2();
+        LiftUtil.destroy();
     }
 
     private void loggedInWithRights(String mobile) throws Exception {
@@ -191,5 +200,50 @@ public class DoorJobsTest {
         activity.findViewById(R.id.new_toolbar_right_layout).performClick();
         StandIn.waitUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("数据同步已完成"));
         StandIn.waitUntil(() -> Realm.getDefaultInstance().where(LiftModel.class).count() == 0);
+    }
+
+    private LiftActivity openLiftScreen() {
+        return Robolectric.buildActivity(LiftActivity.class, new Intent(app, LiftActivity.class)).setup().get();
+    }
+
+    /** Taps the lift wheel's button of this floor where the wheel draws it. */
+    private static void tapFloor(com.melvidex.everyenjoy.widget.lift.LiftController wheel, int index) throws Exception {
+        Field buttons = wheel.getClass().getDeclaredField("buttons");
+        buttons.setAccessible(true);
+        Object button = ((List<?>) buttons.get(wheel)).get(index);
+        Field x = button.getClass().getDeclaredField("centerX");
+        Field y = button.getClass().getDeclaredField("centerY");
+        x.setAccessible(true);
+        y.setAccessible(true);
+        float rawX = x.getFloat(button) + wheel.getLeft();
+        float rawY = y.getFloat(button) + wheel.getTop();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, rawX, rawY, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, rawX, rawY, 0));
+    }
+
+    @Test
+    public void takesTheLiftToAChosenFloor() throws Exception {
+        StandIn.loggedInAs("13800000001");
+        LiftController lift = new LiftController("C0:00:00:00:01:01", -60, -1, 1, 2, 3, 4, 5);
+        BleManager.getInstance().addDevice(lift);
+        LiftActivity activity = openLiftScreen();
+        StandIn.waitUntil(() -> "请选择楼层".equals(activity.getBinding().activityLiftStatus.getText().toString()));
+        StandIn.advance(100);
+        StandIn.screenshot(activity, "screens/j31-floors");
+        tapFloor(activity.getBinding().activityLiftController, 1);
+        StandIn.waitUntil(() -> "选择楼层成功".equals(activity.getBinding().activityLiftStatus.getText().toString()));
+        StandIn.screenshot(activity, "screens/j31-done");
+        assertEquals("[3]", lift.done.toString());
+        assertEquals("C0:00:00:00:01:01", PreferenceUtils.getString2("last.lift.mac"));
+    }
+
+    @Test
+    public void refusesALiftWithoutARight() throws Exception {
+        StandIn.loggedInAs("13800000002");
+        LiftController lift = new LiftController("C0:00:00:00:01:01", -60, 1, 2, 3);
+        BleManager.getInstance().addDevice(lift);
+        LiftActivity activity = openLiftScreen();
+        StandIn.waitUntil(() -> "暂无梯控权限".equals(activity.getBinding().activityLiftStatus.getText().toString()));
+        assertTrue(lift.done.isEmpty());
     }
 }
