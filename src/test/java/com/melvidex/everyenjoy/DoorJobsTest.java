@@ -1,6 +1,7 @@
 package com.melvidex.everyenjoy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,10 +24,14 @@ import com.google.gson.JsonObject;
 import com.melvidex.everyenjoy.activity.DoorAuthorityActivity;
 import com.melvidex.everyenjoy.activity.LiftActivity;
 import com.melvidex.everyenjoy.activity.LiftAuthorityActivity;
+import com.melvidex.everyenjoy.activity.MineActivity;
 import com.melvidex.everyenjoy.activity.ThirdOpenDoorActivity;
+import com.melvidex.everyenjoy.activity.WelcomeActivity;
 import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
+import com.melvidex.everyenjoy.library.base.file.StorageFileUtils;
 import com.melvidex.everyenjoy.model.door.DoorModel;
 import com.melvidex.everyenjoy.model.lift.LiftModel;
+import com.melvidex.everyenjoy.util.DoorRecordUtil;
 import com.melvidex.everyenjoy.util.LiftUtil;
 import com.melvidex.everyenjoy.util.door.DoorAuthUtil;
 
@@ -41,6 +46,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.List;
 
@@ -65,6 +71,12 @@ public class DoorJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         BleManager.getInstance().clearDevices();
         ShadowMediaPlayer.setMediaInfoProvider(sound -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        Realm realm = Realm.getDefaultInstance(); // a fresh install: no rights kept from another test
+        realm.beginTransaction();
+        realm.delete(DoorModel.class);
+        realm.delete(LiftModel.class);
+        realm.commitTransaction();
+        realm.close();
     }
 
     @After
@@ -245,5 +257,46 @@ public class DoorJobsTest {
         LiftActivity activity = openLiftScreen();
         StandIn.waitUntil(() -> "暂无梯控权限".equals(activity.getBinding().activityLiftStatus.getText().toString()));
         assertTrue(lift.done.isEmpty());
+    }
+
+    /** The door-only account's home, as the launcher routes it. */
+    private ThirdOpenDoorActivity launchDoorOnly() throws Exception {
+        StandIn.loggedInAs("13800000002");
+        ((EveryEnjoyApplication) app).initThird();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        StandIn.advance(2500);
+        StandIn.waitUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(ThirdOpenDoorActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void doorOnlyAccountOpensDoorsFromItsOwnHome() throws Exception {
+        ThirdOpenDoorActivity home = launchDoorOnly();
+        StandIn.waitUntil(() -> Realm.getDefaultInstance().where(DoorModel.class).count() > 0); // its rights synced by itself
+        BleManager.getInstance().addDevice(DoorController.single("C0:00:00:00:00:01", -60));
+        StandIn.waitUntil(() -> status(home).contains("门开了"));
+        assertEquals(View.GONE, home.getBinding().foreOpenDoorBack.getVisibility());
+        home.getBinding().foreOpenDoorMine.performClick();
+        Intent mine = shadowOf(home).getNextStartedActivity();
+        MineActivity reduced = Robolectric.buildActivity(MineActivity.class, mine).setup().get();
+        assertEquals(View.GONE, reduced.findViewById(R.id.fragment_new_mine_item_2).getVisibility());
+        assertEquals(View.VISIBLE, reduced.findViewById(R.id.fragment_new_mine_item_8).getVisibility());
+        home.onBackPressed();
+        assertEquals("再按一次退出程序！", ShadowToast.getTextOfLatestToast());
+        assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void pendingDoorAndLiftRecordsAreSentThenRemoved() throws Exception {
+        DoorRecordUtil.saveDoorRecord(app, "{\"result\":\"1\",\"userId\":\"2\",\"deviceMac\":\"C0:00:00:00:00:01\",\"offlineTimeLong\":\"1700000000000\"}");
+        DoorRecordUtil.saveLiftRecord(app, "{\"result\":\"1\",\"userId\":\"2\",\"macName\":\"C0:00:00:00:01:01\"}");
+        File doorLog = new File(StorageFileUtils.getRootPath(app) + ".appdata/doorRecord/doorRecord.log");
+        File liftLog = new File(StorageFileUtils.getRootPath(app) + ".appdata/liftRecord/liftRecord.log");
+        StandIn.waitUntil(doorLog::exists);
+        launchDoorOnly();
+        StandIn.waitUntil(() -> !doorLog.exists() && !liftLog.exists());
+        assertEquals("1700000000000", server.data().getAsJsonArray("doorRecords").get(0).getAsJsonObject().get("offlineTimeLong").getAsString());
+        assertEquals("C0:00:00:00:01:01", server.data().getAsJsonArray("liftRecords").get(0).getAsJsonObject().get("macName").getAsString());
     }
 }
