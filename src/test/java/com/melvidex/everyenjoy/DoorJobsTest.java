@@ -22,6 +22,7 @@ import com.clj.fastble.BleManager;
 import com.dorvator.ble.door.manager.DoorManager;
 import com.google.gson.JsonObject;
 import com.melvidex.everyenjoy.activity.DoorAuthorityActivity;
+import com.melvidex.everyenjoy.activity.HomeActivity;
 import com.melvidex.everyenjoy.activity.LiftActivity;
 import com.melvidex.everyenjoy.activity.LiftAuthorityActivity;
 import com.melvidex.everyenjoy.activity.MineActivity;
@@ -34,6 +35,7 @@ import com.melvidex.everyenjoy.model.lift.LiftModel;
 import com.melvidex.everyenjoy.util.DoorRecordUtil;
 import com.melvidex.everyenjoy.util.LiftUtil;
 import com.melvidex.everyenjoy.util.door.DoorAuthUtil;
+import com.melvidex.everyenjoy.util.door.DoorOpenManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -298,5 +300,21 @@ public class DoorJobsTest {
         StandIn.waitUntil(() -> !doorLog.exists() && !liftLog.exists());
         assertEquals("1700000000000", server.data().getAsJsonArray("doorRecords").get(0).getAsJsonObject().get("offlineTimeLong").getAsString());
         assertEquals("C0:00:00:00:01:01", server.data().getAsJsonArray("liftRecords").get(0).getAsJsonObject().get("macName").getAsString());
+    }
+
+    @Test
+    public void quickOpensTheNearbyDoorAtLaunchAndHomeSaysSo() throws Exception {
+        loggedInWithRights("13800000001");
+        DoorController door = DoorController.single("C0:00:00:00:00:01", -60);
+        BleManager.getInstance().addDevice(door);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        StandIn.waitUntil(() -> DoorOpenManager.opened);
+        assertEquals("[1]", door.done.toString());
+        StandIn.waitUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        Robolectric.buildActivity(HomeActivity.class, shadowOf(welcome).getNextStartedActivity()).setup();
+        assertTrue(ShadowToast.showedToast("门已打开"));
+        StandIn.waitUntil(() -> server.data().getAsJsonArray("doorRecords").size() > 0);
+        assertEquals("2", server.data().getAsJsonArray("doorRecords").get(0).getAsJsonObject().get("openMode").getAsString());
     }
 }
