@@ -2,6 +2,7 @@ package com.melvidex.everyenjoy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,10 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.location.LocationManager;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +49,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -316,5 +322,30 @@ public class DoorJobsTest {
         assertTrue(ShadowToast.showedToast("门已打开"));
         StandIn.waitUntil(() -> server.data().getAsJsonArray("doorRecords").size() > 0);
         assertEquals("2", server.data().getAsJsonArray("doorRecords").get(0).getAsJsonObject().get("openMode").getAsString());
+    }
+
+    /** Logged in, from the launcher to Home as the program routes it. */
+    private HomeActivity launchHome() throws Exception {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        StandIn.advance(2500);
+        StandIn.waitUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(HomeActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void shakingHomeOpensTheDoorScreenButMovingGentlyDoesNot() throws Exception {
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        StandIn.loggedInAs("13800000001");
+        HomeActivity home = launchHome();
+        for (float push : new float[]{11, 11, 11, 11, 20, 20, 20, 20}) {
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+                    .setValues(new float[]{push, 0, 0}).setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
+            assertNull(push < 13 ? shadowOf(home).getNextStartedActivity() : null);
+            StandIn.advance(50);
+        }
+        assertEquals(ThirdOpenDoorActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }
