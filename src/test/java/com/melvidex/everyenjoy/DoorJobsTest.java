@@ -1,6 +1,8 @@
 package com.melvidex.everyenjoy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +11,11 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,11 +26,20 @@ import com.clj.fastble.BleManager;
 import com.dorvator.ble.door.manager.DoorManager;
 import com.google.gson.JsonObject;
 import com.melvidex.everyenjoy.activity.DoorAuthorityActivity;
+import com.melvidex.everyenjoy.activity.HomeActivity;
+import com.melvidex.everyenjoy.activity.LiftActivity;
 import com.melvidex.everyenjoy.activity.LiftAuthorityActivity;
+import com.melvidex.everyenjoy.activity.MineActivity;
 import com.melvidex.everyenjoy.activity.ThirdOpenDoorActivity;
+import com.melvidex.everyenjoy.activity.WelcomeActivity;
+import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
+import com.melvidex.everyenjoy.library.base.file.StorageFileUtils;
 import com.melvidex.everyenjoy.model.door.DoorModel;
 import com.melvidex.everyenjoy.model.lift.LiftModel;
+import com.melvidex.everyenjoy.util.DoorRecordUtil;
+import com.melvidex.everyenjoy.util.LiftUtil;
 import com.melvidex.everyenjoy.util.door.DoorAuthUtil;
+import com.melvidex.everyenjoy.util.door.DoorOpenManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,11 +49,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.List;
 
 import backend.BackendServer;
 import controller.DoorController;
+import controller.LiftController;
 import io.realm.Realm;
 
 /** Doors and lifts over Bluetooth (J23-J31, J34), against the backend and the controllers' stand-ins. */
@@ -57,11 +79,18 @@ public class DoorJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         BleManager.getInstance().clearDevices();
         ShadowMediaPlayer.setMediaInfoProvider(sound -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        Realm realm = Realm.getDefaultInstance(); // a fresh install: no rights kept from another test
+        realm.beginTransaction();
+        realm.delete(DoorModel.class);
+        realm.delete(LiftModel.class);
+        realm.commitTransaction();
+        realm.close();
     }
 
     @After
     public void leave() {
         DoorManager.destroy2();
+        LiftUtil.destroy();
     }
 
     private void loggedInWithRights(String mobile) throws Exception {
@@ -191,5 +220,132 @@ public class DoorJobsTest {
         activity.findViewById(R.id.new_toolbar_right_layout).performClick();
         StandIn.waitUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("数据同步已完成"));
         StandIn.waitUntil(() -> Realm.getDefaultInstance().where(LiftModel.class).count() == 0);
+    }
+
+    private LiftActivity openLiftScreen() {
+        return Robolectric.buildActivity(LiftActivity.class, new Intent(app, LiftActivity.class)).setup().get();
+    }
+
+    /** Taps the lift wheel's button of this floor where the wheel draws it. */
+    private static void tapFloor(com.melvidex.everyenjoy.widget.lift.LiftController wheel, int index) throws Exception {
+        Field buttons = wheel.getClass().getDeclaredField("buttons");
+        buttons.setAccessible(true);
+        Object button = ((List<?>) buttons.get(wheel)).get(index);
+        Field x = button.getClass().getDeclaredField("centerX");
+        Field y = button.getClass().getDeclaredField("centerY");
+        x.setAccessible(true);
+        y.setAccessible(true);
+        float rawX = x.getFloat(button) + wheel.getLeft();
+        float rawY = y.getFloat(button) + wheel.getTop();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, rawX, rawY, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, rawX, rawY, 0));
+    }
+
+    @Test
+    public void takesTheLiftToAChosenFloor() throws Exception {
+        StandIn.loggedInAs("13800000001");
+        LiftController lift = new LiftController("C0:00:00:00:01:01", -60, -1, 1, 2, 3, 4, 5);
+        BleManager.getInstance().addDevice(lift);
+        LiftActivity activity = openLiftScreen();
+        StandIn.waitUntil(() -> "请选择楼层".equals(activity.getBinding().activityLiftStatus.getText().toString()));
+        StandIn.advance(100);
+        StandIn.screenshot(activity, "screens/j31-floors");
+        tapFloor(activity.getBinding().activityLiftController, 1);
+        StandIn.waitUntil(() -> "选择楼层成功".equals(activity.getBinding().activityLiftStatus.getText().toString()));
+        StandIn.screenshot(activity, "screens/j31-done");
+        assertEquals("[3]", lift.done.toString());
+        assertEquals("C0:00:00:00:01:01", PreferenceUtils.getString2("last.lift.mac"));
+    }
+
+    @Test
+    public void refusesALiftWithoutARight() throws Exception {
+        StandIn.loggedInAs("13800000002");
+        LiftController lift = new LiftController("C0:00:00:00:01:01", -60, 1, 2, 3);
+        BleManager.getInstance().addDevice(lift);
+        LiftActivity activity = openLiftScreen();
+        StandIn.waitUntil(() -> "暂无梯控权限".equals(activity.getBinding().activityLiftStatus.getText().toString()));
+        assertTrue(lift.done.isEmpty());
+    }
+
+    /** The door-only account's home, as the launcher routes it. */
+    private ThirdOpenDoorActivity launchDoorOnly() throws Exception {
+        StandIn.loggedInAs("13800000002");
+        ((EveryEnjoyApplication) app).initThird();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        StandIn.advance(2500);
+        StandIn.waitUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(ThirdOpenDoorActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void doorOnlyAccountOpensDoorsFromItsOwnHome() throws Exception {
+        ThirdOpenDoorActivity home = launchDoorOnly();
+        StandIn.waitUntil(() -> Realm.getDefaultInstance().where(DoorModel.class).count() > 0); // its rights synced by itself
+        BleManager.getInstance().addDevice(DoorController.single("C0:00:00:00:00:01", -60));
+        StandIn.waitUntil(() -> status(home).contains("门开了"));
+        assertEquals(View.GONE, home.getBinding().foreOpenDoorBack.getVisibility());
+        home.getBinding().foreOpenDoorMine.performClick();
+        Intent mine = shadowOf(home).getNextStartedActivity();
+        MineActivity reduced = Robolectric.buildActivity(MineActivity.class, mine).setup().get();
+        assertEquals(View.GONE, reduced.findViewById(R.id.fragment_new_mine_item_2).getVisibility());
+        assertEquals(View.VISIBLE, reduced.findViewById(R.id.fragment_new_mine_item_8).getVisibility());
+        home.onBackPressed();
+        assertEquals("再按一次退出程序！", ShadowToast.getTextOfLatestToast());
+        assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void pendingDoorAndLiftRecordsAreSentThenRemoved() throws Exception {
+        DoorRecordUtil.saveDoorRecord(app, "{\"result\":\"1\",\"userId\":\"2\",\"deviceMac\":\"C0:00:00:00:00:01\",\"offlineTimeLong\":\"1700000000000\"}");
+        DoorRecordUtil.saveLiftRecord(app, "{\"result\":\"1\",\"userId\":\"2\",\"macName\":\"C0:00:00:00:01:01\"}");
+        File doorLog = new File(StorageFileUtils.getRootPath(app) + ".appdata/doorRecord/doorRecord.log");
+        File liftLog = new File(StorageFileUtils.getRootPath(app) + ".appdata/liftRecord/liftRecord.log");
+        StandIn.waitUntil(doorLog::exists);
+        launchDoorOnly();
+        StandIn.waitUntil(() -> !doorLog.exists() && !liftLog.exists());
+        assertEquals("1700000000000", server.data().getAsJsonArray("doorRecords").get(0).getAsJsonObject().get("offlineTimeLong").getAsString());
+        assertEquals("C0:00:00:00:01:01", server.data().getAsJsonArray("liftRecords").get(0).getAsJsonObject().get("macName").getAsString());
+    }
+
+    @Test
+    public void quickOpensTheNearbyDoorAtLaunchAndHomeSaysSo() throws Exception {
+        loggedInWithRights("13800000001");
+        DoorController door = DoorController.single("C0:00:00:00:00:01", -60);
+        BleManager.getInstance().addDevice(door);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        StandIn.waitUntil(() -> DoorOpenManager.opened);
+        assertEquals("[1]", door.done.toString());
+        StandIn.waitUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        Robolectric.buildActivity(HomeActivity.class, shadowOf(welcome).getNextStartedActivity()).setup();
+        assertTrue(ShadowToast.showedToast("门已打开"));
+        StandIn.waitUntil(() -> server.data().getAsJsonArray("doorRecords").size() > 0);
+        assertEquals("2", server.data().getAsJsonArray("doorRecords").get(0).getAsJsonObject().get("openMode").getAsString());
+    }
+
+    /** Logged in, from the launcher to Home as the program routes it. */
+    private HomeActivity launchHome() throws Exception {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        StandIn.advance(2500);
+        StandIn.waitUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(HomeActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void shakingHomeOpensTheDoorScreenButMovingGentlyDoesNot() throws Exception {
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        StandIn.loggedInAs("13800000001");
+        HomeActivity home = launchHome();
+        for (float push : new float[]{11, 11, 11, 11, 20, 20, 20, 20}) {
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+                    .setValues(new float[]{push, 0, 0}).setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
+            assertNull(push < 13 ? shadowOf(home).getNextStartedActivity() : null);
+            StandIn.advance(50);
+        }
+        assertEquals(ThirdOpenDoorActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }
