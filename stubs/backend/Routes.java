@@ -124,6 +124,7 @@ final class Routes {
             n.addProperty("clicks", n.has("clicks") ? n.get("clicks").getAsInt() + 1 : 1);
             return ok();
         });
+        TopicRoutes.register(s);
     }
 
     static JsonObject userByMobile(JsonObject d, String mobile) {

@@ -309,11 +309,11 @@ public class NewPostedActivity
 		super.onRightClick();
 		if (submitting){ return; }
 		if (StringUtil.isEmpty(titleEdit.getText().toString())) {
-			showCustomToast("请将标题填写完整！");
+			showCustomToast("请将内容填写完整！");
 			return;
 		}
 		if (StringUtil.isEmpty(contentEdit.getText().toString())) {
-			showCustomToast("请将内容填写完整！");
+			showCustomToast("请将标题填写完整！");
 			return;
 		} else if (StringUtil.isEmpty(tagView.getText().toString())) {
 			showCustomToast("请将选择类型！");

@@ -83,6 +83,7 @@ public class NewNeighborFragment
         getBinding().fragmentNewNeighborMyPost.setOnClickListener(new SafeClickListener(this::onClick));
         getBinding().fragmentNewNeighborNewPost.setOnClickListener(new SafeClickListener(this::onClick));
         getBinding().fragmentNewNeighborCreate.setOnClickListener(new SafeClickListener(this::onClick));
+        getBinding().fragmentNewNeighborCreate.setOnLongClickListener(v -> { requestRecordPermissions(); return true; });
     }
 
     private void loadTopics() {
@@ -432,12 +433,12 @@ public class NewNeighborFragment
             LogUtils.logDebug(getClass().getSimpleName(), "onResume refreshAble");
             if (isItemDeleted == false) {
                 LogUtils.logDebug(getClass().getSimpleName(), "onResume not Delete");
-                topicAdapter.notifyItemChanged(selectedPosition);
+                topicAdapter.notifyItemChanged(selectedPosition + topicAdapter.getHeaderHolders().size());
             } else {
                 LogUtils.logDebug(getClass().getSimpleName(), "onResume is Delete");
                 isItemDeleted = false;
-                topicAdapter.notifyItemRemoved(selectedPosition);
-                topicAdapter.notifyItemRangeChanged(selectedPosition, topics.size() - selectedPosition);
+                topicAdapter.notifyItemRemoved(selectedPosition + topicAdapter.getHeaderHolders().size());
+                topicAdapter.notifyItemRangeChanged(selectedPosition + topicAdapter.getHeaderHolders().size(), topics.size() - selectedPosition);
             }
             needsRefresh = false;
         }
@@ -470,7 +471,7 @@ public class NewNeighborFragment
                     public void onSuccess(HttpResponse response, int id) {
                         topics.get(selectedPosition).setIsGood("1".equals(operate) ? 1 : 0);
                         topics.get(selectedPosition).setGoodCount(topics.get(selectedPosition).getGoodCount() + ("1".equals(operate) ? 1 : -1));
-                        topicAdapter.notifyItemChanged(selectedPosition);
+                        topicAdapter.notifyItemChanged(selectedPosition + topicAdapter.getHeaderHolders().size());
                     }
                 });
     }
