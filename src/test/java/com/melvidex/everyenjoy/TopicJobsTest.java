@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebIconDatabase;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -20,17 +22,29 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvidex.everyenjoy.activity.HomeActivity;
 import com.melvidex.everyenjoy.activity.NewPostedActivity;
+import com.melvidex.everyenjoy.activity.topic.MyTopicsActivity;
+import com.melvidex.everyenjoy.activity.topic.ReportTopicActivity;
+import com.melvidex.everyenjoy.activity.topic.TopicDetailActivity;
+import com.melvidex.everyenjoy.activity.topic.TopicListActivity;
+import com.melvidex.everyenjoy.activity.topic.TopicTabActivity;
+import com.melvidex.everyenjoy.activity.topic.UserTopicListActivity;
 import com.melvidex.everyenjoy.fragment.NewNeighborFragment;
+import com.melvidex.everyenjoy.library.http.HttpClient;
 import com.melvidex.everyenjoy.util.ACacheUtil;
 import com.melvidex.everyenjoy.util.UserUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -45,12 +59,34 @@ import backend.BackendServer;
 public class TopicJobsTest {
     private BackendServer server;
 
+    /** Robolectric has no web view provider behind the web screens' icon database. */
+    @Implements(WebIconDatabase.class)
+    public static class NoWebIcons {
+        @Implementation
+        protected static WebIconDatabase getInstance() {
+            return new WebIconDatabase() {
+                public void open(String path) { }
+                public void close() { }
+                public void removeAllIcons() { }
+                public void requestIconForPageUrl(String url, IconListener listener) { }
+                public void bulkRequestIconForPageUrl(ContentResolver cr, String where, IconListener listener) { }
+                public void retainIconForPageUrl(String url) { }
+                public void releaseIconForPageUrl(String url) { }
+            };
+        }
+    }
+
     @Before
     public void setUp() throws Exception {
         server = StandIn.server();
         StandIn.loggedInAs("13800000001");
         UserUtil.getUserPlots(RuntimeEnvironment.getApplication(), null);
         StandIn.waitUntil(() -> "USERTYPE_USER".equals(ACacheUtil.getUserType()));
+    }
+
+    @After
+    public void tearDown() {
+        HttpClient.getInstance().cancelAll(); // no answer reaches the next test
     }
 
     private static String text(View root, int id) {
@@ -140,6 +176,149 @@ public class TopicJobsTest {
         assertEquals("请将标题填写完整！", ShadowToast.getTextOfLatestToast());
         StandIn.advance(500);
         assertEquals(2, server.data().getAsJsonArray("topics").size());
+    }
+
+    private static Intent detail(String topicId, boolean fromMy) {
+        return new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class)
+                .putExtra("topicId", topicId).putExtra("fromMy", fromMy);
+    }
+
+    /** J37: a topic with its replies; a reply is posted and shown. */
+    @Test
+    public void detailShowsRepliesAndPostsOne() throws Exception {
+        TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, detail("1", false)).setup().get();
+        RecyclerView list = detail.getBinding().content;
+        StandIn.waitUntil(() -> list.getAdapter().getItemCount() == 3); // topic, reply, end
+        assertEquals("周末跳蚤市场", text(list, R.id.item_post_title));
+        assertEquals("一定去！", text(list, R.id.item_topic_reply_content));
+        assertEquals("投诉", ((TextView) detail.findViewById(R.id.new_toolbar_right_text)).getText().toString());
+        detail.getBinding().edit.setText("几点开始？");
+        detail.getBinding().post.performClick();
+        StandIn.waitUntil(() -> list.getAdapter().getItemCount() == 4);
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("几点开始？", ((TextView) list.getChildAt(2).findViewById(R.id.item_topic_reply_content)).getText().toString());
+        assertEquals("", detail.getBinding().edit.getText().toString());
+    }
+
+    /** J37: an empty reply is not sent. */
+    @Test
+    public void emptyReplyIsNotSent() throws Exception {
+        TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, detail("1", false)).setup().get();
+        detail.getBinding().post.performClick();
+        assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.data().getAsJsonArray("topicReplies").size());
+    }
+
+    /** J39 and J37: my topics, paged; one opened from there and deleted leaves the list. */
+    @Test
+    public void myTopicsArePagedAndOneIsDeleted() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            JsonObject t = server.data().getAsJsonArray("topics").get(1).getAsJsonObject().deepCopy();
+            t.addProperty("id", 100 + i);
+            t.addProperty("createTime", 1700000000000L + i);
+            server.data().getAsJsonArray("topics").add(t);
+        }
+        ActivityController<MyTopicsActivity> controller = Robolectric.buildActivity(MyTopicsActivity.class).setup();
+        MyTopicsActivity mine = controller.get();
+        RecyclerView list = mine.recyclerView.getRecyclerView();
+        StandIn.waitUntil(() -> mine.dataList.size() == 10);
+        list.scrollBy(0, 100000);
+        StandIn.waitUntil(() -> mine.dataList.size() == 11);
+        assertEquals("转让婴儿车", text(list, R.id.item_post_title));
+
+        list.getChildAt(0).performClick();
+        Intent open = shadowOf(mine).getNextStartedActivity();
+        controller.pause();
+        TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, open).setup().get();
+        assertEquals("删除", ((TextView) detail.findViewById(R.id.new_toolbar_right_text)).getText().toString());
+        detail.findViewById(R.id.new_toolbar_right_layout).performClick();
+        StandIn.shownDialog().findViewById(android.R.id.button1).performClick();
+        StandIn.waitUntil(detail::isFinishing);
+        assertEquals(11, server.data().getAsJsonArray("topics").size());
+        controller.resume();
+        assertEquals(10, mine.dataList.size());
+        StandIn.advance(100);
+        assertEquals(10, list.getAdapter().getItemCount());
+    }
+
+    /** J38: the reasons come from the app's asset; the chosen one is reported. */
+    @Test
+    public void reportTopic() throws Exception {
+        TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, detail("1", false)).setup().get();
+        detail.findViewById(R.id.new_toolbar_right_layout).performClick();
+        ReportTopicActivity report = Robolectric.buildActivity(ReportTopicActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        RecyclerView list = report.recyclerView.getRecyclerView();
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals("广告或垃圾信息", text(list, R.id.tv_report_reason));
+        list.getChildAt(2).performClick();
+        StandIn.shownDialog().findViewById(android.R.id.button1).performClick();
+        StandIn.waitUntil(report::isFinishing);
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+        JsonObject complaint = server.data().getAsJsonArray("topicComplaints").get(0).getAsJsonObject();
+        assertEquals("3", complaint.get("reportReason").getAsString());
+        assertEquals(1, complaint.get("topicId").getAsInt());
+    }
+
+    /** J40: a topic's tag opens the tag's topics, its introduction and "post now" with the tag preset. */
+    @Test
+    @Config(shadows = NoWebIcons.class)
+    public void themeListIntroductionAndPostNow() throws Exception {
+        TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, detail("1", false)).setup().get();
+        RecyclerView replies = detail.getBinding().content;
+        StandIn.waitUntil(() -> replies.getAdapter().getItemCount() == 3);
+        StandIn.shown(replies, R.id.item_post_type_2).performClick();
+        TopicListActivity theme = Robolectric.buildActivity(TopicListActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        StandIn.waitUntil(() -> theme.dataList.size() == 1);
+        assertEquals("邻里闲聊", ((TextView) theme.findViewById(R.id.new_toolbar_title)).getText().toString());
+        assertEquals("周末跳蚤市场", text(theme.recyclerView, R.id.item_post_title));
+
+        TextView postNow = (TextView) ((ViewGroup) theme.recyclerView.getParent()).getChildAt(2);
+        assertEquals("立即发布", postNow.getText().toString());
+        postNow.performClick();
+        assertEquals("joylife://topiccreate?id=1&name=邻里闲聊", shadowOf(theme).getNextStartedActivity().getData().toString());
+
+        theme.findViewById(R.id.new_toolbar_right_layout).performClick();
+        TopicTabActivity intro = Robolectric.buildActivity(TopicTabActivity.class,
+                shadowOf(theme).getNextStartedActivity()).setup().get();
+        StandIn.waitUntil(() -> ((ViewGroup) intro.findViewById(R.id.zljBrowserLayout).getParent()).getChildCount() == 2);
+        assertEquals("邻里闲聊", ((TextView) intro.findViewById(R.id.new_toolbar_title)).getText().toString());
+    }
+
+    /** J40: a star user's topics in the garden. */
+    @Test
+    public void starUserTopics() throws Exception {
+        UserTopicListActivity star = Robolectric.buildActivity(UserTopicListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserTopicListActivity.class)
+                        .putExtra("key.bundle.title", "门禁用户").putExtra("key.bundle.user.id", "2")).setup().get();
+        StandIn.waitUntil(() -> star.dataList.size() == 1);
+        assertEquals("门禁用户", text(star.recyclerView, R.id.item_post_name));
+    }
+
+    @Test
+    @Config(shadows = NoWebIcons.class)
+    public void screens() throws Exception {
+        TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, detail("1", false)).setup().get();
+        StandIn.waitUntil(() -> detail.getBinding().content.getAdapter().getItemCount() == 3);
+        StandIn.advance(2000);
+        StandIn.screenshot(detail, "screens/j37-detail");
+        MyTopicsActivity mine = Robolectric.buildActivity(MyTopicsActivity.class).setup().get();
+        StandIn.waitUntil(() -> mine.dataList.size() == 1);
+        StandIn.screenshot(mine, "screens/j39-mine");
+        ReportTopicActivity report = Robolectric.buildActivity(ReportTopicActivity.class,
+                new Intent().putExtra("KEY_BUNDLE_TOPIC_ID", "1")).setup().get();
+        StandIn.advance(100);
+        StandIn.screenshot(report, "screens/j38-report");
+        TopicListActivity theme = Robolectric.buildActivity(TopicListActivity.class,
+                new Intent().putExtra("key.bundle.title", "邻里闲聊").putExtra("key.bundle.theme.id", "1")).setup().get();
+        StandIn.waitUntil(() -> theme.dataList.size() == 1);
+        StandIn.advance(2000);
+        StandIn.screenshot(theme, "screens/j40-theme");
+        TopicTabActivity intro = Robolectric.buildActivity(TopicTabActivity.class,
+                new Intent().putExtra("ZLJWeb.BUNDLE_KEY_TITLE", "邻里闲聊").putExtra("key.bundle.theme.id", "1")).setup().get();
+        StandIn.waitUntil(() -> ((ViewGroup) intro.findViewById(R.id.zljBrowserLayout).getParent()).getChildCount() == 2);
+        StandIn.screenshot(intro, "screens/j40-intro");
     }
 
     @Test

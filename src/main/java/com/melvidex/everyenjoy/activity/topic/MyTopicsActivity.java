@@ -22,7 +22,7 @@ import com.melvidex.everyenjoy.model.UserBean;
 import em.sang.com.allrecycleview.callback.BodyListener;
 
 public class MyTopicsActivity extends RecyclerBaseActivity<Topics.ListBean> implements TopicLikeListener {
-    private int pageNo;
+    private int pageNo = 1;
 
     private boolean needsRefresh;
     private boolean itemRemoved;
@@ -113,6 +113,7 @@ public class MyTopicsActivity extends RecyclerBaseActivity<Topics.ListBean> impl
     @Override
     public void onLoadMore() {
         pageNo++;
+        loadTopics();
     }
 
     @Override

@@ -77,6 +77,7 @@ public class TopicTabActivity extends ZLJWebActivity {
 
     @Override
     protected void initViews() {
+        browserLayout = getBinding().zljBrowserLayout;
         setToolbarTitle(title);
         browserLayout.applyWebSettings();
         loadTabContent();
