@@ -75,8 +75,11 @@ final class HomeRoutes {
         });
 
         // J14: the garden's hot topics, most liked and answered first.
-        s.route("aapi/gardensTopics", r -> list(of(d, "topics", r.intParam("gardenId")), n -> true,
-                Comparator.comparingInt(n -> -n.get("goodCount").getAsInt() - n.get("replyCount").getAsInt())));
+        s.route("aapi/gardensTopics", r -> {
+            List<JsonObject> hot = new ArrayList<>();
+            of(d, "topics", r.intParam("gardenId")).forEach(t -> hot.add(TopicRoutes.topic(d, t, r.userId)));
+            return list(hot, n -> true, Comparator.comparingInt(n -> -n.get("goodCount").getAsInt() - n.get("replyCount").getAsInt()));
+        });
 
         // J14: whether the user has evaluated the garden's service this month, and the month's counts.
         s.route("aapi/isEvaluate", r -> {

@@ -144,6 +144,7 @@ final class Routes {
         UniRoutes.register(s);
         PropertyRoutes.register(s);
         SettingRoutes.register(s);
+        TopicRoutes.register(s);
     }
 
     static JsonObject userByMobile(JsonObject d, String mobile) {
