@@ -10,6 +10,9 @@ import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -20,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.clj.fastble.BleManager;
@@ -30,6 +34,7 @@ import com.melvidex.everyenjoy.activity.HomeActivity;
 import com.melvidex.everyenjoy.activity.LiftActivity;
 import com.melvidex.everyenjoy.activity.LiftAuthorityActivity;
 import com.melvidex.everyenjoy.activity.MineActivity;
+import com.melvidex.everyenjoy.activity.SettingActivity;
 import com.melvidex.everyenjoy.activity.ThirdOpenDoorActivity;
 import com.melvidex.everyenjoy.activity.WelcomeActivity;
 import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
@@ -88,9 +93,12 @@ public class DoorJobsTest {
     }
 
     @After
-    public void leave() {
+    public void leave() throws Exception {
         DoorManager.destroy2();
         LiftUtil.destroy();
+        Field quickOpen = DoorOpenManager.class.getDeclaredField("instance"); // the next test is a new process
+        quickOpen.setAccessible(true);
+        quickOpen.set(null, null);
     }
 
     private void loggedInWithRights(String mobile) throws Exception {
@@ -324,13 +332,13 @@ public class DoorJobsTest {
         assertEquals("2", server.data().getAsJsonArray("doorRecords").get(0).getAsJsonObject().get("openMode").getAsString());
     }
 
-    /** Logged in, from the launcher to Home as the program routes it. */
-    private HomeActivity launchHome() throws Exception {
+    /** The screen the launcher leads to, once the user's rooms are loaded. */
+    private static Intent launch() throws Exception {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         StandIn.advance(2500);
         StandIn.waitUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(HomeActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
+        return shadowOf(welcome).getNextStartedActivity();
     }
 
     @Test
@@ -339,7 +347,7 @@ public class DoorJobsTest {
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);
         StandIn.loggedInAs("13800000001");
-        HomeActivity home = launchHome();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launch()).setup().get();
         for (float push : new float[]{11, 11, 11, 11, 20, 20, 20, 20}) {
             shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
                     .setValues(new float[]{push, 0, 0}).setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
@@ -347,5 +355,31 @@ public class DoorJobsTest {
             StandIn.advance(50);
         }
         assertEquals(ThirdOpenDoorActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pinsADoorShortcutOnlyOnceTheGardenHasTheDoorFeatureAndItOpensTheDoor() throws Exception {
+        loggedInWithRights("13800000001");
+        launch();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, new Intent(app, SettingActivity.class)).setup().get();
+        ShortcutManager shortcuts = setting.getSystemService(ShortcutManager.class);
+        shadowOf(shortcuts).setIsRequestPinShortcutSupported(true);
+        setting.findViewById(R.id.layout_create_shortcut).performClick();
+        StandIn.waitUntil(() -> "温馨提示！芝麻开门敬请期待！".equals(ShadowToast.getTextOfLatestToast()));
+        server.data().getAsJsonArray("doorGardens").add(11);
+        StandIn.advance(1000);
+        setting.findViewById(R.id.layout_create_shortcut).performClick();
+        StandIn.waitUntil(() -> StandIn.shownDialog() instanceof AlertDialog);
+        ((AlertDialog) StandIn.shownDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.advance(10);
+        ShortcutInfo pinned = shortcuts.getPinnedShortcuts().get(0);
+        assertEquals("一键开门", pinned.getShortLabel().toString());
+
+        DoorController door = DoorController.single("C0:00:00:00:00:01", -60);
+        BleManager.getInstance().addDevice(door);
+        ThirdOpenDoorActivity opened = Robolectric.buildActivity(ThirdOpenDoorActivity.class, pinned.getIntent()).setup().get();
+        StandIn.waitUntil(() -> status(opened).contains("门开了"));
+        StandIn.waitUntil(() -> server.data().getAsJsonArray("doorRecords").size() > 0);
+        assertEquals("1", server.data().getAsJsonArray("doorRecords").get(0).getAsJsonObject().get("openMode").getAsString());
     }
 }
