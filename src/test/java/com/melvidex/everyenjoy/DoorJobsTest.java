@@ -34,9 +34,11 @@ import com.melvidex.everyenjoy.activity.HomeActivity;
 import com.melvidex.everyenjoy.activity.LiftActivity;
 import com.melvidex.everyenjoy.activity.LiftAuthorityActivity;
 import com.melvidex.everyenjoy.activity.MineActivity;
+import com.melvidex.everyenjoy.activity.OfflineWorkActivity;
 import com.melvidex.everyenjoy.activity.SettingActivity;
 import com.melvidex.everyenjoy.activity.ThirdOpenDoorActivity;
 import com.melvidex.everyenjoy.activity.WelcomeActivity;
+import com.melvidex.everyenjoy.database.DbHelper;
 import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
 import com.melvidex.everyenjoy.library.base.file.StorageFileUtils;
 import com.melvidex.everyenjoy.model.door.DoorModel;
@@ -381,5 +383,35 @@ public class DoorJobsTest {
         StandIn.waitUntil(() -> status(opened).contains("门开了"));
         StandIn.waitUntil(() -> server.data().getAsJsonArray("doorRecords").size() > 0);
         assertEquals("1", server.data().getAsJsonArray("doorRecords").get(0).getAsJsonObject().get("openMode").getAsString());
+    }
+
+    @Test
+    public void offlineHubLeadsToDoorAndLiftAndMovesLegacyLiftRightsOnce() throws Exception {
+        StandIn.loggedInAs("13800000001");
+        LiftModel legacy = new LiftModel();
+        legacy.userId = 1;
+        legacy.liftMacName = "C0:00:00:00:01:01";
+        legacy.liftName = "1栋1号梯";
+        legacy.floor = "1,3";
+        legacy.endDate = System.currentTimeMillis() + 86_400_000L;
+        DbHelper.openNamedDatabase(app, "tk_mac").save(legacy); // as an older version kept it
+        server.route("aapi/upgrade", r -> {
+            JsonObject down = new JsonObject();
+            down.addProperty("_status", 503);
+            return down;
+        });
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        StandIn.waitUntil(() -> StandIn.shownDialog() instanceof AlertDialog);
+        ((AlertDialog) StandIn.shownDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.advance(10);
+        OfflineWorkActivity hub = Robolectric.buildActivity(OfflineWorkActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
+        StandIn.waitUntil(() -> Realm.getDefaultInstance().where(LiftModel.class).equalTo("liftMacName", "C0:00:00:00:01:01").count() == 1);
+        assertTrue(DbHelper.openNamedDatabase(app, "tk_mac").findAll(LiftModel.class).isEmpty());
+        StandIn.screenshot(hub, "screens/j24-hub");
+        hub.findViewById(R.id.activity_offline_work_open_door).performClick();
+        assertEquals(ThirdOpenDoorActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        hub.findViewById(R.id.activity_offline_work_take_lift).performClick();
+        assertEquals(LiftActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
     }
 }
