@@ -80,7 +80,6 @@ public class BleManager {
         final BleDevice device;
         BleGattCallback gattCallback;
         final Map<String, BleNotifyCallback> notifyCallbacks = new HashMap<>();
-        final List<byte[]> written = new ArrayList<>();
 
         Connection(BleDevice device, BleGattCallback gattCallback) {
             this.device = device;
@@ -259,7 +258,6 @@ public class BleManager {
         for (int i = 0; i < total; i++) {
             final byte[] packet = Arrays.copyOfRange(data, i * PACKET_SIZE, Math.min(data.length, (i + 1) * PACKET_SIZE));
             final int current = i + 1;
-            connection.written.add(packet);
             main.post(() -> callback.onWriteSuccess(current, total, packet));
         }
         final Peripheral peripheral = peripherals.get(device.getMac());
@@ -347,11 +345,5 @@ public class BleManager {
         if (callback != null) {
             new Handler(Looper.getMainLooper()).post(() -> callback.onCharacteristicChanged(data));
         }
-    }
-
-    /** The packets written to a connected device, oldest first. */
-    public List<byte[]> getWrittenData(String mac) {
-        Connection connection = connections.get(mac);
-        return connection == null ? new ArrayList<>() : new ArrayList<>(connection.written);
     }
 }

@@ -29,6 +29,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.clj.fastble.BleManager;
 import com.dorvator.ble.door.manager.DoorManager;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.melvidex.everyenjoy.activity.DoorAuthorityActivity;
 import com.melvidex.everyenjoy.activity.HomeActivity;
 import com.melvidex.everyenjoy.activity.LiftActivity;
@@ -45,6 +49,7 @@ import com.melvidex.everyenjoy.model.door.DoorModel;
 import com.melvidex.everyenjoy.model.lift.LiftModel;
 import com.melvidex.everyenjoy.util.DoorRecordUtil;
 import com.melvidex.everyenjoy.util.LiftUtil;
+import com.melvidex.everyenjoy.util.WxUtil;
 import com.melvidex.everyenjoy.util.door.DoorAuthUtil;
 import com.melvidex.everyenjoy.util.door.DoorOpenManager;
 
@@ -55,7 +60,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
@@ -63,6 +67,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
@@ -72,7 +78,6 @@ import io.realm.Realm;
 
 /** Doors and lifts over Bluetooth (J23-J31, J34), against the backend and the controllers' stand-ins. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DoorJobsTest {
     private BackendServer server;
     private Application app;
@@ -115,10 +120,8 @@ public class DoorJobsTest {
         loggedInWithRights("13800000001");
         DoorController door = DoorController.single("C0:00:00:00:00:01", -60);
         BleManager.getInstance().addDevice(door);
-        ThirdOpenDoorActivity activity = Robolectric.buildActivity(ThirdOpenDoorActivity.class,
-                new Intent(app, ThirdOpenDoorActivity.class)).setup().get();
-        StandIn.waitUntil(() -> activity.getBinding().thirdOpenDoorResult.getText().toString().contains("门开了"));
-        StandIn.screenshot(activity, "screens/j23-opened");
+        ThirdOpenDoorActivity activity = openDoorScreen();
+        StandIn.waitUntil(() -> status(activity).contains("门开了"));
         assertEquals("[1]", door.done.toString());
         StandIn.waitUntil(() -> server.data().getAsJsonArray("doorRecords").size() > 0);
         JsonObject record = server.data().getAsJsonArray("doorRecords").get(0).getAsJsonObject();
@@ -150,8 +153,6 @@ public class DoorJobsTest {
         DoorController door = DoorController.multi("C0:00:00:00:00:02", -60, 2);
         BleManager.getInstance().addDevice(door);
         ThirdOpenDoorActivity activity = openDoorScreen();
-        StandIn.waitUntil(() -> StandIn.shownDialog() != null);
-        StandIn.screenshot(activity, "screens/j23-choose");
         choose(1);
         StandIn.waitUntil(() -> status(activity).contains("门开了"));
         assertEquals("东大门-外出 门开了", status(activity));
@@ -177,7 +178,6 @@ public class DoorJobsTest {
         BleManager.getInstance().addDevice(door);
         ThirdOpenDoorActivity activity = openDoorScreen();
         StandIn.waitUntil(() -> status(activity).contains("权限不足"));
-        StandIn.screenshot(activity, "screens/j23-refused");
         assertEquals("权限不足", ((TextView) StandIn.shownDialog().findViewById(android.R.id.message)).getText().toString());
         assertTrue(door.done.isEmpty());
     }
@@ -188,7 +188,6 @@ public class DoorJobsTest {
         ThirdOpenDoorActivity activity = openDoorScreen();
         StandIn.advance(8000);
         StandIn.waitUntil(() -> status(activity).contains("未找到设备"));
-        StandIn.screenshot(activity, "screens/j23-none");
         assertEquals("未找到设备", ShadowToast.getTextOfLatestToast());
     }
 
@@ -210,7 +209,6 @@ public class DoorJobsTest {
         activity.findViewById(R.id.new_toolbar_right_layout).performClick();
         StandIn.waitUntil(() -> "同步完成".equals(ShadowToast.getTextOfLatestToast()));
         StandIn.advance(100);
-        StandIn.screenshot(activity, "screens/j25-doors");
         assertEquals("示例花园-1栋单元门 有效期至：2099年12月31日\n示例花园-东大门 有效期至：2099年12月31日\n"
                 + "示例花园-车库门 有效期至：2099年12月31日\n", rows(activity.recyclerView.getRecyclerView()));
     }
@@ -223,7 +221,6 @@ public class DoorJobsTest {
         activity.findViewById(R.id.new_toolbar_right_layout).performClick();
         StandIn.waitUntil(() -> "同步完成".equals(ShadowToast.getTextOfLatestToast()));
         StandIn.advance(100);
-        StandIn.screenshot(activity, "screens/j25-lifts");
         assertEquals("1栋1号梯 -- 1,3,-1楼 有效期至：2099年12月31日\n", rows(activity.recyclerView.getRecyclerView()));
         server.data().getAsJsonArray("liftRights").remove(0);
         StandIn.advance(1000);
@@ -259,10 +256,8 @@ public class DoorJobsTest {
         LiftActivity activity = openLiftScreen();
         StandIn.waitUntil(() -> "请选择楼层".equals(activity.getBinding().activityLiftStatus.getText().toString()));
         StandIn.advance(100);
-        StandIn.screenshot(activity, "screens/j31-floors");
         tapFloor(activity.getBinding().activityLiftController, 1);
         StandIn.waitUntil(() -> "选择楼层成功".equals(activity.getBinding().activityLiftStatus.getText().toString()));
-        StandIn.screenshot(activity, "screens/j31-done");
         assertEquals("[3]", lift.done.toString());
         assertEquals("C0:00:00:00:01:01", PreferenceUtils.getString2("last.lift.mac"));
     }
@@ -408,10 +403,32 @@ public class DoorJobsTest {
         OfflineWorkActivity hub = Robolectric.buildActivity(OfflineWorkActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
         StandIn.waitUntil(() -> Realm.getDefaultInstance().where(LiftModel.class).equalTo("liftMacName", "C0:00:00:00:01:01").count() == 1);
         assertTrue(DbHelper.openNamedDatabase(app, "tk_mac").findAll(LiftModel.class).isEmpty());
-        StandIn.screenshot(hub, "screens/j24-hub");
         hub.findViewById(R.id.activity_offline_work_open_door).performClick();
         assertEquals(ThirdOpenDoorActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
         hub.findViewById(R.id.activity_offline_work_take_lift).performClick();
         assertEquals(LiftActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void sharesDoorAccessAsAWeChatMiniProgramCard() throws Exception {
+        loggedInWithRights("13800000001");
+        launch();
+        List<BaseReq> handed = new ArrayList<>();
+        Field sdk = WxUtil.class.getDeclaredField("api");
+        sdk.setAccessible(true);
+        WxUtil wx = WxUtil.getInstance(app);
+        IWXAPI real = (IWXAPI) sdk.get(wx);
+        sdk.set(wx, Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class}, (proxy, method, args) -> {
+            if (method.getName().equals("sendReq")) {
+                handed.add((BaseReq) args[0]); // what the app hands to the WeChat SDK, which then finds no WeChat here
+            }
+            return method.invoke(real, args);
+        }));
+        ThirdOpenDoorActivity activity = openDoorScreen();
+        activity.getBinding().foreOpenDoorShare.performClick();
+        StandIn.waitUntil(() -> !handed.isEmpty());
+        String shareId = server.data().getAsJsonArray("shares").get(0).getAsJsonObject().get("shareId").getAsString();
+        WXMiniProgramObject card = (WXMiniProgramObject) ((SendMessageToWX.Req) handed.get(0)).message.mediaObject;
+        assertEquals("pages/bluetoothNew/bluetoothNew?userid=1&shared=shared&randomString=" + shareId + "&communityName=示例花园", card.path);
     }
 }
