@@ -72,6 +72,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
+import de.greenrobot.event.EventBus;
 import controller.DoorController;
 import controller.LiftController;
 import io.realm.Realm;
@@ -84,6 +85,7 @@ public class DoorJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        leave();
         server = StandIn.server();
         app = RuntimeEnvironment.getApplication();
         BluetoothAdapter.getDefaultAdapter().enable();
@@ -99,13 +101,15 @@ public class DoorJobsTest {
         realm.close();
     }
 
+    /** Bluetooth let go of, the quick-open and the event subscribers forgotten, as when the app's process ends. */
     @After
     public void leave() throws Exception {
         DoorManager.destroy2();
         LiftUtil.destroy();
-        Field quickOpen = DoorOpenManager.class.getDeclaredField("instance"); // the next test is a new process
-        quickOpen.setAccessible(true);
-        quickOpen.set(null, null);
+        for (Field single : new Field[]{DoorOpenManager.class.getDeclaredField("instance"), EventBus.class.getDeclaredField("defaultInstance")}) {
+            single.setAccessible(true);
+            single.set(null, null);
+        }
     }
 
     private void loggedInWithRights(String mobile) throws Exception {
