@@ -10,6 +10,9 @@ import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -20,24 +23,33 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.clj.fastble.BleManager;
 import com.dorvator.ble.door.manager.DoorManager;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.melvidex.everyenjoy.activity.DoorAuthorityActivity;
 import com.melvidex.everyenjoy.activity.HomeActivity;
 import com.melvidex.everyenjoy.activity.LiftActivity;
 import com.melvidex.everyenjoy.activity.LiftAuthorityActivity;
 import com.melvidex.everyenjoy.activity.MineActivity;
+import com.melvidex.everyenjoy.activity.OfflineWorkActivity;
+import com.melvidex.everyenjoy.activity.SettingActivity;
 import com.melvidex.everyenjoy.activity.ThirdOpenDoorActivity;
 import com.melvidex.everyenjoy.activity.WelcomeActivity;
+import com.melvidex.everyenjoy.database.DbHelper;
 import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
 import com.melvidex.everyenjoy.library.base.file.StorageFileUtils;
 import com.melvidex.everyenjoy.model.door.DoorModel;
 import com.melvidex.everyenjoy.model.lift.LiftModel;
 import com.melvidex.everyenjoy.util.DoorRecordUtil;
 import com.melvidex.everyenjoy.util.LiftUtil;
+import com.melvidex.everyenjoy.util.WxUtil;
 import com.melvidex.everyenjoy.util.door.DoorAuthUtil;
 import com.melvidex.everyenjoy.util.door.DoorOpenManager;
 
@@ -48,7 +60,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
@@ -56,22 +67,25 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
+import de.greenrobot.event.EventBus;
 import controller.DoorController;
 import controller.LiftController;
 import io.realm.Realm;
 
 /** Doors and lifts over Bluetooth (J23-J31, J34), against the backend and the controllers' stand-ins. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DoorJobsTest {
     private BackendServer server;
     private Application app;
 
     @Before
     public void setUp() throws Exception {
+        leave();
         server = StandIn.server();
         app = RuntimeEnvironment.getApplication();
         BluetoothAdapter.getDefaultAdapter().enable();
@@ -87,10 +101,15 @@ public class DoorJobsTest {
         realm.close();
     }
 
+    /** Bluetooth let go of, the quick-open and the event subscribers forgotten, as when the app's process ends. */
     @After
-    public void leave() {
+    public void leave() throws Exception {
         DoorManager.destroy2();
         LiftUtil.destroy();
+        for (Field single : new Field[]{DoorOpenManager.class.getDeclaredField("instance"), EventBus.class.getDeclaredField("defaultInstance")}) {
+            single.setAccessible(true);
+            single.set(null, null);
+        }
     }
 
     private void loggedInWithRights(String mobile) throws Exception {
@@ -105,10 +124,8 @@ public class DoorJobsTest {
         loggedInWithRights("13800000001");
         DoorController door = DoorController.single("C0:00:00:00:00:01", -60);
         BleManager.getInstance().addDevice(door);
-        ThirdOpenDoorActivity activity = Robolectric.buildActivity(ThirdOpenDoorActivity.class,
-                new Intent(app, ThirdOpenDoorActivity.class)).setup().get();
-        StandIn.waitUntil(() -> activity.getBinding().thirdOpenDoorResult.getText().toString().contains("门开了"));
-        StandIn.screenshot(activity, "screens/j23-opened");
+        ThirdOpenDoorActivity activity = openDoorScreen();
+        StandIn.waitUntil(() -> status(activity).contains("门开了"));
         assertEquals("[1]", door.done.toString());
         StandIn.waitUntil(() -> server.data().getAsJsonArray("doorRecords").size() > 0);
         JsonObject record = server.data().getAsJsonArray("doorRecords").get(0).getAsJsonObject();
@@ -140,8 +157,6 @@ public class DoorJobsTest {
         DoorController door = DoorController.multi("C0:00:00:00:00:02", -60, 2);
         BleManager.getInstance().addDevice(door);
         ThirdOpenDoorActivity activity = openDoorScreen();
-        StandIn.waitUntil(() -> StandIn.shownDialog() != null);
-        StandIn.screenshot(activity, "screens/j23-choose");
         choose(1);
         StandIn.waitUntil(() -> status(activity).contains("门开了"));
         assertEquals("东大门-外出 门开了", status(activity));
@@ -167,7 +182,6 @@ public class DoorJobsTest {
         BleManager.getInstance().addDevice(door);
         ThirdOpenDoorActivity activity = openDoorScreen();
         StandIn.waitUntil(() -> status(activity).contains("权限不足"));
-        StandIn.screenshot(activity, "screens/j23-refused");
         assertEquals("权限不足", ((TextView) StandIn.shownDialog().findViewById(android.R.id.message)).getText().toString());
         assertTrue(door.done.isEmpty());
     }
@@ -178,7 +192,6 @@ public class DoorJobsTest {
         ThirdOpenDoorActivity activity = openDoorScreen();
         StandIn.advance(8000);
         StandIn.waitUntil(() -> status(activity).contains("未找到设备"));
-        StandIn.screenshot(activity, "screens/j23-none");
         assertEquals("未找到设备", ShadowToast.getTextOfLatestToast());
     }
 
@@ -200,7 +213,6 @@ public class DoorJobsTest {
         activity.findViewById(R.id.new_toolbar_right_layout).performClick();
         StandIn.waitUntil(() -> "同步完成".equals(ShadowToast.getTextOfLatestToast()));
         StandIn.advance(100);
-        StandIn.screenshot(activity, "screens/j25-doors");
         assertEquals("示例花园-1栋单元门 有效期至：2099年12月31日\n示例花园-东大门 有效期至：2099年12月31日\n"
                 + "示例花园-车库门 有效期至：2099年12月31日\n", rows(activity.recyclerView.getRecyclerView()));
     }
@@ -213,7 +225,6 @@ public class DoorJobsTest {
         activity.findViewById(R.id.new_toolbar_right_layout).performClick();
         StandIn.waitUntil(() -> "同步完成".equals(ShadowToast.getTextOfLatestToast()));
         StandIn.advance(100);
-        StandIn.screenshot(activity, "screens/j25-lifts");
         assertEquals("1栋1号梯 -- 1,3,-1楼 有效期至：2099年12月31日\n", rows(activity.recyclerView.getRecyclerView()));
         server.data().getAsJsonArray("liftRights").remove(0);
         StandIn.advance(1000);
@@ -249,10 +260,8 @@ public class DoorJobsTest {
         LiftActivity activity = openLiftScreen();
         StandIn.waitUntil(() -> "请选择楼层".equals(activity.getBinding().activityLiftStatus.getText().toString()));
         StandIn.advance(100);
-        StandIn.screenshot(activity, "screens/j31-floors");
         tapFloor(activity.getBinding().activityLiftController, 1);
         StandIn.waitUntil(() -> "选择楼层成功".equals(activity.getBinding().activityLiftStatus.getText().toString()));
-        StandIn.screenshot(activity, "screens/j31-done");
         assertEquals("[3]", lift.done.toString());
         assertEquals("C0:00:00:00:01:01", PreferenceUtils.getString2("last.lift.mac"));
     }
@@ -324,13 +333,13 @@ public class DoorJobsTest {
         assertEquals("2", server.data().getAsJsonArray("doorRecords").get(0).getAsJsonObject().get("openMode").getAsString());
     }
 
-    /** Logged in, from the launcher to Home as the program routes it. */
-    private HomeActivity launchHome() throws Exception {
+    /** The screen the launcher leads to, once the user's rooms are loaded. */
+    private static Intent launch() throws Exception {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         StandIn.advance(2500);
         StandIn.waitUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(HomeActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
+        return shadowOf(welcome).getNextStartedActivity();
     }
 
     @Test
@@ -339,7 +348,7 @@ public class DoorJobsTest {
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);
         StandIn.loggedInAs("13800000001");
-        HomeActivity home = launchHome();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launch()).setup().get();
         for (float push : new float[]{11, 11, 11, 11, 20, 20, 20, 20}) {
             shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
                     .setValues(new float[]{push, 0, 0}).setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
@@ -347,5 +356,83 @@ public class DoorJobsTest {
             StandIn.advance(50);
         }
         assertEquals(ThirdOpenDoorActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pinsADoorShortcutOnlyOnceTheGardenHasTheDoorFeatureAndItOpensTheDoor() throws Exception {
+        loggedInWithRights("13800000001");
+        launch();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, new Intent(app, SettingActivity.class)).setup().get();
+        ShortcutManager shortcuts = setting.getSystemService(ShortcutManager.class);
+        shadowOf(shortcuts).setIsRequestPinShortcutSupported(true);
+        setting.findViewById(R.id.layout_create_shortcut).performClick();
+        StandIn.waitUntil(() -> "温馨提示！芝麻开门敬请期待！".equals(ShadowToast.getTextOfLatestToast()));
+        server.data().getAsJsonArray("doorGardens").add(11);
+        StandIn.advance(1000);
+        setting.findViewById(R.id.layout_create_shortcut).performClick();
+        StandIn.waitUntil(() -> StandIn.shownDialog() instanceof AlertDialog);
+        ((AlertDialog) StandIn.shownDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.advance(10);
+        ShortcutInfo pinned = shortcuts.getPinnedShortcuts().get(0);
+        assertEquals("一键开门", pinned.getShortLabel().toString());
+
+        DoorController door = DoorController.single("C0:00:00:00:00:01", -60);
+        BleManager.getInstance().addDevice(door);
+        ThirdOpenDoorActivity opened = Robolectric.buildActivity(ThirdOpenDoorActivity.class, pinned.getIntent()).setup().get();
+        StandIn.waitUntil(() -> status(opened).contains("门开了"));
+        StandIn.waitUntil(() -> server.data().getAsJsonArray("doorRecords").size() > 0);
+        assertEquals("1", server.data().getAsJsonArray("doorRecords").get(0).getAsJsonObject().get("openMode").getAsString());
+    }
+
+    @Test
+    public void offlineHubLeadsToDoorAndLiftAndMovesLegacyLiftRightsOnce() throws Exception {
+        StandIn.loggedInAs("13800000001");
+        LiftModel legacy = new LiftModel();
+        legacy.userId = 1;
+        legacy.liftMacName = "C0:00:00:00:01:01";
+        legacy.liftName = "1栋1号梯";
+        legacy.floor = "1,3";
+        legacy.endDate = System.currentTimeMillis() + 86_400_000L;
+        DbHelper.openNamedDatabase(app, "tk_mac").save(legacy); // as an older version kept it
+        server.route("aapi/upgrade", r -> {
+            JsonObject down = new JsonObject();
+            down.addProperty("_status", 503);
+            return down;
+        });
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        StandIn.waitUntil(() -> StandIn.shownDialog() instanceof AlertDialog);
+        ((AlertDialog) StandIn.shownDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.advance(10);
+        OfflineWorkActivity hub = Robolectric.buildActivity(OfflineWorkActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
+        StandIn.waitUntil(() -> Realm.getDefaultInstance().where(LiftModel.class).equalTo("liftMacName", "C0:00:00:00:01:01").count() == 1);
+        assertTrue(DbHelper.openNamedDatabase(app, "tk_mac").findAll(LiftModel.class).isEmpty());
+        hub.findViewById(R.id.activity_offline_work_open_door).performClick();
+        assertEquals(ThirdOpenDoorActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        hub.findViewById(R.id.activity_offline_work_take_lift).performClick();
+        assertEquals(LiftActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void sharesDoorAccessAsAWeChatMiniProgramCard() throws Exception {
+        loggedInWithRights("13800000001");
+        launch();
+        List<BaseReq> handed = new ArrayList<>();
+        Field sdk = WxUtil.class.getDeclaredField("api");
+        sdk.setAccessible(true);
+        WxUtil wx = WxUtil.getInstance(app);
+        IWXAPI real = (IWXAPI) sdk.get(wx);
+        sdk.set(wx, Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class}, (proxy, method, args) -> {
+            if (method.getName().equals("sendReq")) {
+                handed.add((BaseReq) args[0]); // what the app hands to the WeChat SDK, which then finds no WeChat here
+            }
+            return method.invoke(real, args);
+        }));
+        ThirdOpenDoorActivity activity = openDoorScreen();
+        activity.getBinding().foreOpenDoorShare.performClick();
+        StandIn.waitUntil(() -> !handed.isEmpty());
+        String shareId = server.data().getAsJsonArray("shares").get(0).getAsJsonObject().get("shareId").getAsString();
+        WXMiniProgramObject card = (WXMiniProgramObject) ((SendMessageToWX.Req) handed.get(0)).message.mediaObject;
+        assertEquals("pages/bluetoothNew/bluetoothNew?userid=1&shared=shared&randomString=" + shareId + "&communityName=示例花园", card.path);
     }
 }
