@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -44,6 +45,7 @@ import com.melvidex.everyenjoy.holder.home.HomeStaffHeader;
 import com.melvidex.everyenjoy.holder.home.HomeSuggestHeader;
 import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
 import com.melvidex.everyenjoy.library.base.widget.MainNavigateTabBar;
+import com.melvidex.everyenjoy.library.http.HttpClient;
 import com.melvidex.everyenjoy.library.widget.pulltorefresh.PullToRefreshListView;
 import com.melvidex.everyenjoy.model.ModuleBean;
 import com.melvidex.everyenjoy.util.ACacheUtil;
@@ -54,6 +56,7 @@ import com.melvidex.everyenjoy.widget.ZLJBrowserLayout;
 import com.melvidex.everyenjoy.widget.swiperecyclerview.SwipeRecyclerView;
 import com.melvidex.everyenjoy.widget.swiperecyclerview.adapter.WrapperAdapter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +66,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -72,6 +76,7 @@ import java.util.List;
 
 import backend.BackendServer;
 import io.realm.Realm;
+import okhttp3.Dispatcher;
 
 /** J14–J22: the Home screen and the screens its tiles and buttons open, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +130,17 @@ public class HomeJobsTest {
         lastClick.setLong(null, Long.MIN_VALUE / 2);
     }
 
+    /**
+     * Lets the screens finish the requests they chain (Home's sections), so that none reaches the next test's
+     * fresh server, where an unknown session is answered 401 and the app logs out.
+     */
+    @After
+    public void tearDown() throws InterruptedException {
+        Dispatcher calls = HttpClient.getInstance().getOkHttpClient().dispatcher();
+        int[] quiet = {0};
+        StandIn.waitUntil(() -> (calls.runningCallsCount() == 0 ? ++quiet[0] : (quiet[0] = 0)) > 5);
+    }
+
     /** Logs in, keeps the user's rooms as the launch does, then opens Home. */
     private HomeActivity home(String mobile) throws Exception {
         StandIn.loggedInAs(mobile);
@@ -169,8 +185,15 @@ public class HomeJobsTest {
         throw new AssertionError("no module " + key);
     }
 
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
+    /** The message of the showing dialog of this type (Home's loading dialog may come and go over it). */
+    private static String message(Class<? extends Dialog> type) throws InterruptedException {
+        Dialog[] found = {null};
+        StandIn.waitUntil(() -> {
+            ShadowDialog.getShownDialogs().stream().filter(d -> type.isInstance(d) && d.isShowing()).forEach(d -> found[0] = d);
+            return found[0] != null;
+        });
+        return found[0] instanceof AlertDialog ? shadowOf((AlertDialog) found[0]).getMessage().toString()
+                : ((TextView) found[0].findViewById(android.R.id.message)).getText().toString();
     }
 
     @Test
@@ -204,11 +227,11 @@ public class HomeJobsTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertEquals("无小区", ((CollapsingToolbarLayout) home.findViewById(R.id.fragment_new_home_toolbar_layout)).getTitle().toString());
         home.findViewById(R.id.fragment_new_home_hot_line).performClick();
-        assertEquals("该功能需要您登录进行操作, 是否登录?", text(StandIn.shownDialog(), android.R.id.message));
+        assertEquals("该功能需要您登录进行操作, 是否登录?", message(MaterialDialog.class));
         ACacheUtil.saveUserType("USERTYPE_USERTOURIST");
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.fragment_new_home_hot_line).performClick();
-        assertEquals("该功能仅对业主住户开放，请您验证信息", text(StandIn.shownDialog(), android.R.id.message));
+        assertEquals("该功能仅对业主住户开放，请您验证信息", message(MaterialDialog.class));
         assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
 
@@ -229,7 +252,7 @@ public class HomeJobsTest {
     public void aTileTheGardenHasNotBoughtSaysItIsNotOpen() throws Exception {
         HomeActivity home = home("13800000001");
         tapModule(home, 1);
-        assertEquals("此功能暂未开放，请升级优邻服务以享受更多尊席服务！", text(StandIn.shownDialog(), android.R.id.message));
+        assertEquals("此功能暂未开放，请升级优邻服务以享受更多尊席服务！", message(androidx.appcompat.app.AlertDialog.class));
         assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
 
@@ -416,8 +439,7 @@ public class HomeJobsTest {
     @Test
     public void codesThatPointAtEachOtherAreRefused() throws Exception {
         CodeScannerActivity scanner = scan("http://shop.example/aapi/qrCode?id=L00p1");
-        StandIn.waitUntil(() -> StandIn.shownDialog() instanceof AlertDialog);
-        assertEquals("无效循环二维码", shadowOf((AlertDialog) StandIn.shownDialog()).getMessage().toString());
+        assertEquals("无效循环二维码", message(AlertDialog.class));
         assertEquals(null, shadowOf(scanner).getNextStartedActivity());
     }
 
