@@ -125,6 +125,7 @@ final class Routes {
             return ok();
         });
         TopicRoutes.register(s);
+        LendRoutes.register(s);
     }
 
     static JsonObject userByMobile(JsonObject d, String mobile) {

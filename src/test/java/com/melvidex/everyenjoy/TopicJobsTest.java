@@ -58,6 +58,7 @@ import backend.BackendServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TopicJobsTest {
     private BackendServer server;
+    private ActivityController<HomeActivity> homeScreen;
 
     /** Robolectric has no web view provider behind the web screens' icon database. */
     @Implements(WebIconDatabase.class)
@@ -85,8 +86,13 @@ public class TopicJobsTest {
     }
 
     @After
-    public void tearDown() {
-        HttpClient.getInstance().cancelAll(); // no answer reaches the next test
+    public void tearDown() throws Exception {
+        if (homeScreen != null) {
+            homeScreen.pause().stop().destroy(); // its fragments leave the event bus
+        }
+        // Lets the requests under way, and those their answers start, end here rather than in the next test.
+        int[] quiet = {0};
+        StandIn.waitUntil(() -> (quiet[0] = HttpClient.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0 ? quiet[0] + 1 : 0) > 5);
     }
 
     private static String text(View root, int id) {
@@ -102,7 +108,7 @@ public class TopicJobsTest {
             t.addProperty("createTime", 1700000000000L + i);
             server.data().getAsJsonArray("topics").add(t);
         }
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = (homeScreen = Robolectric.buildActivity(HomeActivity.class).setup()).get();
         StandIn.advance(1000);
         home.getBinding().mainTabBar.setCurrSelectedTabByTag("邻里帮");
         StandIn.advance(100);
@@ -323,7 +329,7 @@ public class TopicJobsTest {
 
     @Test
     public void feedScreen() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = (homeScreen = Robolectric.buildActivity(HomeActivity.class).setup()).get();
         StandIn.advance(1000);
         home.getBinding().mainTabBar.setCurrSelectedTabByTag("邻里帮");
         StandIn.advance(100);

@@ -17,6 +17,7 @@ import com.melvidex.everyenjoy.adapter.CourtAdapter;
 import com.melvidex.everyenjoy.holder.court.CourtHeaderHolder;
 import com.melvidex.everyenjoy.httpcallback.BaseCallback;
 import com.melvidex.everyenjoy.library.base.event.Event;
+import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
 import com.melvidex.everyenjoy.library.http.HttpClient;
 import com.melvidex.everyenjoy.library.http.builder.PostRequest;
 import com.melvidex.everyenjoy.library.util.SafeClickListener;
@@ -100,7 +101,8 @@ public class CourtActivity extends RecyclerBaseActivity<CourtModel> {
     }
 
     private void supportCourt(int redBlue, final String info) {
-        PostRequest request = HttpClient.post(this).url("http://shop.server.example/aapi/courtsupport/"+courtId).addParam("redBlue", String.valueOf(redBlue));
+        PostRequest request = HttpClient.post(this).url("http://shop.server.example/aapi/courtsupport/"+courtId).addParam("redBlue", String.valueOf(redBlue))
+                .addHeader("Cookie", PreferenceUtils.getString2("Cookie"));
         if (!TextUtils.isEmpty(info)) {
             request.addParam("info", info);
         }
@@ -128,7 +130,7 @@ public class CourtActivity extends RecyclerBaseActivity<CourtModel> {
     }
 
     private void loadCourtRoom() {
-        HttpClient.get(this).url("http://shop.server.example/aapi/courtroom/"+courtId).build().execute(new BaseCallback<CourtRoomResult>(this) {
+        HttpClient.get(this).url("http://shop.server.example/aapi/courtroom/"+courtId).addHeader("Cookie", PreferenceUtils.getString2("Cookie")).build().execute(new BaseCallback<CourtRoomResult>(this) {
             @Override
             public void onSuccess(CourtRoomResult courtRoom, int i) {
                 courtRoomResult = courtRoom;

@@ -130,8 +130,15 @@ public class SwipeRecyclerView extends FrameLayout {
         }
     }
 
+    /**
+     * Shows or stops the spinner; starting it asks the listener for the first page, as a pull does.
+     */
     public void setRefreshing(boolean refreshing) {
         swipeRefreshLayout.setRefreshing(refreshing);
+        if (refreshing && onLoadListener != null) {
+            loadingMore = false;
+            onLoadListener.onRefresh();
+        }
     }
 
     /**
