@@ -145,6 +145,7 @@ final class Routes {
         PropertyRoutes.register(s);
         SettingRoutes.register(s);
         TopicRoutes.register(s);
+        LendRoutes.register(s);
     }
 
     static JsonObject userByMobile(JsonObject d, String mobile) {
