@@ -144,13 +144,6 @@ final class HomeRoutes {
             return error(1, "暂无管家");
         });
 
-        // J14: the garden's debates, a page of them; a debate past its end date is over.
-        s.route("aapi/courtroom", r -> {
-            JsonObject o = list(page(of(d, "courtrooms", r.intParam("gardenId")), r), c -> true, AS_STORED);
-            o.getAsJsonArray("list").forEach(c -> c.getAsJsonObject().addProperty("isEnd", expired(c.getAsJsonObject().get("endDate").getAsString()) ? 1 : 0));
-            return o;
-        });
-
         // J14: the garden's activities still open.
         s.route("aapi/activityHomeShow", r -> list(of(d, "activities", r.intParam("gardenId")),
                 a -> !expired(a.get("endTime").getAsString()), Comparator.comparingInt(a -> a.get("id").getAsInt())));
