@@ -66,7 +66,7 @@ public class BackendServer {
     }
 
     private static final Gson GSON = new Gson();
-    private static final Pattern IMAGE = Pattern.compile(".*\\.(png|jpe?g|gif|webp)$", Pattern.CASE_INSENSITIVE);
+    private static final Pattern IMAGE = Pattern.compile(".*\\.(png|jpe?g|gif|webp|mp4)$", Pattern.CASE_INSENSITIVE);
     private final JsonObject data;
     private final Map<String, Function<Request, JsonObject>> routes = new LinkedHashMap<>();
     private final Map<String, Integer> sessions = new ConcurrentHashMap<>();
@@ -172,7 +172,8 @@ public class BackendServer {
 
     /** Keeps an uploaded file; returns the path it is served under. */
     String store(byte[] file) {
-        String path = "fileServer/files/" + UUID.randomUUID().toString().replace("-", "") + ".jpg";
+        boolean video = file.length > 8 && new String(file, 4, 4, StandardCharsets.ISO_8859_1).equals("ftyp"); // an MP4's first box
+        String path = "fileServer/files/" + UUID.randomUUID().toString().replace("-", "") + (video ? ".mp4" : ".jpg");
         uploads.put(path, file);
         return path;
     }
@@ -271,7 +272,7 @@ public class BackendServer {
                 out = readAll(in);
             }
         }
-        ex.getResponseHeaders().add("Content-Type", path.endsWith(".png") ? "image/png" : "image/jpeg");
+        ex.getResponseHeaders().add("Content-Type", path.endsWith(".png") ? "image/png" : path.endsWith(".mp4") ? "video/mp4" : "image/jpeg");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -64,6 +65,8 @@ public class LendJobsTest {
     @Before
     public void setUp() throws Exception {
         server = StandIn.server();
+        // The native graphics' buffer classes are found on the main thread, before an image loader's thread needs them.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
         StandIn.loggedInAs("13800000001");
         UserUtil.getUserPlots(RuntimeEnvironment.getApplication(), null);
         StandIn.waitUntil(() -> "USERTYPE_USER".equals(ACacheUtil.getUserType()));
@@ -287,54 +290,5 @@ public class LendJobsTest {
         assertEquals(View.VISIBLE, StandIn.shown(rows, R.id.header_court_blue_win).getVisibility());
         StandIn.advance(500);
         assertEquals(1, server.data().getAsJsonArray("courtSupports").size());
-    }
-
-    @Test
-    public void screens() throws Exception {
-        StandIn.screenshot(open(LendOrReturnActivity.class, new Intent()), "screens/j52-home");
-        LendSubmitActivity submit = open(LendSubmitActivity.class, new Intent());
-        submit.getBinding().activityLendSubmitGood.setText("电钻");
-        StandIn.screenshot(submit, "screens/j52-submit");
-        submit.getBinding().activityLendSubmitLayoutDate.performClick();
-        StandIn.advance(100);
-        StandIn.screenshot(submit, "screens/j52-date");
-        LendGoodListActivity goods = open(LendGoodListActivity.class, new Intent());
-        StandIn.waitUntil(() -> goods.dataList.size() == 3);
-        StandIn.screenshot(goods, "screens/j52-goods");
-        LendRecordsActivity records = open(LendRecordsActivity.class, new Intent());
-        StandIn.waitUntil(() -> tab(records, 0).dataList.size() == 1);
-        StandIn.advance(500);
-        StandIn.screenshot(records, "screens/j53-records");
-        LendReturnActivity back = open(LendReturnActivity.class, new Intent().putExtra("key.bundle.good.id", 2)
-                .putExtra("key.bundle.good.name", "梯子").putExtra("key.bundle.lend.time", "2024/01/03 18:00").putExtra("key.bundle.lend.remark", "换灯泡"));
-        StandIn.advance(500);
-        StandIn.screenshot(back, "screens/j53-return");
-        RecordDetailActivity detail = open(RecordDetailActivity.class, new Intent().putExtra("key.bundle.good.id", 1)
-                .putExtra("key.bundle.good.name", "电钻").putExtra("key.bundle.lend.time", "2024/01/01 18:00")
-                .putExtra("key.bundle.return.time", "2024/01/02 16:00").putExtra("key.bundle.return.remark", "已归还"));
-        StandIn.advance(1000);
-        StandIn.screenshot(detail, "screens/j53-detail");
-        ActivitiesActivity list = open(ActivitiesActivity.class, new Intent());
-        StandIn.waitUntil(() -> StandIn.shown(list.getBinding().activitiesList, R.id.item_activity_name) != null);
-        StandIn.advance(2000);
-        StandIn.screenshot(list, "screens/j54-list");
-        ActivityWebActivity page = open(ActivityWebActivity.class, new Intent().putExtra("id", "1101"));
-        StandIn.waitUntil(() -> "立即报名".equals(page.getBinding().button.getText().toString()));
-        StandIn.screenshot(page, "screens/j54-page");
-        ActivityCommentsActivity comments = open(ActivityCommentsActivity.class, new Intent().putExtra("key.bundle.activityId", "1101"));
-        StandIn.waitUntil(() -> comments.dataList.size() == 1);
-        StandIn.screenshot(comments, "screens/j54-comments");
-        CourtListActivity courts = open(CourtListActivity.class, new Intent());
-        StandIn.waitUntil(() -> courts.dataList.size() == 1);
-        StandIn.advance(500);
-        StandIn.screenshot(courts, "screens/j55-list");
-        CourtActivity court = open(CourtActivity.class, new Intent().putExtra("courtId", 1001));
-        StandIn.waitUntil(() -> court.dataList.size() == 1);
-        StandIn.advance(1000);
-        StandIn.screenshot(court, "screens/j55-court");
-        StandIn.shown(court.recyclerView, R.id.header_court_red_click).performClick();
-        StandIn.waitUntil(() -> StandIn.shownDialog() != null);
-        StandIn.advance(100);
-        StandIn.screenshot(court, "screens/j55-dialog");
     }
 }

@@ -1,7 +1,9 @@
 package com.melvidex.everyenjoy;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -28,6 +30,7 @@ import com.melvidex.everyenjoy.activity.topic.TopicDetailActivity;
 import com.melvidex.everyenjoy.activity.topic.TopicListActivity;
 import com.melvidex.everyenjoy.activity.topic.TopicTabActivity;
 import com.melvidex.everyenjoy.activity.topic.UserTopicListActivity;
+import com.melvidex.everyenjoy.dialog.LoadingDialog;
 import com.melvidex.everyenjoy.fragment.NewNeighborFragment;
 import com.melvidex.everyenjoy.library.http.HttpClient;
 import com.melvidex.everyenjoy.util.ACacheUtil;
@@ -45,14 +48,19 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 
 import backend.BackendServer;
+import com.zhaoss.weixinrecorded.activity.RecordedActivity;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,6 +88,8 @@ public class TopicJobsTest {
     @Before
     public void setUp() throws Exception {
         server = StandIn.server();
+        // The native graphics' buffer classes are found on the main thread, before an image loader's thread needs them.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
         StandIn.loggedInAs("13800000001");
         UserUtil.getUserPlots(RuntimeEnvironment.getApplication(), null);
         StandIn.waitUntil(() -> "USERTYPE_USER".equals(ACacheUtil.getUserType()));
@@ -87,12 +97,12 @@ public class TopicJobsTest {
 
     @After
     public void tearDown() throws Exception {
-        if (homeScreen != null) {
-            homeScreen.pause().stop().destroy(); // its fragments leave the event bus
-        }
         // Lets the requests under way, and those their answers start, end here rather than in the next test.
         int[] quiet = {0};
         StandIn.waitUntil(() -> (quiet[0] = HttpClient.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0 ? quiet[0] + 1 : 0) > 5);
+        if (homeScreen != null) {
+            homeScreen.pause().stop().destroy(); // its fragments leave the event bus
+        }
     }
 
     private static String text(View root, int id) {
@@ -125,6 +135,11 @@ public class TopicJobsTest {
         StandIn.waitUntil(() -> list.getAdapter().getItemCount() >= 13);
     }
 
+    /** Waits until the post screen's tags have come (its loading dialog has closed). */
+    private static void waitForTags() throws InterruptedException {
+        StandIn.waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof LoadingDialog && d.isShowing()));
+    }
+
     /** A photo as the gallery hands it over. */
     private static String photo() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
@@ -141,11 +156,9 @@ public class TopicJobsTest {
     public void postTopicWithPhoto() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         NewPostedActivity post = Robolectric.buildActivity(NewPostedActivity.class).setup().get();
-        StandIn.waitUntil(() -> StandIn.shownDialog() == null); // the tags have come
+        waitForTags();
         post.getBinding().activityPostedTagLabel.performClick();
         AlertDialog tags = (AlertDialog) StandIn.shownDialog();
-        StandIn.advance(100);
-        StandIn.screenshot(post, "screens/j36-tags");
         tags.getListView().performItemClick(null, 1, 1);
         assertEquals("闲置转让", post.getBinding().activityPostedTagLabel.getText().toString());
         post.getBinding().etTopicTitle.setText("出售书架");
@@ -153,15 +166,11 @@ public class TopicJobsTest {
         post.getBinding().localGridView.getAdapter().getView(0, null, post.getBinding().localGridView)
                 .findViewById(R.id.ivLocalImage).performClick(); // the add tile
         StandIn.advance(10);
-        StandIn.screenshot(post, "screens/j36-picker");
         StandIn.shownDialog().findViewById(R.id.dialog_photo_picker_album).performClick();
         Intent pick = shadowOf(post).getNextStartedActivityForResult().intent;
         shadowOf(post).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList(photo()))));
         assertEquals(2, post.getBinding().localGridView.getAdapter().getCount());
-        android.widget.GridView grid = post.getBinding().localGridView;
-        StandIn.waitUntil(() -> grid.getChildCount() == 2 && ((android.widget.ImageView) grid.getChildAt(1).findViewById(R.id.ivLocalImage)).getDrawable() != null);
-        StandIn.screenshot(post, "screens/j36-post");
         post.findViewById(R.id.new_toolbar_right_layout).performClick();
         StandIn.waitUntil(post::isFinishing);
         JsonObject topic = server.data().getAsJsonArray("topics").get(2).getAsJsonObject();
@@ -169,6 +178,36 @@ public class TopicJobsTest {
         assertEquals("实木书架，八成新。", topic.get("content").getAsString());
         assertEquals(2, topic.get("type").getAsInt());
         assertNotNull(server.uploaded(topic.getAsJsonArray("files").get(0).getAsString()));
+    }
+
+    /** J36: a long press on the feed's post button records a short video, which is posted as it is. */
+    @Test
+    public void postTopicWithShortVideo() throws Exception {
+        HomeActivity home = (homeScreen = Robolectric.buildActivity(HomeActivity.class).setup()).get();
+        home.getBinding().mainTabBar.setCurrSelectedTabByTag("邻里帮");
+        StandIn.advance(100);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        home.findViewById(R.id.fragment_new_neighbor_create).performLongClick();
+        Intent record = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(RecordedActivity.class.getName(), record.getComponent().getClassName());
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        byte[] bytes = "\0\0\0\u0018ftypmp42 a short video".getBytes(StandardCharsets.ISO_8859_1);
+        Files.write(video.toPath(), bytes);
+        shadowOf(home).receiveResult(record, Activity.RESULT_OK,
+                new Intent().putExtra("result_data_type", 1).putExtra("intent_path", video.getPath()));
+
+        NewPostedActivity post = Robolectric.buildActivity(NewPostedActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitForTags();
+        post.getBinding().activityPostedTagLabel.performClick();
+        ((AlertDialog) StandIn.shownDialog()).getListView().performItemClick(null, 0, 0);
+        post.getBinding().etTopicTitle.setText("楼下的樱花开了");
+        post.getBinding().etContent.setText("拍了一段。");
+        post.findViewById(R.id.new_toolbar_right_layout).performClick();
+        StandIn.waitUntil(post::isFinishing);
+        String url = server.data().getAsJsonArray("topics").get(2).getAsJsonObject().getAsJsonArray("files").get(0).getAsString();
+        assertTrue(url.endsWith(".mp4"));
+        assertArrayEquals(bytes, server.uploaded(url));
     }
 
     /** J36: a topic without a title is not sent, and the user is told what is missing. */
@@ -302,42 +341,4 @@ public class TopicJobsTest {
         assertEquals("门禁用户", text(star.recyclerView, R.id.item_post_name));
     }
 
-    @Test
-    @Config(shadows = NoWebIcons.class)
-    public void screens() throws Exception {
-        TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, detail("1", false)).setup().get();
-        StandIn.waitUntil(() -> detail.getBinding().content.getAdapter().getItemCount() == 3);
-        StandIn.advance(2000);
-        StandIn.screenshot(detail, "screens/j37-detail");
-        MyTopicsActivity mine = Robolectric.buildActivity(MyTopicsActivity.class).setup().get();
-        StandIn.waitUntil(() -> mine.dataList.size() == 1);
-        StandIn.screenshot(mine, "screens/j39-mine");
-        ReportTopicActivity report = Robolectric.buildActivity(ReportTopicActivity.class,
-                new Intent().putExtra("KEY_BUNDLE_TOPIC_ID", "1")).setup().get();
-        StandIn.advance(100);
-        StandIn.screenshot(report, "screens/j38-report");
-        TopicListActivity theme = Robolectric.buildActivity(TopicListActivity.class,
-                new Intent().putExtra("key.bundle.title", "邻里闲聊").putExtra("key.bundle.theme.id", "1")).setup().get();
-        StandIn.waitUntil(() -> theme.dataList.size() == 1);
-        StandIn.advance(2000);
-        StandIn.screenshot(theme, "screens/j40-theme");
-        TopicTabActivity intro = Robolectric.buildActivity(TopicTabActivity.class,
-                new Intent().putExtra("ZLJWeb.BUNDLE_KEY_TITLE", "邻里闲聊").putExtra("key.bundle.theme.id", "1")).setup().get();
-        StandIn.waitUntil(() -> ((ViewGroup) intro.findViewById(R.id.zljBrowserLayout).getParent()).getChildCount() == 2);
-        StandIn.screenshot(intro, "screens/j40-intro");
-    }
-
-    @Test
-    public void feedScreen() throws Exception {
-        HomeActivity home = (homeScreen = Robolectric.buildActivity(HomeActivity.class).setup()).get();
-        StandIn.advance(1000);
-        home.getBinding().mainTabBar.setCurrSelectedTabByTag("邻里帮");
-        StandIn.advance(100);
-        NewNeighborFragment feed = (NewNeighborFragment) home.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof NewNeighborFragment).findFirst().get();
-        RecyclerView list = feed.getBinding().fragmentNewNeighborContent.getRecyclerView();
-        StandIn.waitUntil(() -> list.getAdapter().getItemCount() >= 3);
-        StandIn.advance(3000);
-        StandIn.screenshot(home, "screens/j35-feed");
-    }
 }

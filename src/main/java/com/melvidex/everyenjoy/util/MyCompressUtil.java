@@ -11,12 +11,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Compresses a photo into a temporary JPEG before upload. The caller deletes the file after the
- * upload.
+ * Compresses a photo into a temporary JPEG before upload (a short .mp4 video is copied as it is). The
+ * caller deletes the file after the upload.
  */
 public class MyCompressUtil {
 
@@ -64,6 +65,15 @@ public class MyCompressUtil {
     private static String compress(String path, int quality, File outDir) throws IOException {
         if (TextUtils.isEmpty(path) || !new File(path).isFile()) {
             throw new IOException("图片不存在：" + path);
+        }
+        if (path.endsWith(".mp4")) {
+            // A short video is sent as it is, copied into a folder of its own that the caller deletes after the upload.
+            File video = new File(new File(outDir, "video_" + System.currentTimeMillis()), BitmapUtil.getPhotoName(path));
+            if (!video.getParentFile().mkdirs()) {
+                throw new IOException("无法创建目录：" + video.getParent());
+            }
+            Files.copy(new File(path).toPath(), video.toPath());
+            return video.getAbsolutePath();
         }
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
