@@ -13,15 +13,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
-import android.webkit.WebIconDatabase;
 import android.view.ViewGroup;
+import android.webkit.WebIconDatabase;
 import android.widget.TextView;
-
-import com.google.gson.JsonObject;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.melvidex.everyenjoy.activity.HomeActivity;
 import com.melvidex.everyenjoy.activity.NewPostedActivity;
 import com.melvidex.everyenjoy.activity.topic.MyTopicsActivity;
@@ -35,6 +34,7 @@ import com.melvidex.everyenjoy.fragment.NewNeighborFragment;
 import com.melvidex.everyenjoy.library.http.HttpClient;
 import com.melvidex.everyenjoy.util.ACacheUtil;
 import com.melvidex.everyenjoy.util.UserUtil;
+import com.zhaoss.weixinrecorded.activity.RecordedActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,8 +60,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import backend.BackendServer;
-import com.zhaoss.weixinrecorded.activity.RecordedActivity;
 
+/** J35 the neighbourhood feed, J36 posting, J37 detail and reply, J38 report, J39 my topics, J40 theme and star-user lists. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TopicJobsTest {
@@ -340,5 +340,4 @@ public class TopicJobsTest {
         StandIn.waitUntil(() -> star.dataList.size() == 1);
         assertEquals("门禁用户", text(star.recyclerView, R.id.item_post_name));
     }
-
 }
