@@ -68,7 +68,7 @@ public class ActivitiesActivity extends NewBaseActivity<ActivityActivitiesBindin
 
                     @Override
                     public void onSuccess(ActivitiesResult activitiesResult, int id) {
-                        ActivitiesActivity.this.restore();
+                        ActivitiesActivity.this.hideLoading();
 
                         if(activitiesResult.list!= null && activitiesResult.list.size()>0) {
                             activityList.addAll(activitiesResult.list);

@@ -133,7 +133,7 @@ public class CityListActivity extends NewBaseActivity<ActivityCityListBinding> i
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            hideState();
+            hideLoading();
             setupList();
         }
 
