@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
@@ -35,6 +36,7 @@ import com.melvidex.everyenjoy.activity.topic.TopicDetailActivity;
 import com.melvidex.everyenjoy.activity.topic.TopicListActivity;
 import com.melvidex.everyenjoy.activity.property.MyMesssageListActivity;
 import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
+import com.melvidex.everyenjoy.library.http.HttpClient;
 import com.melvidex.everyenjoy.activity.ShareCodeActivity;
 import com.melvidex.everyenjoy.library.util.qrcode.QrCodeUtils;
 import com.melvidex.everyenjoy.util.UploadInfoUtil;
@@ -229,7 +231,7 @@ public class CrossAppJobsTest {
     public void codeThatPointsBackToItselfIsRefused() throws Exception {
         SettingJobsTest.loggedInWithRooms("13800000001");
         Robolectric.buildActivity(MyAdTempActivity.class, new Intent().putExtra("url", "http://shop.example/qrCode?id=L00p")).setup();
-        StandIn.waitUntil(() -> StandIn.shownDialog() != null);
+        StandIn.waitUntil(() -> StandIn.shownDialog() instanceof AlertDialog); // not the loading dialog over the request
         assertEquals("无效循环二维码", ((TextView) StandIn.shownDialog().findViewById(android.R.id.message)).getText().toString());
     }
 
@@ -303,6 +305,9 @@ public class CrossAppJobsTest {
         JsonObject visit = server.data().getAsJsonArray("userRecords").get(0).getAsJsonObject();
         assertEquals(11, visit.get("gardenId").getAsInt());
         assertEquals(10001, visit.get("roomId").getAsInt());
+        // The home screen loads on (doors, lifts, adverts, notices): its answers are not to land in the next test.
+        okhttp3.Dispatcher requests = HttpClient.getInstance().getOkHttpClient().dispatcher();
+        StandIn.waitUntil(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0);
     }
 
     @Test

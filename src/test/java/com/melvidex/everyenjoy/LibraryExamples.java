@@ -2,7 +2,6 @@ package com.melvidex.everyenjoy;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,7 +16,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.clj.fastble.BleManager;
-import com.clj.fastble.data.BleDevice;
 import com.dorvator.ble.door.BleDoorModel;
 import com.dorvator.ble.door.BleUtil;
 import com.dorvator.ble.door.config.DoorConfigManager;
@@ -52,6 +50,7 @@ import java.util.List;
 import java.util.Set;
 
 import app.capture.QrCodeGenerator;
+import controller.DoorController;
 import em.sang.com.allrecycleview.RefrushRecycleView;
 import em.sang.com.allrecycleview.adapter.DefaultAdapter;
 import em.sang.com.allrecycleview.callback.BodyListener;
@@ -159,37 +158,10 @@ public class LibraryExamples {
     }
 
     @Test
-    public void doorConfigManager() {
+    public void doorConfigManager() throws InterruptedException {
         Activity activity = Robolectric.setupActivity(Activity.class);
-        Set<String> found = new HashSet<>();
-        DoorConfigManager manager = DoorConfigManager.getInstance().setListener(new DoorConfigManager.ConfigListener() {
-            @Override
-            public void onNoDevice() {
-                System.out.println("  no door found");
-            }
-
-            @Override
-            public void onResult(String... value) {
-                System.out.println("  door settings: " + Arrays.toString(value));
-            }
-
-            @Override
-            public void onFailed() {
-                System.out.println("  the door did not confirm the setting (no door here answers setting commands)");
-            }
-
-            @Override
-            public void onSuccess() {
-                System.out.println("  the door took the setting");
-            }
-
-            @Override
-            public void onDevice(boolean unBonded, BleDoorModel device) {
-                if (found.add(device.getDevice().getMac())) { // heard again each time it advertises
-                    System.out.println("  found " + device.getDevice().getName() + " at " + device.getDevice().getMac() + (unBonded ? ", an air door" : ""));
-                }
-            }
-        });
+        DoorAnswers answers = new DoorAnswers();
+        DoorConfigManager manager = DoorConfigManager.getInstance().setListener(answers);
         System.out.println("DoorConfigManager, a door in range:");
         readDoorVersion(activity, manager, "V2.3.1", new DoorConfigManager.DataCallback() {
             @Override
@@ -202,34 +174,84 @@ public class LibraryExamples {
                 System.out.println("  reading the door failed: " + message);
             }
         });
-        manager.setTime(12, DOOR_MAC, DOOR_NAME);
-        System.out.println("  open time set to 12 s (sent as 9, the most a door keeps)");
-        StandIn.advance(5000);
+        setAndReadDoor(manager, answers);
         manager.setListener(null);
         BleUtil.stopAll();
         BleManager.getInstance().cancelScan();
     }
 
     static final String DOOR_MAC = "A4:C1:38:00:12:34";
-    static final String DOOR_NAME = "GDB2k3y9";
+    static final String DOOR_KEY = "k3y9";
+    static final String DOOR_NAME = "GDB2" + DOOR_KEY;
 
-    /**
-     * The door settings screen's part: the app's door SDK, started as after the privacy consent, finds the door in range
-     * and reads its version; the door (in the Bluetooth stand-in) answers the version query with its version.
-     */
-    static void readDoorVersion(Activity activity, DoorConfigManager manager, String version, DoorConfigManager.DataCallback callback) {
+    /** The app's door SDK, started as after the privacy consent, finds the door in range: an air door of two doors. */
+    static DoorController doorInRange(DoorConfigManager manager) {
         org.robolectric.Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        BluetoothDevice door = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(DOOR_MAC);
-        org.robolectric.Shadows.shadowOf(door).setName(DOOR_NAME);
+        DoorController door = DoorController.air(DOOR_MAC, -60, 2, DOOR_KEY);
         BleManager.getInstance().clearDevices();
-        BleManager.getInstance().addDevice(new BleDevice(door, -60, null, 0));
+        BleManager.getInstance().addDevice(door);
         EveryEnjoyApplication.getInstance().initThird();
         manager.init(model -> false);
-        StandIn.advance(100);
+        StandIn.advance(200);
+        return door;
+    }
+
+    /** As a door settings screen would: reads the version of the door in range, which the door answers. */
+    static void readDoorVersion(Activity activity, DoorConfigManager manager, String version, DoorConfigManager.DataCallback callback) {
+        doorInRange(manager).version = version;
         manager.readConfig(DOOR_MAC, callback);
-        StandIn.advance(100);
-        BleManager.getInstance().notifyData(DOOR_MAC, "8653000b-43e6-47b7-9cb0-5fc21d4ae340", version.getBytes());
-        StandIn.advance(100);
+        StandIn.advance(500);
+    }
+
+    /** Sets the door's open time and light intensity, then reads its settings, each answered by the door as it advertises. */
+    static void setAndReadDoor(DoorConfigManager manager, DoorAnswers answers) throws InterruptedException {
+        System.out.println("  open time set to 12 s (sent as 9, the most a door keeps):");
+        manager.setTime(12, DOOR_MAC, DOOR_NAME);
+        StandIn.waitUntil(() -> answers.heard.size() == 1);
+        System.out.println("  light intensity set to 7:");
+        manager.setIntensity(7, DOOR_MAC, DOOR_NAME);
+        StandIn.waitUntil(() -> answers.heard.size() == 2);
+        System.out.println("  the door's settings read again:");
+        manager.configure(DOOR_MAC, DOOR_NAME);
+        StandIn.waitUntil(() -> answers.heard.size() == 3);
+    }
+
+    /** What a door settings screen would hear from DoorConfigManager: printed, and the door's answers kept in order. */
+    static final class DoorAnswers implements DoorConfigManager.ConfigListener {
+        final List<String> heard = new ArrayList<>();
+        private final Set<String> found = new HashSet<>();
+
+        private void hear(String answer) {
+            heard.add(answer);
+            System.out.println("  " + answer);
+        }
+
+        @Override
+        public void onNoDevice() {
+            System.out.println("  no door found");
+        }
+
+        @Override
+        public void onResult(String... value) {
+            hear("intensity and open time " + Arrays.toString(value));
+        }
+
+        @Override
+        public void onFailed() {
+            hear("the door did not confirm the setting");
+        }
+
+        @Override
+        public void onSuccess() {
+            hear("the door took the setting");
+        }
+
+        @Override
+        public void onDevice(boolean unBonded, BleDoorModel device) {
+            if (found.add(device.getDevice().getMac())) { // heard again each time it advertises
+                System.out.println("  found " + device.getDevice().getName() + " at " + device.getDevice().getMac() + (unBonded ? ", an air door" : ""));
+            }
+        }
     }
 
     /** A list of numbered rows in the activity's window. */

@@ -109,4 +109,15 @@ public class LibraryTest {
         BleManager.getInstance().cancelScan();
         assertEquals("V2.3.1", read[0]);
     }
+
+    @Test
+    public void doorConfigSetsTheDoorAndReadsItsSettingsBack() throws Exception {
+        LibraryExamples.DoorAnswers answers = new LibraryExamples.DoorAnswers();
+        DoorConfigManager manager = DoorConfigManager.getInstance().setListener(answers);
+        LibraryExamples.doorInRange(manager);
+        LibraryExamples.setAndReadDoor(manager, answers);
+        manager.setListener(null);
+        BleManager.getInstance().cancelScan();
+        assertEquals(Arrays.asList("the door took the setting", "the door took the setting", "intensity and open time [7, 9]"), answers.heard);
+    }
 }
