@@ -51,6 +51,7 @@ import com.melvidex.everyenjoy.model.UserBean;
 import com.melvidex.everyenjoy.util.ACacheUtil;
 import com.melvidex.everyenjoy.util.UserUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +73,11 @@ import io.realm.Realm;
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private BackendServer server;
+
+    @After
+    public void settle() throws Exception {
+        StandIn.settle();
+    }
 
     @Before
     public void setUp() throws Exception {

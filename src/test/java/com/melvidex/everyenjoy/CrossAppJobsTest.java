@@ -36,7 +36,6 @@ import com.melvidex.everyenjoy.activity.topic.TopicDetailActivity;
 import com.melvidex.everyenjoy.activity.topic.TopicListActivity;
 import com.melvidex.everyenjoy.activity.property.MyMesssageListActivity;
 import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
-import com.melvidex.everyenjoy.library.http.HttpClient;
 import com.melvidex.everyenjoy.activity.ShareCodeActivity;
 import com.melvidex.everyenjoy.library.util.qrcode.QrCodeUtils;
 import com.melvidex.everyenjoy.util.UploadInfoUtil;
@@ -51,13 +50,13 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,10 +69,14 @@ import cn.jpush.android.api.JPushInterface;
 
 /** J65 push, J66 links, J67 sharing, J69 usage reporting: as the SDKs and the system hand them to the app. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowWebIconDatabase.class)
 public class CrossAppJobsTest {
     private BackendServer server;
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void settle() throws Exception {
+        StandIn.settle();
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -305,9 +308,6 @@ public class CrossAppJobsTest {
         JsonObject visit = server.data().getAsJsonArray("userRecords").get(0).getAsJsonObject();
         assertEquals(11, visit.get("gardenId").getAsInt());
         assertEquals(10001, visit.get("roomId").getAsInt());
-        // The home screen loads on (doors, lifts, adverts, notices): its answers are not to land in the next test.
-        okhttp3.Dispatcher requests = HttpClient.getInstance().getOkHttpClient().dispatcher();
-        StandIn.waitUntil(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0);
     }
 
     @Test

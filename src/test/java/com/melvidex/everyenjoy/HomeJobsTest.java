@@ -9,9 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ContentResolver;
 import android.content.Intent;
-import android.webkit.WebIconDatabase;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -45,7 +43,6 @@ import com.melvidex.everyenjoy.holder.home.HomeStaffHeader;
 import com.melvidex.everyenjoy.holder.home.HomeSuggestHeader;
 import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
 import com.melvidex.everyenjoy.library.base.widget.MainNavigateTabBar;
-import com.melvidex.everyenjoy.library.http.HttpClient;
 import com.melvidex.everyenjoy.library.widget.pulltorefresh.PullToRefreshListView;
 import com.melvidex.everyenjoy.model.ModuleBean;
 import com.melvidex.everyenjoy.util.ACacheUtil;
@@ -63,9 +60,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,42 +70,10 @@ import java.util.List;
 
 import backend.BackendServer;
 import io.realm.Realm;
-import okhttp3.Dispatcher;
 
 /** J14–J22: the Home screen and the screens its tiles and buttons open, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HomeJobsTest.ShadowIconStore.class)
 public class HomeJobsTest {
-    /** The host has no web engine to keep page icons in: the icon store that the web screens open does nothing. */
-    @Implements(WebIconDatabase.class)
-    public static class ShadowIconStore {
-        @Implementation
-        protected static WebIconDatabase getInstance() {
-            return new WebIconDatabase() {
-                public void open(String path) {
-                }
-
-                public void close() {
-                }
-
-                public void removeAllIcons() {
-                }
-
-                public void requestIconForPageUrl(String url, IconListener listener) {
-                }
-
-                public void bulkRequestIconForPageUrl(ContentResolver resolver, String where, IconListener listener) {
-                }
-
-                public void retainIconForPageUrl(String url) {
-                }
-
-                public void releaseIconForPageUrl(String url) {
-                }
-            };
-        }
-    }
-
     private BackendServer server;
 
     @Before
@@ -136,9 +98,7 @@ public class HomeJobsTest {
      */
     @After
     public void tearDown() throws InterruptedException {
-        Dispatcher calls = HttpClient.getInstance().getOkHttpClient().dispatcher();
-        int[] quiet = {0};
-        StandIn.waitUntil(() -> (calls.runningCallsCount() == 0 ? ++quiet[0] : (quiet[0] = 0)) > 5);
+        StandIn.settle();
     }
 
     /** Logs in, keeps the user's rooms as the launch does, then opens Home. */

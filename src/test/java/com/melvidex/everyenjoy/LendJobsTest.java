@@ -32,7 +32,6 @@ import com.melvidex.everyenjoy.activity.lend.LendReturnActivity;
 import com.melvidex.everyenjoy.activity.lend.LendSubmitActivity;
 import com.melvidex.everyenjoy.activity.lend.RecordDetailActivity;
 import com.melvidex.everyenjoy.fragment.lend.LendRecordsFragment;
-import com.melvidex.everyenjoy.library.http.HttpClient;
 import com.melvidex.everyenjoy.util.ACacheUtil;
 import com.melvidex.everyenjoy.util.UserUtil;
 import com.melvidex.everyenjoy.util.web.WebJsBridge;
@@ -44,13 +43,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -65,8 +62,6 @@ public class LendJobsTest {
     @Before
     public void setUp() throws Exception {
         server = StandIn.server();
-        // The native graphics' buffer classes are found on the main thread, before an image loader's thread needs them.
-        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
         StandIn.loggedInAs("13800000001");
         UserUtil.getUserPlots(RuntimeEnvironment.getApplication(), null);
         StandIn.waitUntil(() -> "USERTYPE_USER".equals(ACacheUtil.getUserType()));
@@ -74,9 +69,7 @@ public class LendJobsTest {
 
     @After
     public void tearDown() throws Exception {
-        // Lets the requests under way, and those their answers start, end here rather than in the next test.
-        int[] quiet = {0};
-        StandIn.waitUntil(() -> (quiet[0] = HttpClient.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0 ? quiet[0] + 1 : 0) > 5);
+        StandIn.settle();
     }
 
     private static String text(View root, int id) {

@@ -63,6 +63,7 @@ import com.melvidex.everyenjoy.util.speech.AliTokenHelper;
 import com.melvidex.everyenjoy.util.speech.SpeechRecognizer;
 import com.melvidex.everyenjoy.widget.swiperecyclerview.SwipeRecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +88,11 @@ import de.greenrobot.event.EventBus;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PropertyJobsTest {
     private BackendServer server;
+
+    @After
+    public void settle() throws Exception {
+        StandIn.settle();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -35,13 +35,13 @@ import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
 import com.melvidex.everyenjoy.util.UserUtil;
 import com.bumptech.glide.Glide;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,9 +52,13 @@ import backend.BackendServer;
 
 /** J58-J64: staff promotions and the settings screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowWebIconDatabase.class)
 public class SettingJobsTest {
     private BackendServer server;
+
+    @After
+    public void settle() throws Exception {
+        StandIn.settle();
+    }
 
     @Before
     public void setUp() throws Exception {

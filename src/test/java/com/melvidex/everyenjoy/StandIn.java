@@ -23,11 +23,15 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import com.melvidex.everyenjoy.library.http.HttpClient;
+
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -51,6 +55,8 @@ public final class StandIn {
         System.setProperty("http.proxyPort", String.valueOf(port));
         System.setProperty("https.proxyPort", String.valueOf(port));
         server.reset();
+        // The native graphics' buffer classes are found on the main thread, before an image loader's thread needs them.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
         return server;
     }
 
@@ -64,6 +70,13 @@ public final class StandIn {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
+    }
+
+    /** Lets the requests under way, and those their answers start, end in this test rather than in the next one. */
+    public static void settle() throws InterruptedException {
+        Dispatcher calls = HttpClient.getInstance().getOkHttpClient().dispatcher();
+        int[] quiet = {0};
+        waitUntil(() -> (calls.runningCallsCount() + calls.queuedCallsCount() == 0 ? ++quiet[0] : (quiet[0] = 0)) > 5);
     }
 
     /** Advances the app's clock, running what comes due. */

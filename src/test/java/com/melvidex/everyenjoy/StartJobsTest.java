@@ -12,12 +12,9 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.melvidex.everyenjoy.activity.AdvertActivity;
 import com.melvidex.everyenjoy.activity.HomeActivity;
 import com.melvidex.everyenjoy.activity.ThirdOpenDoorActivity;
@@ -26,9 +23,8 @@ import com.melvidex.everyenjoy.activity.account.NewLoginActivity;
 import com.melvidex.everyenjoy.advert.AdvertStore;
 import com.melvidex.everyenjoy.dialog.NewsDialog;
 import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
-import com.melvidex.everyenjoy.model.UserBean;
-import com.melvidex.everyenjoy.util.UserUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,15 +36,16 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /** J01 launch and routing, J02 app upgrade, J03 launch advert: from the launcher, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
     private BackendServer server;
+
+    @After
+    public void settle() throws Exception {
+        StandIn.settle();
+    }
 
     @Before
     public void setUp() throws Exception {

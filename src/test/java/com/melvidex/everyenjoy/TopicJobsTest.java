@@ -8,13 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebIconDatabase;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -31,7 +29,6 @@ import com.melvidex.everyenjoy.activity.topic.TopicTabActivity;
 import com.melvidex.everyenjoy.activity.topic.UserTopicListActivity;
 import com.melvidex.everyenjoy.dialog.LoadingDialog;
 import com.melvidex.everyenjoy.fragment.NewNeighborFragment;
-import com.melvidex.everyenjoy.library.http.HttpClient;
 import com.melvidex.everyenjoy.util.ACacheUtil;
 import com.melvidex.everyenjoy.util.UserUtil;
 import com.zhaoss.weixinrecorded.activity.RecordedActivity;
@@ -46,14 +43,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -68,28 +62,9 @@ public class TopicJobsTest {
     private BackendServer server;
     private ActivityController<HomeActivity> homeScreen;
 
-    /** Robolectric has no web view provider behind the web screens' icon database. */
-    @Implements(WebIconDatabase.class)
-    public static class NoWebIcons {
-        @Implementation
-        protected static WebIconDatabase getInstance() {
-            return new WebIconDatabase() {
-                public void open(String path) { }
-                public void close() { }
-                public void removeAllIcons() { }
-                public void requestIconForPageUrl(String url, IconListener listener) { }
-                public void bulkRequestIconForPageUrl(ContentResolver cr, String where, IconListener listener) { }
-                public void retainIconForPageUrl(String url) { }
-                public void releaseIconForPageUrl(String url) { }
-            };
-        }
-    }
-
     @Before
     public void setUp() throws Exception {
         server = StandIn.server();
-        // The native graphics' buffer classes are found on the main thread, before an image loader's thread needs them.
-        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
         StandIn.loggedInAs("13800000001");
         UserUtil.getUserPlots(RuntimeEnvironment.getApplication(), null);
         StandIn.waitUntil(() -> "USERTYPE_USER".equals(ACacheUtil.getUserType()));
@@ -97,9 +72,7 @@ public class TopicJobsTest {
 
     @After
     public void tearDown() throws Exception {
-        // Lets the requests under way, and those their answers start, end here rather than in the next test.
-        int[] quiet = {0};
-        StandIn.waitUntil(() -> (quiet[0] = HttpClient.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0 ? quiet[0] + 1 : 0) > 5);
+        StandIn.settle();
         if (homeScreen != null) {
             homeScreen.pause().stop().destroy(); // its fragments leave the event bus
         }
@@ -307,7 +280,6 @@ public class TopicJobsTest {
 
     /** J40: a topic's tag opens the tag's topics, its introduction and "post now" with the tag preset. */
     @Test
-    @Config(shadows = NoWebIcons.class)
     public void themeListIntroductionAndPostNow() throws Exception {
         TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, detail("1", false)).setup().get();
         RecyclerView replies = detail.getBinding().content;

@@ -33,13 +33,13 @@ import com.melvidex.everyenjoy.widget.NetDoorView;
 import com.melvidex.everyenjoy.widget.ZLJBrowserLayout;
 import com.melvidex.everyenjoy.widget.bottommenu.BottomShareDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -56,9 +56,13 @@ import org.json.JSONObject;
 
 /** J32 remote door, J33 XL QR door through the uni-app, J56 pay from a mini program, J57 web page commands, J68 run a mini program. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowWebIconDatabase.class)
 public class UniJobsTest {
     private BackendServer server;
+
+    @After
+    public void settle() throws Exception {
+        StandIn.settle();
+    }
 
     @Before
     public void setUp() throws Exception {
