@@ -104,7 +104,6 @@ public class DoorJobsTest {
     /** Bluetooth let go of, the quick-open and the event subscribers forgotten, as when the app's process ends. */
     @After
     public void leave() throws Exception {
-        StandIn.settle();
         DoorManager.destroy2();
         LiftUtil.destroy();
         for (Field single : new Field[]{DoorOpenManager.class.getDeclaredField("instance"), EventBus.class.getDeclaredField("defaultInstance")}) {
