@@ -495,13 +495,7 @@ public class AccountJobsTest {
     }
 
     private MemberManagementActivity membersOf(String mobile) throws Exception {
-        StandIn.loggedInAs(mobile);
-        UserUtil.getUserPlots(RuntimeEnvironment.getApplication(), new UserUtil.OnSaveListener() {
-            @Override
-            public void onSuccess() {
-            }
-        });
-        StandIn.waitUntil(() -> "USERTYPE_USER".equals(ACacheUtil.getUserType()));
+        StandIn.loggedInWithRooms(mobile);
         return open(MemberManagementActivity.class, null);
     }
 

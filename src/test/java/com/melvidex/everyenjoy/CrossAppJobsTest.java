@@ -104,7 +104,7 @@ public class CrossAppJobsTest {
         app.sendBroadcast(new Intent(JPushInterface.ACTION_REGISTRATION_ID).setPackage(app.getPackageName())
                 .putExtra(JPushInterface.EXTRA_REGISTRATION_ID, "1a0018970a9c"));
         StandIn.advance(10);
-        SettingJobsTest.loggedInWithRooms("13800000001");
+        StandIn.loggedInWithRooms("13800000001");
         assertEquals("1a0018970a9c", server.data().getAsJsonArray("users").get(0).getAsJsonObject().get("jpushId").getAsString());
 
         appRunning(2);
@@ -171,7 +171,7 @@ public class CrossAppJobsTest {
 
     @Test
     public void appLinksOpenTheirScreensThroughTheManifest() throws Exception {
-        SettingJobsTest.loggedInWithRooms("13800000001");
+        StandIn.loggedInWithRooms("13800000001");
         appRunning(2);
         assertEquals(MyTransparentActivity.class.getName(), resolve(new Intent(Intent.ACTION_VIEW, Uri.parse("joylife://topic?id=5"))));
         MyTransparentActivity link = openLink("joylife://topic?id=5");
@@ -207,7 +207,7 @@ public class CrossAppJobsTest {
 
     @Test
     public void uniAppLinkAsksForThatMiniProgram() throws Exception {
-        SettingJobsTest.loggedInWithRooms("13800000001");
+        StandIn.loggedInWithRooms("13800000001");
         appRunning(2);
         String[] asked = {null};
         server.route("aapi/upgradeByUniapp", r -> {
@@ -221,7 +221,7 @@ public class CrossAppJobsTest {
 
     @Test
     public void scannedCodeOfAWebPageOpensTheAppScreenItStandsFor() throws Exception {
-        SettingJobsTest.loggedInWithRooms("13800000001");
+        StandIn.loggedInWithRooms("13800000001");
         MyAdTempActivity ad = Robolectric.buildActivity(MyAdTempActivity.class,
                 new Intent().putExtra("url", "http://shop.example/qrCode?id=Q7Kx2")).setup().get();
         StandIn.waitUntil(() -> shadowOf(ad).peekNextStartedActivity() != null);
@@ -232,7 +232,7 @@ public class CrossAppJobsTest {
 
     @Test
     public void codeThatPointsBackToItselfIsRefused() throws Exception {
-        SettingJobsTest.loggedInWithRooms("13800000001");
+        StandIn.loggedInWithRooms("13800000001");
         Robolectric.buildActivity(MyAdTempActivity.class, new Intent().putExtra("url", "http://shop.example/qrCode?id=L00p")).setup();
         StandIn.waitUntil(() -> StandIn.shownDialog() instanceof AlertDialog); // not the loading dialog over the request
         assertEquals("无效循环二维码", ((TextView) StandIn.shownDialog().findViewById(android.R.id.message)).getText().toString());
@@ -256,7 +256,7 @@ public class CrossAppJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void staffSharesAPageAsAQrPosterAndWeChatAnswers() throws Exception {
-        SettingJobsTest.loggedInWithRooms("13800000009");
+        StandIn.loggedInWithRooms("13800000009");
         ZLJWebActivity page = Robolectric.buildActivity(ZLJWebActivity.class, new Intent()
                 .putExtra(ZLJWebActivity.BUNDLE_KEY_URL, "http://app.example/page/index.html?action=activity&id=3")
                 .putExtra(ZLJWebActivity.BUNDLE_KEY_TITLE, "邻里活动").putExtra(ZLJWebActivity.BUNDLE_KEY_SHARE, true)).setup().get();
@@ -291,7 +291,7 @@ public class CrossAppJobsTest {
     @Test
     public void updatedAppReportsItsVersionOnceAndHomeRecordsTheVisit() throws Exception {
         UploadInfoUtil.uploadedVersionCode = false;
-        SettingJobsTest.loggedInWithRooms("13800000001");
+        StandIn.loggedInWithRooms("13800000001");
         PreferenceUtils.putInt2("versionCode", 20230101); // the version run before this update
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Robolectric.buildActivity(WelcomeActivity.class, launcher).setup();
@@ -312,7 +312,7 @@ public class CrossAppJobsTest {
 
     @Test
     public void openingANoticeCountsTheClick() throws Exception {
-        SettingJobsTest.loggedInWithRooms("13800000001");
+        StandIn.loggedInWithRooms("13800000001");
         Robolectric.buildActivity(NoticeDetailActivity.class, new Intent("com.melvidex.everyenjoy", Uri.parse("joylife://notice?id=88"))).setup();
         StandIn.waitUntil(() -> server.data().getAsJsonObject("statistics").has("3:88"));
         assertEquals(1, server.data().getAsJsonObject("statistics").get("3:88").getAsInt());

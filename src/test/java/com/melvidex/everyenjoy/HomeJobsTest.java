@@ -48,7 +48,6 @@ import com.melvidex.everyenjoy.model.ModuleBean;
 import com.melvidex.everyenjoy.util.ACacheUtil;
 import com.melvidex.everyenjoy.util.ClickUtils;
 import com.melvidex.everyenjoy.util.NoticeUtil;
-import com.melvidex.everyenjoy.util.UserUtil;
 import com.melvidex.everyenjoy.widget.ZLJBrowserLayout;
 import com.melvidex.everyenjoy.widget.swiperecyclerview.SwipeRecyclerView;
 import com.melvidex.everyenjoy.widget.swiperecyclerview.adapter.WrapperAdapter;
@@ -103,15 +102,7 @@ public class HomeJobsTest {
 
     /** Logs in, keeps the user's rooms as the launch does, then opens Home. */
     private HomeActivity home(String mobile) throws Exception {
-        StandIn.loggedInAs(mobile);
-        boolean[] saved = {false};
-        UserUtil.getUserPlots(RuntimeEnvironment.getApplication(), new UserUtil.OnSaveListener() {
-            @Override
-            public void onSuccess() {
-                saved[0] = true;
-            }
-        });
-        StandIn.waitUntil(() -> saved[0]);
+        StandIn.loggedInWithRooms(mobile);
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 

@@ -32,8 +32,6 @@ import com.melvidex.everyenjoy.activity.lend.LendReturnActivity;
 import com.melvidex.everyenjoy.activity.lend.LendSubmitActivity;
 import com.melvidex.everyenjoy.activity.lend.RecordDetailActivity;
 import com.melvidex.everyenjoy.fragment.lend.LendRecordsFragment;
-import com.melvidex.everyenjoy.util.ACacheUtil;
-import com.melvidex.everyenjoy.util.UserUtil;
 import com.melvidex.everyenjoy.util.web.WebJsBridge;
 
 import org.junit.After;
@@ -62,9 +60,7 @@ public class LendJobsTest {
     @Before
     public void setUp() throws Exception {
         server = StandIn.server();
-        StandIn.loggedInAs("13800000001");
-        UserUtil.getUserPlots(RuntimeEnvironment.getApplication(), null);
-        StandIn.waitUntil(() -> "USERTYPE_USER".equals(ACacheUtil.getUserType()));
+        StandIn.loggedInWithRooms("13800000001");
     }
 
     @After

@@ -56,9 +56,7 @@ import com.melvidex.everyenjoy.library.widget.pulltorefresh.PullToRefreshListVie
 import com.melvidex.everyenjoy.model.GardenGrids;
 import com.melvidex.everyenjoy.model.Maintains;
 import com.melvidex.everyenjoy.model.ModuleBean;
-import com.melvidex.everyenjoy.util.ACacheUtil;
 import com.melvidex.everyenjoy.util.ModuleUtil;
-import com.melvidex.everyenjoy.util.UserUtil;
 import com.melvidex.everyenjoy.util.speech.AliTokenHelper;
 import com.melvidex.everyenjoy.util.speech.SpeechRecognizer;
 import com.melvidex.everyenjoy.widget.swiperecyclerview.SwipeRecyclerView;
@@ -97,9 +95,7 @@ public class PropertyJobsTest {
     @Before
     public void setUp() throws Exception {
         server = StandIn.server();
-        StandIn.loggedInAs("13800000001");
-        UserUtil.getUserPlots(RuntimeEnvironment.getApplication(), null);
-        StandIn.waitUntil(() -> "USERTYPE_USER".equals(ACacheUtil.getUserType()));
+        StandIn.loggedInWithRooms("13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO);
     }

@@ -32,7 +32,6 @@ import com.melvidex.everyenjoy.activity.mini.MiniManageActivity;
 import com.melvidex.everyenjoy.activity.mini.MiniRecordsActivity;
 import com.melvidex.everyenjoy.fragment.SimpleHomeFragment;
 import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
-import com.melvidex.everyenjoy.util.UserUtil;
 import com.bumptech.glide.Glide;
 
 import org.junit.After;
@@ -65,19 +64,6 @@ public class SettingJobsTest {
         server = StandIn.server();
     }
 
-    /** Logged in, with the rooms downloaded as the start does. */
-    static void loggedInWithRooms(String mobile) throws Exception {
-        StandIn.loggedInAs(mobile);
-        boolean[] done = {false};
-        UserUtil.getUserPlots(RuntimeEnvironment.getApplication(), new UserUtil.OnSaveListener() {
-            @Override
-            public void onSuccess() {
-                done[0] = true;
-            }
-        });
-        StandIn.waitUntil(() -> done[0]);
-    }
-
     /** The intent as Android hands it on: its extras copied. */
     static Intent parceled(Intent intent) {
         Parcel p = Parcel.obtain();
@@ -102,7 +88,7 @@ public class SettingJobsTest {
 
     @Test
     public void staffPublishesAPromotionAndSharesItsCode() throws Exception {
-        loggedInWithRooms("13800000009");
+        StandIn.loggedInWithRooms("13800000009");
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         setting.findViewById(R.id.activity_setting_mini).performClick();
         MiniManageActivity manage = next(setting, MiniManageActivity.class);
@@ -143,7 +129,7 @@ public class SettingJobsTest {
 
     @Test
     public void publishingNothingIsRefused() throws Exception {
-        loggedInWithRooms("13800000009");
+        StandIn.loggedInWithRooms("13800000009");
         MiniEditActivity edit = Robolectric.buildActivity(MiniEditActivity.class).setup().get();
         tapRight(edit);
         assertEquals("分享内容不能为空", ShadowToast.getTextOfLatestToast());
@@ -153,14 +139,14 @@ public class SettingJobsTest {
 
     @Test
     public void residentSeesNoPromotionEntry() throws Exception {
-        loggedInWithRooms("13800000001");
+        StandIn.loggedInWithRooms("13800000001");
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(View.GONE, setting.findViewById(R.id.activity_setting_mini).getVisibility());
     }
 
     @Test
     public void staffOpensAPublishedPromotionAndUndoesIt() throws Exception {
-        loggedInWithRooms("13800000009");
+        StandIn.loggedInWithRooms("13800000009");
         JsonArray goods = new JsonArray();
         goods.add(server.data().getAsJsonArray("appletsGoods").get(1));
         JsonObject record = JsonParser.parseString("{\"Id\": 1, \"StaffId\": 7, \"Name\": \"管家小张\", \"appletContent\": \"家电清洗\","
@@ -189,7 +175,7 @@ public class SettingJobsTest {
     }
 
     private SettingActivity setting() throws Exception {
-        loggedInWithRooms("13800000001");
+        StandIn.loggedInWithRooms("13800000001");
         return Robolectric.buildActivity(SettingActivity.class).setup().get();
     }
 

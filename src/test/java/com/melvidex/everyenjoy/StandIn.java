@@ -18,6 +18,7 @@ import com.melvidex.everyenjoy.model.UserBean;
 import com.melvidex.everyenjoy.model.staff.StaffFlag;
 import com.melvidex.everyenjoy.util.UserUtil;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -100,6 +101,19 @@ public final class StandIn {
         PreferenceUtils.putBoolean2("key.privacy.agree", true);
         PreferenceUtils.putBoolean2("isFirst", true);
         PreferenceUtils.putInt2("versionCode", 20231127);
+    }
+
+    /** Logged in, with the user's rooms downloaded and stored as the start does. */
+    public static void loggedInWithRooms(String mobile) throws Exception {
+        loggedInAs(mobile);
+        boolean[] saved = {false};
+        UserUtil.getUserPlots(RuntimeEnvironment.getApplication(), new UserUtil.OnSaveListener() {
+            @Override
+            public void onSuccess() {
+                saved[0] = true;
+            }
+        });
+        waitUntil(() -> saved[0]);
     }
 
     /** The dialog shown on top (the last shown that is still showing), or null. */

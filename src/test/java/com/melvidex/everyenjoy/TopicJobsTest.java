@@ -29,8 +29,6 @@ import com.melvidex.everyenjoy.activity.topic.TopicTabActivity;
 import com.melvidex.everyenjoy.activity.topic.UserTopicListActivity;
 import com.melvidex.everyenjoy.dialog.LoadingDialog;
 import com.melvidex.everyenjoy.fragment.NewNeighborFragment;
-import com.melvidex.everyenjoy.util.ACacheUtil;
-import com.melvidex.everyenjoy.util.UserUtil;
 import com.zhaoss.weixinrecorded.activity.RecordedActivity;
 
 import org.junit.After;
@@ -65,9 +63,7 @@ public class TopicJobsTest {
     @Before
     public void setUp() throws Exception {
         server = StandIn.server();
-        StandIn.loggedInAs("13800000001");
-        UserUtil.getUserPlots(RuntimeEnvironment.getApplication(), null);
-        StandIn.waitUntil(() -> "USERTYPE_USER".equals(ACacheUtil.getUserType()));
+        StandIn.loggedInWithRooms("13800000001");
     }
 
     @After
