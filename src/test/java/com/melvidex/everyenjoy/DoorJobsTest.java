@@ -85,8 +85,8 @@ public class DoorJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        server = StandIn.server(); // first: the app's HTTP client is to trust the stand-in's certificate
         leave();
-        server = StandIn.server();
         app = RuntimeEnvironment.getApplication();
         BluetoothAdapter.getDefaultAdapter().enable();
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -104,6 +104,7 @@ public class DoorJobsTest {
     /** Bluetooth let go of, the quick-open and the event subscribers forgotten, as when the app's process ends. */
     @After
     public void leave() throws Exception {
+        StandIn.settle();
         DoorManager.destroy2();
         LiftUtil.destroy();
         for (Field single : new Field[]{DoorOpenManager.class.getDeclaredField("instance"), EventBus.class.getDeclaredField("defaultInstance")}) {
