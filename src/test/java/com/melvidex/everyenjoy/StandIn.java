@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
+import com.melvidex.everyenjoy.library.http.HttpClient;
 import com.melvidex.everyenjoy.model.UserBean;
 import com.melvidex.everyenjoy.model.staff.StaffFlag;
 import com.melvidex.everyenjoy.util.UserUtil;
@@ -24,21 +25,21 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
-import com.melvidex.everyenjoy.library.http.HttpClient;
-
+import de.greenrobot.event.EventBus;
 import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Test support: the backend stand-in (one per test JVM, data fresh for each test) and waiting on the app. */
+/** Test support: the backend stand-in (one per Robolectric sandbox, data fresh for each test) and waiting on the app. */
 public final class StandIn {
     private static BackendServer server;
     private static int port;
@@ -56,6 +57,10 @@ public final class StandIn {
         System.setProperty("http.proxyPort", String.valueOf(port));
         System.setProperty("https.proxyPort", String.valueOf(port));
         server.reset();
+        // Each test is a fresh process: screens of earlier tests no longer hear the app's events.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         // The native graphics' buffer classes are found on the main thread, before an image loader's thread needs them.
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
         return server;
