@@ -15,6 +15,7 @@ import javax.crypto.spec.SecretKeySpec;
 import static backend.BackendServer.error;
 import static backend.BackendServer.find;
 import static backend.BackendServer.ok;
+import static backend.BackendServer.page;
 import static backend.BackendServer.unauthorized;
 
 final class AccountRoutes {
@@ -117,7 +118,7 @@ final class AccountRoutes {
                 }
             }
             JsonObject o = ok();
-            o.add("list", page(list, r));
+            o.add("list", page(list, r, Integer.MAX_VALUE));
             return o;
         });
         s.route("aapi/gardenGrids", r -> {
@@ -134,7 +135,7 @@ final class AccountRoutes {
                 }
             }
             JsonObject o = ok();
-            o.add("list", page(list, r));
+            o.add("list", page(list, r, Integer.MAX_VALUE));
             return o;
         });
 
@@ -287,16 +288,6 @@ final class AccountRoutes {
 
     private static boolean codeMatches(BackendServer s, String mobile, String code) {
         return mobile != null && code != null && code.equals(s.lastCaptcha(mobile));
-    }
-
-    private static JsonArray page(JsonArray list, BackendServer.Request r) {
-        int size = r.intParam("pageSize") > 0 ? r.intParam("pageSize") : list.size();
-        int from = (Math.max(1, r.intParam("pageNo")) - 1) * size;
-        JsonArray page = new JsonArray();
-        for (int i = from; i < Math.min(list.size(), from + size); i++) {
-            page.add(list.get(i));
-        }
-        return page;
     }
 
     private static JsonArray children(JsonArray parents, String key) {

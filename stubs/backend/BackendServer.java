@@ -208,6 +208,34 @@ public class BackendServer {
         return o;
     }
 
+    static boolean blank(String s) {
+        return s == null || s.trim().isEmpty();
+    }
+
+    /** The id after the highest of the rows. */
+    static int nextId(JsonArray rows) {
+        int max = 0;
+        for (JsonElement e : rows) {
+            max = Math.max(max, e.getAsJsonObject().get("id").getAsInt());
+        }
+        return max + 1;
+    }
+
+    /** One page (pageNo from 1) of the rows; a request without a pageSize gets defaultSize rows a page. */
+    static JsonArray page(Iterable<? extends JsonElement> rows, Request r, int defaultSize) {
+        long size = r.intParam("pageSize") > 0 ? r.intParam("pageSize") : defaultSize;
+        long from = (Math.max(r.intParam("pageNo"), 1) - 1) * size;
+        JsonArray page = new JsonArray();
+        long i = 0;
+        for (JsonElement row : rows) {
+            if (i >= from && i < from + size) {
+                page.add(row);
+            }
+            i++;
+        }
+        return page;
+    }
+
     static JsonObject find(JsonArray array, String key, int value) {
         for (JsonElement e : array) {
             if (e.getAsJsonObject().get(key).getAsInt() == value) {

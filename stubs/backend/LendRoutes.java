@@ -9,12 +9,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
+import static backend.BackendServer.blank;
 import static backend.BackendServer.error;
 import static backend.BackendServer.expired;
 import static backend.BackendServer.find;
+import static backend.BackendServer.nextId;
 import static backend.BackendServer.ok;
-import static backend.TopicRoutes.blank;
-import static backend.TopicRoutes.nextId;
 
 final class LendRoutes {
     private LendRoutes() {
@@ -284,12 +284,8 @@ final class LendRoutes {
 
     /** Copies of one page (pageNo from 1) of the items. */
     private static JsonArray page(List<JsonObject> items, BackendServer.Request r) {
-        int size = Math.max(1, r.intParam("pageSize"));
-        int from = (Math.max(1, r.intParam("pageNo")) - 1) * size;
         JsonArray list = new JsonArray();
-        for (JsonObject item : items.subList(Math.min(from, items.size()), Math.min(from + size, items.size()))) {
-            list.add(item.deepCopy());
-        }
+        BackendServer.page(items, r, 1).forEach(item -> list.add(item.deepCopy()));
         return list;
     }
 

@@ -13,8 +13,10 @@ import java.time.format.DateTimeFormatter;
 import java.time.temporal.IsoFields;
 import java.util.UUID;
 
+import static backend.BackendServer.blank;
 import static backend.BackendServer.error;
 import static backend.BackendServer.find;
+import static backend.BackendServer.nextId;
 import static backend.BackendServer.ok;
 
 final class PropertyRoutes {
@@ -555,13 +557,8 @@ final class PropertyRoutes {
     /** One page (pageNo from 1, pageSize rows) of a list, and the page count. */
     private static JsonObject page(JsonArray all, BackendServer.Request r) {
         int size = r.intParam("pageSize") > 0 ? r.intParam("pageSize") : 10;
-        int from = (Math.max(r.intParam("pageNo"), 1) - 1) * size;
-        JsonArray list = new JsonArray();
-        for (int i = from; i < Math.min(all.size(), from + size); i++) {
-            list.add(all.get(i));
-        }
         JsonObject o = ok();
-        o.add("list", list);
+        o.add("list", BackendServer.page(all, r, size));
         o.addProperty("pageCount", (all.size() + size - 1) / size);
         return o;
     }
@@ -575,18 +572,6 @@ final class PropertyRoutes {
             }
         }
         return list;
-    }
-
-    private static boolean blank(String s) {
-        return s == null || s.trim().isEmpty();
-    }
-
-    private static int nextId(JsonArray rows) {
-        int max = 0;
-        for (JsonElement e : rows) {
-            max = Math.max(max, e.getAsJsonObject().get("id").getAsInt());
-        }
-        return max + 1;
     }
 
     private static int defaultRoom(JsonObject user) {

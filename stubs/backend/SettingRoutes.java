@@ -171,14 +171,8 @@ final class SettingRoutes {
 
     /** One page (pageNo from 1, pageSize) of the list as {list: [...]}. */
     private static JsonObject page(BackendServer.Request r, JsonArray all) {
-        int size = r.intParam("pageSize") > 0 ? r.intParam("pageSize") : 10;
-        int from = (Math.max(r.intParam("pageNo"), 1) - 1) * size;
-        JsonArray list = new JsonArray();
-        for (int i = from; i < Math.min(from + size, all.size()); i++) {
-            list.add(all.get(i));
-        }
         JsonObject o = ok();
-        o.add("list", list);
+        o.add("list", BackendServer.page(all, r, 10));
         return o;
     }
 }

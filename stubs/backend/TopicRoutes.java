@@ -10,8 +10,10 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
 
+import static backend.BackendServer.blank;
 import static backend.BackendServer.error;
 import static backend.BackendServer.find;
+import static backend.BackendServer.nextId;
 import static backend.BackendServer.ok;
 
 final class TopicRoutes {
@@ -286,17 +288,5 @@ final class TopicRoutes {
             }
         }
         return likes;
-    }
-
-    static int nextId(JsonArray items) {
-        int max = 0;
-        for (JsonElement e : items) {
-            max = Math.max(max, e.getAsJsonObject().get("id").getAsInt());
-        }
-        return max + 1;
-    }
-
-    static boolean blank(String s) {
-        return s == null || s.trim().isEmpty();
     }
 }
