@@ -18,8 +18,8 @@ final class SettingRoutes {
         JsonObject d = s.data();
 
         // J58: the goods and notices of a garden a staff member may promote, a page at a time.
-        s.route("aapi/appletsGood", r -> page(r, inGarden(d.getAsJsonArray("appletsGoods"), r.intParam("gardenId"))));
-        s.route("aapi/appletsNotice", r -> page(r, inGarden(d.getAsJsonArray("appletsNotices"), r.intParam("gardenId"))));
+        s.route("aapi/appletsGood", r -> page(r, HomeRoutes.of(d, "appletsGoods", r.intParam("gardenId"))));
+        s.route("aapi/appletsNotice", r -> page(r, HomeRoutes.of(d, "appletsNotices", r.intParam("gardenId"))));
 
         // J58: a staff member publishes a promotion of chosen goods, notices and a text.
         s.route("aapi/appletsDrainage", r -> {
@@ -148,16 +148,6 @@ final class SettingRoutes {
         });
     }
 
-    private static JsonArray inGarden(JsonArray items, int gardenId) {
-        JsonArray list = new JsonArray();
-        for (JsonElement e : items) {
-            if (e.getAsJsonObject().get("gardenId").getAsInt() == gardenId) {
-                list.add(e);
-            }
-        }
-        return list;
-    }
-
     private static JsonArray byIds(JsonArray items, String ids) {
         JsonArray list = new JsonArray();
         for (String id : ids == null || ids.isEmpty() ? new String[0] : ids.split(",")) {
@@ -170,7 +160,7 @@ final class SettingRoutes {
     }
 
     /** One page (pageNo from 1, pageSize) of the list as {list: [...]}. */
-    private static JsonObject page(BackendServer.Request r, JsonArray all) {
+    private static JsonObject page(BackendServer.Request r, Iterable<? extends JsonElement> all) {
         JsonObject o = ok();
         o.add("list", BackendServer.page(all, r, 10));
         return o;
