@@ -55,7 +55,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -84,10 +83,6 @@ public class AccountJobsTest {
         server = StandIn.server();
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** Opens the screen that the activity started last (permission requests aside). */
     private static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -95,7 +90,7 @@ public class AccountJobsTest {
             intent = shadowOf(from).getNextStartedActivity();
         }
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return open(type, intent);
+        return StandIn.open(type, intent);
     }
 
     private static void tapRight(Activity activity) {
@@ -146,7 +141,7 @@ public class AccountJobsTest {
     }
 
     private NewLoginActivity loginScreenWithCode(String mobile, String code) throws Exception {
-        NewLoginActivity login = open(NewLoginActivity.class, null);
+        NewLoginActivity login = StandIn.open(NewLoginActivity.class, null);
         login.getBinding().accountInput.setText(mobile);
         login.getBinding().codeInput.setText(code == null ? smsCode(login.getBinding().getCodeLabel, mobile) : code);
         TextView protocol = login.getBinding().protocolLabel;
@@ -176,14 +171,14 @@ public class AccountJobsTest {
 
     @Test
     public void guestBrowsesHomeAsTourist() throws Exception {
-        NewLoginActivity login = open(NewLoginActivity.class, null);
+        NewLoginActivity login = StandIn.open(NewLoginActivity.class, null);
         login.getBinding().lookLabel.performClick();
         assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals("USERTYPE_TOURIST", ACacheUtil.getUserType());
     }
 
     private NewRegisterActivity registerScreen(String mobile) throws Exception {
-        NewRegisterActivity register = open(NewRegisterActivity.class, null);
+        NewRegisterActivity register = StandIn.open(NewRegisterActivity.class, null);
         register.getBinding().phone.setText(mobile);
         register.getBinding().code.setText(smsCode(register.getBinding().getCodeView, mobile));
         register.getBinding().nickname.setText("新住户");
@@ -195,7 +190,7 @@ public class AccountJobsTest {
 
     @Test
     public void registeringLogsInWithThePassword() throws Exception {
-        NewLoginActivity login = open(NewLoginActivity.class, null);
+        NewLoginActivity login = StandIn.open(NewLoginActivity.class, null);
         ((Spanned) login.getBinding().tipLabel.getText()).getSpans(10, 12, ClickableSpan.class)[0].onClick(login.getBinding().tipLabel);
         assertEquals(NewRegisterActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         registerScreen("13900000009");
@@ -216,7 +211,7 @@ public class AccountJobsTest {
     }
 
     private ResetPasswordActivity resetScreen(String password, String again) throws Exception {
-        NewLoginActivity login = open(NewLoginActivity.class, null);
+        NewLoginActivity login = StandIn.open(NewLoginActivity.class, null);
         login.getBinding().forgetLabel.performClick();
         ResetPasswordActivity reset = next(login, ResetPasswordActivity.class);
         reset.getBinding().activityResetPasswordPhone.setText("13800000001");
@@ -245,7 +240,7 @@ public class AccountJobsTest {
     @Test
     public void changedPasswordEndsTheSession() throws Exception {
         StandIn.loggedInAs("13800000001");
-        MyInfoActivity info = open(MyInfoActivity.class, null);
+        MyInfoActivity info = StandIn.open(MyInfoActivity.class, null);
         info.getBinding().layoutUpdatePwd.performClick();
         UpdateUserPwdActivity change = next(info, UpdateUserPwdActivity.class);
         change.getBinding().oldPwd.setText("secret01");
@@ -263,7 +258,7 @@ public class AccountJobsTest {
         StandIn.loggedInAs("13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        MyInfoActivity info = open(MyInfoActivity.class, null);
+        MyInfoActivity info = StandIn.open(MyInfoActivity.class, null);
         info.getBinding().layoutUserPhoto.performClick();
         StandIn.shownDialog().findViewById(R.id.dialog_photo_picker_album).performClick();
         Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
@@ -275,7 +270,7 @@ public class AccountJobsTest {
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent()
                 .putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList(photo.getPath()))));
         ShadowActivity.IntentForResult clip = shadowOf(info).getNextStartedActivityForResult();
-        ClipImageActivity clipper = open(ClipImageActivity.class, clip.intent);
+        ClipImageActivity clipper = StandIn.open(ClipImageActivity.class, clip.intent);
         tapRight(clipper);
         shadowOf(info).receiveResult(clip.intent, shadowOf(clipper).getResultCode(), shadowOf(clipper).getResultIntent());
         StandIn.waitUntil(() -> "修改头像成功！".equals(ShadowToast.getTextOfLatestToast()));
@@ -287,7 +282,7 @@ public class AccountJobsTest {
     @Test
     public void renamingUpdatesTheProfileAndTheUserRow() throws Exception {
         StandIn.loggedInAs("13800000001");
-        MyInfoActivity info = open(MyInfoActivity.class, null);
+        MyInfoActivity info = StandIn.open(MyInfoActivity.class, null);
         info.getBinding().layoutUserName.performClick();
         UpdateUserNameActivity rename = next(info, UpdateUserNameActivity.class);
         assertEquals("住户一", rename.getBinding().userName.getText().toString());
@@ -303,7 +298,7 @@ public class AccountJobsTest {
     public void emptyNicknameIsRefused() throws Exception {
         StandIn.loggedInAs("13800000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateUserNameActivity.class).putExtra("key.nickname", "");
-        UpdateUserNameActivity rename = open(UpdateUserNameActivity.class, intent);
+        UpdateUserNameActivity rename = StandIn.open(UpdateUserNameActivity.class, intent);
         tapRight(rename);
         assertEquals("输入的用户名不能为空！", ShadowToast.getTextOfLatestToast());
         assertFalse(rename.isFinishing());
@@ -313,7 +308,7 @@ public class AccountJobsTest {
         StandIn.loggedInAs("13800000001");
         UserUtil.getReceiptAddress(RuntimeEnvironment.getApplication(), null);
         StandIn.waitUntil(() -> EveryEnjoyApplication.getDeliverAddress() != null);
-        MyInfoActivity info = open(MyInfoActivity.class, null);
+        MyInfoActivity info = StandIn.open(MyInfoActivity.class, null);
         info.getBinding().layoutDeliverAddress.performClick();
         return next(info, MyDeliverAddressActivity.class);
     }
@@ -328,7 +323,7 @@ public class AccountJobsTest {
         tapRight(address);
         StandIn.waitUntil(address::isFinishing);
         assertEquals("示例花园2栋3单元", server.data().getAsJsonArray("deliverAddresses").get(0).getAsJsonObject().get("street").getAsString());
-        MyDeliverAddressActivity again = open(MyDeliverAddressActivity.class, null);
+        MyDeliverAddressActivity again = StandIn.open(MyDeliverAddressActivity.class, null);
         assertEquals("示例花园2栋3单元", ((TextView) again.findViewById(R.id.tvStreet)).getText().toString());
     }
 
@@ -352,7 +347,7 @@ public class AccountJobsTest {
         module.gardenId = 11;
         realm.insert(Collections.singletonList(module));
         realm.commitTransaction();
-        SettingActivity settings = open(SettingActivity.class, null);
+        SettingActivity settings = StandIn.open(SettingActivity.class, null);
         settings.findViewById(R.id.btnLogout).performClick();
         StandIn.shownDialog().findViewById(android.R.id.button1).performClick();
         StandIn.advance(100);
@@ -367,7 +362,7 @@ public class AccountJobsTest {
     public void expiredSessionLogsOut() throws Exception {
         StandIn.loggedInAs("13800000001");
         PreferenceUtils.putString("Cookie", "JSESSIONID=expired");
-        MyPlotActivity plots = open(MyPlotActivity.class, null);
+        MyPlotActivity plots = StandIn.open(MyPlotActivity.class, null);
         StandIn.waitUntil(() -> shadowOf(plots).peekNextStartedActivity() != null);
         assertEquals(NewLoginActivity.class.getName(), shadowOf(plots).getNextStartedActivity().getComponent().getClassName());
         assertEquals("登录超时，请重新登录！", ShadowToast.getTextOfLatestToast());
@@ -377,7 +372,7 @@ public class AccountJobsTest {
     /** The bind screen (Mine "我的房屋" with no room) with city, garden, building, unit and room chosen. */
     private AddToPlotActivity bindScreenWithRoom(String room) throws Exception {
         StandIn.loggedInAs("13800000004");
-        AddToPlotActivity bind = open(AddToPlotActivity.class, null);
+        AddToPlotActivity bind = StandIn.open(AddToPlotActivity.class, null);
         bind.getBinding().cityLayout.performClick();
         tap(next(bind, CityListActivity.class), "示例市");
         bind.getBinding().plotLayout.performClick();
@@ -460,7 +455,7 @@ public class AccountJobsTest {
         room.addProperty("validUntil", validUntil);
         user(0).getAsJsonArray("rooms").add(room);
         StandIn.loggedInAs("13800000001");
-        return open(MyPlotActivity.class, null);
+        return StandIn.open(MyPlotActivity.class, null);
     }
 
     @Test
@@ -496,7 +491,7 @@ public class AccountJobsTest {
 
     private MemberManagementActivity membersOf(String mobile) throws Exception {
         StandIn.loggedInWithRooms(mobile);
-        return open(MemberManagementActivity.class, null);
+        return StandIn.open(MemberManagementActivity.class, null);
     }
 
     private void delete(MemberManagementActivity members, String name) throws Exception {
@@ -524,7 +519,7 @@ public class AccountJobsTest {
     @Test
     public void authorisingAnAppBroadcastsTheAccessToken() throws Exception {
         StandIn.loggedInAs("13800000001");
-        OAuthActivity oauth = open(OAuthActivity.class, new Intent("com.melvidex.everyenjoy", Uri.parse("joylife://oauth?appId=demoshop")));
+        OAuthActivity oauth = StandIn.open(OAuthActivity.class, new Intent("com.melvidex.everyenjoy", Uri.parse("joylife://oauth?appId=demoshop")));
         StandIn.waitUntil(() -> "示例商城".equals(oauth.getBinding().applyAppName.getText().toString()));
         assertEquals("住户一", oauth.getBinding().userName.getText().toString());
         oauth.getBinding().confirmButton.performClick();
@@ -538,7 +533,7 @@ public class AccountJobsTest {
     @Test
     public void linkWithoutAnAppIdCloses() throws Exception {
         StandIn.loggedInAs("13800000001");
-        OAuthActivity oauth = open(OAuthActivity.class, new Intent("com.melvidex.everyenjoy", Uri.parse("joylife://oauth")));
+        OAuthActivity oauth = StandIn.open(OAuthActivity.class, new Intent("com.melvidex.everyenjoy", Uri.parse("joylife://oauth")));
         assertEquals("appID 不可为空", ShadowToast.getTextOfLatestToast());
         assertTrue(oauth.isFinishing());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());

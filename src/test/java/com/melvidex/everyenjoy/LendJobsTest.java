@@ -38,7 +38,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -68,14 +67,6 @@ public class LendJobsTest {
         StandIn.settle();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) StandIn.shown(root, id)).getText().toString();
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private static boolean alertShown() {
         return StandIn.shownDialog() instanceof AlertDialog || StandIn.shownDialog() instanceof android.app.AlertDialog;
     }
@@ -101,14 +92,14 @@ public class LendJobsTest {
     /** J52: "借" → the garden's goods → one picked, a return date, a remark → the record is made. */
     @Test
     public void borrowAGood() throws Exception {
-        LendOrReturnActivity home = open(LendOrReturnActivity.class, new Intent());
+        LendOrReturnActivity home = StandIn.open(LendOrReturnActivity.class, new Intent());
         home.getBinding().lendButton.performClick();
-        LendSubmitActivity submit = open(LendSubmitActivity.class, next(home));
+        LendSubmitActivity submit = StandIn.open(LendSubmitActivity.class, next(home));
         submit.getBinding().activityLendSubmitLayoutGood.performClick();
         Intent pick = shadowOf(submit).getNextStartedActivityForResult().intent;
-        LendGoodListActivity goods = open(LendGoodListActivity.class, pick);
+        LendGoodListActivity goods = StandIn.open(LendGoodListActivity.class, pick);
         StandIn.waitUntil(() -> goods.dataList.size() == 3);
-        assertEquals("梯子", text(goods.recyclerView, R.id.item_lend_good_name));
+        assertEquals("梯子", StandIn.text(goods.recyclerView, R.id.item_lend_good_name));
         goods.recyclerView.getRecyclerView().getChildAt(2).performClick(); // 电钻, under the empty header
         assertTrue(goods.isFinishing());
         shadowOf(submit).receiveResult(pick, shadowOf(goods).getResultCode(), shadowOf(goods).getResultIntent());
@@ -133,7 +124,7 @@ public class LendJobsTest {
     /** J52: "其他" needs the good's name before it can be borrowed. */
     @Test
     public void anotherGoodNeedsItsName() throws Exception {
-        LendSubmitActivity submit = open(LendSubmitActivity.class, new Intent());
+        LendSubmitActivity submit = StandIn.open(LendSubmitActivity.class, new Intent());
         submit.getBinding().activityLendSubmitLayoutGood.performClick();
         shadowOf(submit).receiveResult(shadowOf(submit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("goodName", "其他").putExtra("goodId", -1));
@@ -148,16 +139,16 @@ public class LendJobsTest {
     public void returnAGoodWithAPhoto() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        LendOrReturnActivity home = open(LendOrReturnActivity.class, new Intent());
+        LendOrReturnActivity home = StandIn.open(LendOrReturnActivity.class, new Intent());
         home.getBinding().returnButton.performClick();
-        LendRecordsActivity records = open(LendRecordsActivity.class, next(home));
+        LendRecordsActivity records = StandIn.open(LendRecordsActivity.class, next(home));
         LendRecordsFragment lent = tab(records, 0);
         StandIn.waitUntil(() -> lent.dataList.size() == 1);
         RecyclerView rows = lent.recyclerView.getRecyclerView();
-        assertEquals("梯子", text(rows, R.id.item_lend_record_good));
+        assertEquals("梯子", StandIn.text(rows, R.id.item_lend_record_good));
         rows.getChildAt(0).performClick();
 
-        LendReturnActivity back = open(LendReturnActivity.class, next(lent.getActivity()));
+        LendReturnActivity back = StandIn.open(LendReturnActivity.class, next(lent.getActivity()));
         ((TextView) StandIn.shown(back.recyclerView, R.id.header_lend_return_remark)).setText("完好无损");
         back.recyclerView.getRecyclerView().getChildAt(1).performClick(); // the add tile
         StandIn.shownDialog().findViewById(R.id.dialog_photo_picker_album).performClick();
@@ -177,15 +168,15 @@ public class LendJobsTest {
     /** J53: a returned record opens its details, with no return button. */
     @Test
     public void returnedRecordShowsItsDetails() throws Exception {
-        LendRecordsActivity records = open(LendRecordsActivity.class, new Intent());
+        LendRecordsActivity records = StandIn.open(LendRecordsActivity.class, new Intent());
         records.getBinding().recordPager.setCurrentItem(1);
         StandIn.advance(100);
         LendRecordsFragment returned = tab(records, 1);
         StandIn.waitUntil(() -> returned.dataList.size() == 1);
         returned.recyclerView.getRecyclerView().getChildAt(0).performClick();
-        RecordDetailActivity detail = open(RecordDetailActivity.class, next(returned.getActivity()));
+        RecordDetailActivity detail = StandIn.open(RecordDetailActivity.class, next(returned.getActivity()));
         StandIn.advance(1000);
-        assertEquals("归还备注: 已归还", text(detail.recyclerView, R.id.header_lend_return_remark));
+        assertEquals("归还备注: 已归还", StandIn.text(detail.recyclerView, R.id.header_lend_return_remark));
         assertEquals(null, detail.findViewById(R.id.footer_lend_return_confirm));
     }
 
@@ -203,13 +194,13 @@ public class LendJobsTest {
     /** J54: the garden's activities → one's page → sign-up through the page's call back; then its comments. */
     @Test
     public void activitySignUpAndComments() throws Exception {
-        ActivitiesActivity list = open(ActivitiesActivity.class, new Intent());
+        ActivitiesActivity list = StandIn.open(ActivitiesActivity.class, new Intent());
         RecyclerView rows = list.getBinding().activitiesList.getRecyclerView();
         StandIn.waitUntil(() -> rows.getChildCount() > 0 && StandIn.shown(rows, R.id.item_activity_name) != null);
-        assertEquals("端午包粽子", text(rows, R.id.item_activity_name));
+        assertEquals("端午包粽子", StandIn.text(rows, R.id.item_activity_name));
         rows.getChildAt(0).performClick();
 
-        ActivityWebActivity page = open(ActivityWebActivity.class, next(list));
+        ActivityWebActivity page = StandIn.open(ActivityWebActivity.class, next(list));
         StandIn.waitUntil(() -> "立即报名".equals(page.getBinding().button.getText().toString()));
         assertEquals("端午包粽子", ((TextView) page.findViewById(R.id.new_toolbar_title)).getText().toString());
         page.getBinding().button.performClick();
@@ -220,21 +211,21 @@ public class LendJobsTest {
         assertFalse(page.getBinding().button.isEnabled());
         assertEquals(7, server.data().getAsJsonArray("activities").get(0).getAsJsonObject().get("joinNum").getAsInt());
 
-        ActivityWebActivity link = open(ActivityWebActivity.class,
+        ActivityWebActivity link = StandIn.open(ActivityWebActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("joylife://activitycomments?id=1101")));
-        ActivityCommentsActivity comments = open(ActivityCommentsActivity.class, next(link));
+        ActivityCommentsActivity comments = StandIn.open(ActivityCommentsActivity.class, next(link));
         StandIn.waitUntil(() -> comments.dataList.size() == 1);
-        assertEquals("期待！", text(comments.recyclerView, R.id.item_activity_comment_content));
+        assertEquals("期待！", StandIn.text(comments.recyclerView, R.id.item_activity_comment_content));
         ((TextView) comments.findViewById(R.id.bottom_activity_comments_edit)).setText("我带糯米");
         comments.findViewById(R.id.bottom_activity_comments_post).performClick();
         StandIn.waitUntil(() -> comments.dataList.size() == 2);
-        assertEquals("我带糯米", text(comments.recyclerView, R.id.item_activity_comment_content));
+        assertEquals("我带糯米", StandIn.text(comments.recyclerView, R.id.item_activity_comment_content));
     }
 
     /** J54: an empty comment is not sent. */
     @Test
     public void emptyCommentIsNotSent() throws Exception {
-        ActivityCommentsActivity comments = open(ActivityCommentsActivity.class,
+        ActivityCommentsActivity comments = StandIn.open(ActivityCommentsActivity.class,
                 new Intent().putExtra("key.bundle.activityId", "1101"));
         comments.findViewById(R.id.bottom_activity_comments_post).performClick();
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
@@ -244,23 +235,23 @@ public class LendJobsTest {
     /** J55: the garden's debates → one → a vote for red with an opinion; the counts and opinions update. */
     @Test
     public void courtVoteWithOpinion() throws Exception {
-        CourtListActivity courts = open(CourtListActivity.class, new Intent());
+        CourtListActivity courts = StandIn.open(CourtListActivity.class, new Intent());
         StandIn.waitUntil(() -> courts.dataList.size() == 1);
-        assertEquals("12人支持", text(courts.recyclerView, R.id.item_court_red_count));
+        assertEquals("12人支持", StandIn.text(courts.recyclerView, R.id.item_court_red_count));
         ((View) StandIn.shown(courts.recyclerView, R.id.item_court_des).getParent()).performClick();
 
-        CourtActivity court = open(CourtActivity.class, next(courts));
+        CourtActivity court = StandIn.open(CourtActivity.class, next(courts));
         RecyclerView rows = court.recyclerView.getRecyclerView();
         StandIn.waitUntil(() -> court.dataList.size() == 1);
-        assertEquals("方便", text(rows, R.id.header_court_red_des));
-        assertEquals("堵住消防通道", text(rows, R.id.item_court_des));
+        assertEquals("方便", StandIn.text(rows, R.id.header_court_red_des));
+        assertEquals("堵住消防通道", StandIn.text(rows, R.id.item_court_des));
         StandIn.shown(rows, R.id.header_court_red_click).performClick();
         StandIn.waitUntil(() -> StandIn.shownDialog() != null);
-        assertEquals("13人支持", text(rows, R.id.header_court_red_count));
+        assertEquals("13人支持", StandIn.text(rows, R.id.header_court_red_count));
         ((TextView) StandIn.shownDialog().findViewById(R.id.dialog_court_edit)).setText("下雨天方便");
         StandIn.shownDialog().findViewById(R.id.dialog_court_ok).performClick();
         StandIn.waitUntil(() -> court.dataList.size() == 2);
-        assertEquals("下雨天方便", text(rows, R.id.item_court_des));
+        assertEquals("下雨天方便", StandIn.text(rows, R.id.item_court_des));
         assertEquals(View.VISIBLE, StandIn.shown(rows, R.id.header_court_red_label).getVisibility());
         JsonObject courtroom = server.data().getAsJsonArray("courtrooms").get(0).getAsJsonObject();
         assertEquals(13, courtroom.get("redCount").getAsInt());
@@ -271,7 +262,7 @@ public class LendJobsTest {
     @Test
     public void endedDebateTakesNoVote() throws Exception {
         server.data().getAsJsonArray("courtrooms").get(0).getAsJsonObject().addProperty("endDate", "2020-01-01");
-        CourtActivity court = open(CourtActivity.class, new Intent().putExtra("courtId", 1001));
+        CourtActivity court = StandIn.open(CourtActivity.class, new Intent().putExtra("courtId", 1001));
         RecyclerView rows = court.recyclerView.getRecyclerView();
         StandIn.waitUntil(() -> court.dataList.size() == 1);
         StandIn.shown(rows, R.id.header_court_blue_click).performClick();

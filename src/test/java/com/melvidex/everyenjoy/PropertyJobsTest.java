@@ -100,10 +100,6 @@ public class PropertyJobsTest {
                 Manifest.permission.RECORD_AUDIO);
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -164,10 +160,10 @@ public class PropertyJobsTest {
     @Test
     public void reportARepair() throws Exception {
         AliTokenHelper.fetchTokenIfNeeded(RuntimeEnvironment.getApplication()); // as the home page does
-        PropertyRepairsActivity tiles = open(PropertyRepairsActivity.class, module(PropertyRepairsActivity.class, "报事报修"));
+        PropertyRepairsActivity tiles = StandIn.open(PropertyRepairsActivity.class, module(PropertyRepairsActivity.class, "报事报修"));
         StandIn.waitUntil(() -> tiles.findViewById(R.id.layoutRepairsService).getVisibility() == View.GONE);
         tiles.findViewById(R.id.layoutRepairsAdd).performClick();
-        RepairsCreateActivity report = open(RepairsCreateActivity.class, next(tiles));
+        RepairsCreateActivity report = StandIn.open(RepairsCreateActivity.class, next(tiles));
         StandIn.waitUntil(() -> AliTokenHelper.hasToken() && report.findViewById(R.id.scContent) != null);
 
         report.findViewById(R.id.activity_repairs_create_type_layout).performClick();
@@ -197,7 +193,7 @@ public class PropertyJobsTest {
     @Test
     public void aStaffQrCodeNamesTheStaffOnTheReport() throws Exception {
         Intent link = new Intent("com.melvidex.everyenjoy", android.net.Uri.parse("joylife://maintaincreate?idNo=管家001&staffId=31"));
-        RepairsCreateActivity report = open(RepairsCreateActivity.class, link.setClass(RuntimeEnvironment.getApplication(), RepairsCreateActivity.class));
+        RepairsCreateActivity report = StandIn.open(RepairsCreateActivity.class, link.setClass(RuntimeEnvironment.getApplication(), RepairsCreateActivity.class));
         StandIn.waitUntil(() -> report.findViewById(R.id.scContent) != null
                 && report.findViewById(R.id.activity_repairs_create_man_layout).getVisibility() == View.VISIBLE);
         assertEquals("管家001", ((TextView) report.findViewById(R.id.activity_repairs_create_man)).getText().toString());
@@ -211,7 +207,7 @@ public class PropertyJobsTest {
 
     @Test
     public void repairWithoutTextIsNotSent() throws Exception {
-        RepairsCreateActivity report = open(RepairsCreateActivity.class, new Intent(RuntimeEnvironment.getApplication(), RepairsCreateActivity.class));
+        RepairsCreateActivity report = StandIn.open(RepairsCreateActivity.class, new Intent(RuntimeEnvironment.getApplication(), RepairsCreateActivity.class));
         StandIn.waitUntil(() -> report.findViewById(R.id.scContent) != null);
         int before = server.data().getAsJsonArray("maintains").size();
         report.findViewById(R.id.new_toolbar_right_layout).performClick();
@@ -222,10 +218,10 @@ public class PropertyJobsTest {
     @Test
     public void orderAPaidHomeServiceForAnotherRoom() throws Exception {
         server.data().getAsJsonArray("gardens").get(0).getAsJsonObject().addProperty("servicePaid", true);
-        PropertyRepairsActivity tiles = open(PropertyRepairsActivity.class, module(PropertyRepairsActivity.class, "报事报修"));
+        PropertyRepairsActivity tiles = StandIn.open(PropertyRepairsActivity.class, module(PropertyRepairsActivity.class, "报事报修"));
         StandIn.waitUntil(() -> StandIn.shownDialog() == null); // the loading dialog, while the garden's purchase is asked
         tiles.findViewById(R.id.layoutRepairsService).performClick();
-        ServiceCreateActivity order = open(ServiceCreateActivity.class, next(tiles));
+        ServiceCreateActivity order = StandIn.open(ServiceCreateActivity.class, next(tiles));
         StandIn.waitUntil(() -> alert() != null);
         alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         order.findViewById(R.id.activity_repairs_create_service_type_2).performClick();
@@ -245,7 +241,7 @@ public class PropertyJobsTest {
         order.findViewById(R.id.new_toolbar_right_layout).performClick();
 
         Intent agreement = shadowOf(order).getNextStartedActivityForResult().intent;
-        ClauseActivity clause = open(ClauseActivity.class, agreement);
+        ClauseActivity clause = StandIn.open(ClauseActivity.class, agreement);
         clause.findViewById(R.id.new_toolbar_right_layout).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(clause).getResultCode());
         shadowOf(order).receiveResult(agreement, Activity.RESULT_OK, null);
@@ -259,7 +255,7 @@ public class PropertyJobsTest {
     @Test
     public void aValetOrderNeedsTheRoom() throws Exception {
         server.data().getAsJsonArray("gardens").get(0).getAsJsonObject().addProperty("servicePaid", true);
-        ServiceCreateActivity order = open(ServiceCreateActivity.class, new Intent(RuntimeEnvironment.getApplication(), ServiceCreateActivity.class));
+        ServiceCreateActivity order = StandIn.open(ServiceCreateActivity.class, new Intent(RuntimeEnvironment.getApplication(), ServiceCreateActivity.class));
         StandIn.waitUntil(() -> alert() != null);
         alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         order.findViewById(R.id.activity_repairs_create_service_type_2).performClick();
@@ -280,14 +276,14 @@ public class PropertyJobsTest {
         }
         Intent detail = next(list);
         assertEquals(repairId, detail.getIntExtra("key.repair.id", 0));
-        return open(NewRepairsDetailActivity.class, detail);
+        return StandIn.open(NewRepairsDetailActivity.class, detail);
     }
 
     @Test
     public void trackMyRepairs() throws Exception {
-        PropertyRepairsActivity tiles = open(PropertyRepairsActivity.class, module(PropertyRepairsActivity.class, "报事报修"));
+        PropertyRepairsActivity tiles = StandIn.open(PropertyRepairsActivity.class, module(PropertyRepairsActivity.class, "报事报修"));
         tiles.findViewById(R.id.layoutRepairsList).performClick();
-        RepairsListActivity list = open(RepairsListActivity.class, next(tiles));
+        RepairsListActivity list = StandIn.open(RepairsListActivity.class, next(tiles));
         NewRepairsDetailActivity detail = openRow(list, 702);
         RecyclerView timeline = ((SwipeRecyclerView) detail.findViewById(R.id.activity_new_repairs_detail_content)).getRecyclerView();
         StandIn.waitUntil(() -> timeline.getAdapter().getItemCount() == 3); // the header, then two steps
@@ -300,14 +296,14 @@ public class PropertyJobsTest {
     @Test
     public void aRepairLinkWithoutIdClosesTheDetail() throws Exception {
         Intent link = new Intent("com.melvidex.everyenjoy", android.net.Uri.parse("joylife://maintain?id="));
-        NewRepairsDetailActivity detail = open(NewRepairsDetailActivity.class, link.setClass(RuntimeEnvironment.getApplication(), NewRepairsDetailActivity.class));
+        NewRepairsDetailActivity detail = StandIn.open(NewRepairsDetailActivity.class, link.setClass(RuntimeEnvironment.getApplication(), NewRepairsDetailActivity.class));
         assertEquals("工单ID不存在", ShadowToast.getTextOfLatestToast());
         assertTrue(detail.isFinishing());
     }
 
     @Test
     public void revokeAnOpenComplaint() throws Exception {
-        NewPraiseListActivity list = open(NewPraiseListActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewPraiseListActivity.class));
+        NewPraiseListActivity list = StandIn.open(NewPraiseListActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewPraiseListActivity.class));
         NewRepairsDetailActivity detail = openRow(list, 704);
         StandIn.waitUntil(() -> detail.findViewById(R.id.view_bottom).getVisibility() == View.VISIBLE);
         detail.findViewById(R.id.activity_new_repairs_detail_button).performClick();
@@ -320,7 +316,7 @@ public class PropertyJobsTest {
     private static NewRepairsDetailActivity detailOf(int repairId) throws Exception {
         Bundle id = new Bundle();
         id.putInt("key.repair.id", repairId);
-        NewRepairsDetailActivity detail = open(NewRepairsDetailActivity.class,
+        NewRepairsDetailActivity detail = StandIn.open(NewRepairsDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewRepairsDetailActivity.class).putExtras(id));
         StandIn.waitUntil(() -> detail.findViewById(R.id.repair_detail_header_status) != null);
         return detail;
@@ -331,7 +327,7 @@ public class PropertyJobsTest {
         NewRepairsDetailActivity detail = detailOf(702);
         detail.findViewById(R.id.new_toolbar_right_layout).performClick();
         StandIn.waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
-        BillConfirmActivity bill = open(BillConfirmActivity.class, next(detail));
+        BillConfirmActivity bill = StandIn.open(BillConfirmActivity.class, next(detail));
         TextView price = bill.findViewById(R.id.activity_bill_confirm_price);
         StandIn.waitUntil(() -> price.getText().length() > 0);
         assertEquals("50.00", price.getText().toString());
@@ -348,7 +344,7 @@ public class PropertyJobsTest {
         server.data().getAsJsonArray("maintains").get(1).getAsJsonObject().addProperty("isSurePrice", 1);
         Bundle id = new Bundle();
         id.putInt("repairId", 702);
-        BillConfirmActivity bill = open(BillConfirmActivity.class, new Intent(RuntimeEnvironment.getApplication(), BillConfirmActivity.class).putExtras(id));
+        BillConfirmActivity bill = StandIn.open(BillConfirmActivity.class, new Intent(RuntimeEnvironment.getApplication(), BillConfirmActivity.class).putExtras(id));
         TextView confirm = bill.findViewById(R.id.activity_bill_confirm_submit);
         StandIn.waitUntil(() -> "已确认".contentEquals(confirm.getText()));
         assertFalse(confirm.isEnabled());
@@ -360,7 +356,7 @@ public class PropertyJobsTest {
         StandIn.waitUntil(() -> detail.findViewById(R.id.view_bottom).getVisibility() == View.VISIBLE);
         detail.findViewById(R.id.activity_new_repairs_detail_button).performClick();
         assertTrue(detail.isFinishing());
-        NewEvaluationActivity evaluation = open(NewEvaluationActivity.class, next(detail));
+        NewEvaluationActivity evaluation = StandIn.open(NewEvaluationActivity.class, next(detail));
         evaluation.findViewById(R.id.activity_new_evaluation_bad).performClick();
         ViewGroup tags = evaluation.findViewById(R.id.activity_new_evaluation_flow);
         StandIn.waitUntil(() -> tags.getChildCount() == 2 && StandIn.shownDialog() == null);
@@ -393,11 +389,11 @@ public class PropertyJobsTest {
 
     /** Module 6's screen, "我要投诉" chosen, "下一步": the complaint form, its types loaded. */
     private static PraiseEditActivity complain() throws Exception {
-        PraiseActivity choose = open(PraiseActivity.class, module(PraiseActivity.class, "表扬投诉"));
+        PraiseActivity choose = StandIn.open(PraiseActivity.class, module(PraiseActivity.class, "表扬投诉"));
         assertEquals("示例花园-1栋-1单元-101", ((TextView) choose.findViewById(R.id.activity_praise_address_text)).getText().toString());
         choose.findViewById(R.id.activity_praise_type_1).performClick();
         choose.findViewById(R.id.activity_praise_next).performClick();
-        PraiseEditActivity edit = open(PraiseEditActivity.class, next(choose));
+        PraiseEditActivity edit = StandIn.open(PraiseEditActivity.class, next(choose));
         StandIn.waitUntil(() -> StandIn.shownDialog() == null);
         return edit;
     }
@@ -432,7 +428,7 @@ public class PropertyJobsTest {
 
     @Test
     public void evaluateTheMonthsService() throws Exception {
-        MonthEvaluationActivity month = open(MonthEvaluationActivity.class, new Intent(RuntimeEnvironment.getApplication(), MonthEvaluationActivity.class));
+        MonthEvaluationActivity month = StandIn.open(MonthEvaluationActivity.class, new Intent(RuntimeEnvironment.getApplication(), MonthEvaluationActivity.class));
         ViewGroup tags = month.findViewById(R.id.activity_month_evaluation_flow);
         StandIn.waitUntil(() -> tags.getChildCount() == 2);
         month.findViewById(R.id.activity_month_evaluation_bad).performClick();
@@ -451,7 +447,7 @@ public class PropertyJobsTest {
 
     @Test
     public void aMonthlyEvaluationNeedsARemark() throws Exception {
-        MonthEvaluationActivity month = open(MonthEvaluationActivity.class, new Intent(RuntimeEnvironment.getApplication(), MonthEvaluationActivity.class));
+        MonthEvaluationActivity month = StandIn.open(MonthEvaluationActivity.class, new Intent(RuntimeEnvironment.getApplication(), MonthEvaluationActivity.class));
         StandIn.waitUntil(() -> ((ViewGroup) month.findViewById(R.id.activity_month_evaluation_flow)).getChildCount() == 2);
         month.findViewById(R.id.new_toolbar_right_layout).performClick();
         assertEquals("请选择标签", ShadowToast.getTextOfLatestToast());
@@ -471,7 +467,7 @@ public class PropertyJobsTest {
     public void theButlersCardAndHisRating() throws Exception {
         Bundle card = new Bundle(); // as the home staff card starts both screens
         card.putString("userId", "31");
-        StaffInfoActivity info = open(StaffInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), StaffInfoActivity.class).putExtras(card));
+        StaffInfoActivity info = StandIn.open(StaffInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), StaffInfoActivity.class).putExtras(card));
         TextView phone = info.findViewById(R.id.activity_staff_info_phone);
         StandIn.waitUntil(() -> phone.getText().length() > 0);
         assertEquals("管家001", ((TextView) info.findViewById(R.id.activity_staff_info_name)).getText().toString());
@@ -481,7 +477,7 @@ public class PropertyJobsTest {
         staff.putString("key.staff.id", "31");
         staff.putString("key.staff.name", "管家001");
         staff.putString("key.staff.avatar", "http://shop.example/img/staff31.png");
-        StaffEvaluateActivity rate = open(StaffEvaluateActivity.class, new Intent(RuntimeEnvironment.getApplication(), StaffEvaluateActivity.class).putExtras(staff));
+        StaffEvaluateActivity rate = StandIn.open(StaffEvaluateActivity.class, new Intent(RuntimeEnvironment.getApplication(), StaffEvaluateActivity.class).putExtras(staff));
         Heard cardReloads = new Heard();
         EventBus.getDefault().register(cardReloads);
         rate.findViewById(R.id.activity_staff_evaluate_star5).performClick();
@@ -497,7 +493,7 @@ public class PropertyJobsTest {
     public void aLowRatingNeedsAComment() throws Exception {
         Bundle staff = new Bundle();
         staff.putString("key.staff.id", "31");
-        StaffEvaluateActivity rate = open(StaffEvaluateActivity.class, new Intent(RuntimeEnvironment.getApplication(), StaffEvaluateActivity.class).putExtras(staff));
+        StaffEvaluateActivity rate = StandIn.open(StaffEvaluateActivity.class, new Intent(RuntimeEnvironment.getApplication(), StaffEvaluateActivity.class).putExtras(staff));
         rate.findViewById(R.id.activity_staff_evaluate_star2).performClick();
         rate.findViewById(R.id.activity_staff_evaluate_submit).performClick();
         assertEquals("请输入您的意见或建议", ShadowToast.getTextOfLatestToast());
@@ -511,13 +507,13 @@ public class PropertyJobsTest {
 
     @Test
     public void inspectionAdviceAndItsReply() throws Exception {
-        InspectListActivity list = open(InspectListActivity.class, module(InspectListActivity.class, "房屋验收"));
+        InspectListActivity list = StandIn.open(InspectListActivity.class, module(InspectListActivity.class, "房屋验收"));
         StandIn.waitUntil(() -> inspectionPage(list).getChildCount() == 2); // a spacer, then the advice waiting for its reply
         ((ViewPager) list.findViewById(R.id.activity_inspect_list_pager)).setCurrentItem(1);
         StandIn.waitUntil(() -> inspectionPage(list).getChildCount() == 2
                 && "已回复".contentEquals(((TextView) inspectionPage(list).getChildAt(1).findViewById(R.id.item_inspect_state)).getText()));
         inspectionPage(list).getChildAt(1).performClick();
-        InspectDetailActivity detail = open(InspectDetailActivity.class, next(list));
+        InspectDetailActivity detail = StandIn.open(InspectDetailActivity.class, next(list));
         RecyclerView rows = ((SwipeRecyclerView) detail.findViewById(R.id.activity_inspect_detail_list)).getRecyclerView();
         StandIn.waitUntil(() -> rows.getChildCount() == 4
                 && ((ImageView) rows.getChildAt(1).findViewById(R.id.item_inspect_image_view)).getDrawable() != null);
@@ -525,7 +521,7 @@ public class PropertyJobsTest {
         assertEquals("已安排师傅修补", ((TextView) rows.getChildAt(2).findViewById(R.id.header_inspect_detail_content)).getText().toString());
 
         list.findViewById(R.id.new_toolbar_right_layout).performClick();
-        InspectAdviceActivity advice = open(InspectAdviceActivity.class, next(list));
+        InspectAdviceActivity advice = StandIn.open(InspectAdviceActivity.class, next(list));
         ((TextView) advice.findViewById(R.id.activity_inspect_advice_input)).setText("入户门关不严");
         pickPhoto(advice, advice.findViewById(R.id.activity_inspect_advice_grid));
         advice.findViewById(R.id.new_toolbar_right_layout).performClick();
@@ -539,7 +535,7 @@ public class PropertyJobsTest {
 
     @Test
     public void adviceCannotBeSentEmpty() throws Exception {
-        InspectAdviceActivity advice = open(InspectAdviceActivity.class, new Intent(RuntimeEnvironment.getApplication(), InspectAdviceActivity.class));
+        InspectAdviceActivity advice = StandIn.open(InspectAdviceActivity.class, new Intent(RuntimeEnvironment.getApplication(), InspectAdviceActivity.class));
         assertFalse(advice.findViewById(R.id.new_toolbar_right_layout).isEnabled());
         ((TextView) advice.findViewById(R.id.activity_inspect_advice_input)).setText("入户门关不严");
         assertTrue(advice.findViewById(R.id.new_toolbar_right_layout).isEnabled());
@@ -547,7 +543,7 @@ public class PropertyJobsTest {
 
     /** Taps module 7 (property fees) on a screen of the app. */
     private static PropertyRepairsActivity tapPropertyFees() {
-        PropertyRepairsActivity screen = open(PropertyRepairsActivity.class, module(PropertyRepairsActivity.class, "报事报修"));
+        PropertyRepairsActivity screen = StandIn.open(PropertyRepairsActivity.class, module(PropertyRepairsActivity.class, "报事报修"));
         ModuleBean fees = new ModuleBean();
         fees.key = 7;
         fees.isShow = 1;

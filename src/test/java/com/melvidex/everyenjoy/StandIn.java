@@ -4,11 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -19,6 +21,7 @@ import com.melvidex.everyenjoy.model.UserBean;
 import com.melvidex.everyenjoy.model.staff.StaffFlag;
 import com.melvidex.everyenjoy.util.UserUtil;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -130,6 +133,16 @@ public final class StandIn {
             }
         }
         return null;
+    }
+
+    /** The screen as the program starts it for this intent: created, started and resumed. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The text of the shown view with this id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) shown(root, id)).getText().toString();
     }
 
     /** The shown view with this id under root (pager pages and list rows share ids), or null. */

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -74,10 +73,6 @@ public class TopicJobsTest {
         }
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) StandIn.shown(root, id)).getText().toString();
-    }
-
     /** J35: the neighbour tab shows the star users, the banner and the newest topics; a like counts and the next page loads. */
     @Test
     public void feedShowsStarsBannerTopicsAndLikes() throws Exception {
@@ -95,10 +90,10 @@ public class TopicJobsTest {
                 .filter(f -> f instanceof NewNeighborFragment).findFirst().get();
         RecyclerView list = feed.getBinding().fragmentNewNeighborContent.getRecyclerView();
         StandIn.waitUntil(() -> list.getAdapter().getItemCount() >= 11);
-        assertEquals("门禁用户", text(list, R.id.header_neighbor_first_name));
-        assertEquals("转让婴儿车", text(list, R.id.item_post_title));
+        assertEquals("门禁用户", StandIn.text(list, R.id.header_neighbor_first_name));
+        assertEquals("转让婴儿车", StandIn.text(list, R.id.item_post_title));
         StandIn.shown(list, R.id.item_post_like_layout).performClick();
-        StandIn.waitUntil(() -> "1".equals(text(list, R.id.item_post_like_count)));
+        StandIn.waitUntil(() -> "1".equals(StandIn.text(list, R.id.item_post_like_count)));
         assertEquals(2, server.data().getAsJsonArray("topicGoods").size());
         list.scrollBy(0, 100000);
         StandIn.waitUntil(() -> list.getAdapter().getItemCount() >= 13);
@@ -203,8 +198,8 @@ public class TopicJobsTest {
         TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, detail("1", false)).setup().get();
         RecyclerView list = detail.getBinding().content;
         StandIn.waitUntil(() -> list.getAdapter().getItemCount() == 3); // topic, reply, end
-        assertEquals("周末跳蚤市场", text(list, R.id.item_post_title));
-        assertEquals("一定去！", text(list, R.id.item_topic_reply_content));
+        assertEquals("周末跳蚤市场", StandIn.text(list, R.id.item_post_title));
+        assertEquals("一定去！", StandIn.text(list, R.id.item_topic_reply_content));
         assertEquals("投诉", ((TextView) detail.findViewById(R.id.new_toolbar_right_text)).getText().toString());
         detail.getBinding().edit.setText("几点开始？");
         detail.getBinding().post.performClick();
@@ -238,7 +233,7 @@ public class TopicJobsTest {
         StandIn.waitUntil(() -> mine.dataList.size() == 10);
         list.scrollBy(0, 100000);
         StandIn.waitUntil(() -> mine.dataList.size() == 11);
-        assertEquals("转让婴儿车", text(list, R.id.item_post_title));
+        assertEquals("转让婴儿车", StandIn.text(list, R.id.item_post_title));
 
         list.getChildAt(0).performClick();
         Intent open = shadowOf(mine).getNextStartedActivity();
@@ -264,7 +259,7 @@ public class TopicJobsTest {
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         RecyclerView list = report.recyclerView.getRecyclerView();
         assertEquals(5, list.getAdapter().getItemCount());
-        assertEquals("广告或垃圾信息", text(list, R.id.tv_report_reason));
+        assertEquals("广告或垃圾信息", StandIn.text(list, R.id.tv_report_reason));
         list.getChildAt(2).performClick();
         StandIn.shownDialog().findViewById(android.R.id.button1).performClick();
         StandIn.waitUntil(report::isFinishing);
@@ -285,7 +280,7 @@ public class TopicJobsTest {
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         StandIn.waitUntil(() -> theme.dataList.size() == 1);
         assertEquals("邻里闲聊", ((TextView) theme.findViewById(R.id.new_toolbar_title)).getText().toString());
-        assertEquals("周末跳蚤市场", text(theme.recyclerView, R.id.item_post_title));
+        assertEquals("周末跳蚤市场", StandIn.text(theme.recyclerView, R.id.item_post_title));
 
         TextView postNow = (TextView) ((ViewGroup) theme.recyclerView.getParent()).getChildAt(2);
         assertEquals("立即发布", postNow.getText().toString());
@@ -306,6 +301,6 @@ public class TopicJobsTest {
                 new Intent(RuntimeEnvironment.getApplication(), UserTopicListActivity.class)
                         .putExtra("key.bundle.title", "门禁用户").putExtra("key.bundle.user.id", "2")).setup().get();
         StandIn.waitUntil(() -> star.dataList.size() == 1);
-        assertEquals("门禁用户", text(star.recyclerView, R.id.item_post_name));
+        assertEquals("门禁用户", StandIn.text(star.recyclerView, R.id.item_post_name));
     }
 }
