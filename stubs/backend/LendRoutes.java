@@ -261,14 +261,7 @@ final class LendRoutes {
     /** The user's default room, or null. */
     private static JsonObject defaultRoom(JsonObject d, int userId) {
         JsonObject user = find(d.getAsJsonArray("users"), "id", userId);
-        if (user != null) {
-            for (JsonElement e : user.getAsJsonArray("rooms")) {
-                if (e.getAsJsonObject().get("isDefault").getAsInt() == 1) {
-                    return e.getAsJsonObject();
-                }
-            }
-        }
-        return null;
+        return user == null ? null : find(user.getAsJsonArray("rooms"), "isDefault", 1);
     }
 
     /** The stored items under key that pass, newest (last stored) first. */

@@ -575,12 +575,8 @@ final class PropertyRoutes {
     }
 
     private static int defaultRoom(JsonObject user) {
-        for (JsonElement e : user.getAsJsonArray("rooms")) {
-            if (e.getAsJsonObject().get("isDefault").getAsInt() == 1) {
-                return e.getAsJsonObject().get("roomId").getAsInt();
-            }
-        }
-        return 0;
+        JsonObject room = find(user.getAsJsonArray("rooms"), "isDefault", 1);
+        return room == null ? 0 : room.get("roomId").getAsInt();
     }
 
     /** The garden a room is in, or null. */
