@@ -340,7 +340,7 @@ public class DoorJobsTest {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         StandIn.advance(2500);
         StandIn.waitUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
-        StandIn.advance(8000); // the launch's quick-open finds no door and gives up, as it has by a user's next tap
+        StandIn.advance(30000); // the launch's quick-open scan ends, so no door found later is opened by it
         return shadowOf(welcome).getNextStartedActivity();
     }
 
