@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -29,6 +30,7 @@ import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -40,6 +42,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
 import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -236,6 +240,21 @@ public class BackendServer {
         return page;
     }
 
+    /** A file answer: a zip holding one entry, such as a package's manifest.json. */
+    static JsonObject zipped(String entry, JsonObject content) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry(entry));
+            zip.write(content.toString().getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("_bytes", Base64.getEncoder().encodeToString(bytes.toByteArray()));
+        return o;
+    }
+
     static JsonObject find(JsonArray array, String key, int value) {
         for (JsonElement e : array) {
             if (e.getAsJsonObject().get(key).getAsInt() == value) {
@@ -288,6 +307,16 @@ public class BackendServer {
         boolean file = answer.has("_bytes");
         byte[] out = file ? Base64.getDecoder().decode(answer.remove("_bytes").getAsString()) : GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().add("Content-Type", file ? "application/octet-stream" : "application/json; charset=utf-8");
+        // A file is served in parts when asked for a range, as the app's upgrade download asks for each of its threads.
+        String range = ex.getRequestHeaders().getFirst("Range");
+        if (file && range != null && range.matches("bytes=\\d+-\\d*")) {
+            String[] ends = range.substring("bytes=".length()).split("-", -1);
+            int from = Integer.parseInt(ends[0]);
+            int to = ends[1].isEmpty() ? out.length - 1 : Math.min(Integer.parseInt(ends[1]), out.length - 1);
+            ex.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + to + "/" + out.length);
+            out = Arrays.copyOfRange(out, from, to + 1);
+            status = 206;
+        }
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

@@ -9,6 +9,7 @@ import static backend.BackendServer.error;
 import static backend.BackendServer.expired;
 import static backend.BackendServer.find;
 import static backend.BackendServer.ok;
+import static backend.BackendServer.zipped;
 
 final class Routes {
     private Routes() {
@@ -27,6 +28,19 @@ final class Routes {
             o.add("tips", v.get("tips"));
             o.addProperty("uri", v.get("uri").getAsString());
             return o;
+        });
+        // J02: the newest version's package at the uri that the upgrade gives (an apk: a zip holding its manifest).
+        s.route("download/{file}", r -> {
+            JsonObject v = d.getAsJsonObject("version");
+            if (!v.get("uri").getAsString().endsWith("/download/" + r.param("file"))) {
+                JsonObject o = error(404, "no such package");
+                o.addProperty("_status", 404);
+                return o;
+            }
+            JsonObject manifest = new JsonObject();
+            manifest.addProperty("versionCode", v.get("versionCode").getAsInt());
+            manifest.addProperty("versionName", v.get("versionName").getAsString());
+            return zipped("manifest.json", manifest);
         });
 
         // Every photo job: the file server keeps the uploaded files and answers their addresses.

@@ -5,19 +5,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.ZoneId;
-import java.util.Base64;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import static backend.BackendServer.error;
 import static backend.BackendServer.expired;
 import static backend.BackendServer.ok;
+import static backend.BackendServer.zipped;
 
 final class UniRoutes {
     private UniRoutes() {
@@ -117,18 +111,8 @@ final class UniRoutes {
             version.addProperty("name", app.get("versionName").getAsString());
             version.addProperty("code", app.get("versionCode").getAsInt());
             manifest.add("version", version);
-            ByteArrayOutputStream wgt = new ByteArrayOutputStream();
-            try (ZipOutputStream zip = new ZipOutputStream(wgt)) {
-                zip.putNextEntry(new ZipEntry("manifest.json"));
-                zip.write(manifest.toString().getBytes(StandardCharsets.UTF_8));
-                zip.closeEntry();
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
             app.addProperty("downloads", app.has("downloads") ? app.get("downloads").getAsInt() + 1 : 1);
-            JsonObject o = new JsonObject();
-            o.addProperty("_bytes", Base64.getEncoder().encodeToString(wgt.toByteArray()));
-            return o;
+            return zipped("manifest.json", manifest);
         });
     }
 

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +24,12 @@ import com.melvidex.everyenjoy.activity.account.NewLoginActivity;
 import com.melvidex.everyenjoy.advert.AdvertStore;
 import com.melvidex.everyenjoy.dialog.NewsDialog;
 import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.zip.ZipFile;
 
 import org.junit.After;
 import org.junit.Before;
@@ -170,6 +177,25 @@ public class StartJobsTest {
         AlertDialog dialog = upgradeDialogFor(3);
         assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
         assertFalse(shadowOf(dialog).isCancelable());
+    }
+
+    @Test
+    public void upgradeDownloadsThePackageThenStartsItsInstaller() throws Exception {
+        upgradeDialogFor(1).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        List<Intent> started = new ArrayList<>();
+        StandIn.waitUntil(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next != null && started.add(next) && Intent.ACTION_VIEW.equals(next.getAction());
+        });
+        Intent install = started.get(started.size() - 1);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.melvidex.everyenjoy.provider", install.getData().getAuthority());
+        File saved = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
+                "everyEnjoy/cache/everyEnjoy_update_.apk");
+        try (ZipFile apk = new ZipFile(saved)) {
+            String manifest = new String(apk.getInputStream(apk.getEntry("manifest.json")).readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(manifest, manifest.contains("\"versionName\":\"4.2.0\""));
+        }
     }
 
     @Test
