@@ -34,6 +34,7 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.melvidex.everyenjoy.activity.DoorAuthorityActivity;
+import com.melvidex.everyenjoy.activity.DoorQuestionsActivity;
 import com.melvidex.everyenjoy.activity.HomeActivity;
 import com.melvidex.everyenjoy.activity.LiftActivity;
 import com.melvidex.everyenjoy.activity.LiftAuthorityActivity;
@@ -41,6 +42,7 @@ import com.melvidex.everyenjoy.activity.MineActivity;
 import com.melvidex.everyenjoy.activity.OfflineWorkActivity;
 import com.melvidex.everyenjoy.activity.SettingActivity;
 import com.melvidex.everyenjoy.activity.ThirdOpenDoorActivity;
+import com.melvidex.everyenjoy.activity.WebActivity;
 import com.melvidex.everyenjoy.activity.WelcomeActivity;
 import com.melvidex.everyenjoy.database.DbHelper;
 import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
@@ -216,6 +218,29 @@ public class DoorJobsTest {
         StandIn.advance(100);
         assertEquals("示例花园-1栋单元门 有效期至：2099年12月31日\n示例花园-东大门 有效期至：2099年12月31日\n"
                 + "示例花园-车库门 有效期至：2099年12月31日\n", rows(activity.recyclerView.getRecyclerView()));
+    }
+
+    @Test
+    public void doorHelpLeadsToTheHelpPageAndTheDoorRightsAndCloses() throws Exception {
+        StandIn.loggedInAs("13800000001");
+        ThirdOpenDoorActivity door = openDoorScreen();
+        door.findViewById(R.id.activity_third_open_door_q).performClick();
+        Intent help = shadowOf(door).getNextStartedActivity();
+        DoorQuestionsActivity questions = StandIn.open(DoorQuestionsActivity.class, help);
+        for (int id : new int[]{R.id.activity_door_questions_question_layout, R.id.activity_door_questions_auth_layout, R.id.activity_door_questions_q}) {
+            assertTrue(questions.findViewById(id).getWidth() > 0 && questions.findViewById(id).getHeight() > 0); // a user sees where to tap
+        }
+        questions.findViewById(R.id.activity_door_questions_question_layout).performClick();
+        Intent page = shadowOf(questions).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("BUNDLE_KEY_URL").startsWith("https://"));
+        questions = StandIn.open(DoorQuestionsActivity.class, help);
+        questions.findViewById(R.id.activity_door_questions_auth_layout).performClick();
+        assertEquals(DoorAuthorityActivity.class.getName(), shadowOf(questions).getNextStartedActivity().getComponent().getClassName());
+        questions = StandIn.open(DoorQuestionsActivity.class, help);
+        questions.findViewById(R.id.activity_door_questions_q).performClick();
+        StandIn.advance(500);
+        assertTrue(questions.isFinishing());
     }
 
     @Test
