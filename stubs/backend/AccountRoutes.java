@@ -93,6 +93,7 @@ final class AccountRoutes {
             }
             JsonObject o = ok();
             o.add("user", copy(new JsonObject(), user, "id", "mobile", "nickName", "avatarUri"));
+            o.add("staff", find(d.getAsJsonArray("staff"), "userId", r.userId));
             return o;
         });
 

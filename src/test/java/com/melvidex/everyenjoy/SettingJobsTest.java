@@ -32,6 +32,7 @@ import com.melvidex.everyenjoy.activity.mini.MiniManageActivity;
 import com.melvidex.everyenjoy.activity.mini.MiniRecordsActivity;
 import com.melvidex.everyenjoy.fragment.SimpleHomeFragment;
 import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
+import com.melvidex.everyenjoy.library.util.SafeClickListener;
 import com.bumptech.glide.Glide;
 
 import org.junit.After;
@@ -125,6 +126,18 @@ public class SettingJobsTest {
         ShareCodeActivity code = next(edit, ShareCodeActivity.class);
         assertTrue(code.getIntent().getStringExtra("currentPath").endsWith("pages_weather_weather_1.png"));
         assertEquals(View.VISIBLE, code.findViewById(R.id.new_toolbar_right_text).getVisibility());
+    }
+
+    @Test
+    public void staffFindsThePromotionEntryFromMine() throws Exception {
+        StandIn.loggedInWithRooms("13800000009");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.getBinding().mainTabBar.setCurrSelectedTabByTag("我的");
+        StandIn.settle(); // Mine's self/info answered
+        StandIn.advance(SafeClickListener.MIN_INTERVAL_MS);
+        StandIn.shown(home.getWindow().getDecorView(), R.id.fragment_new_mine_item_8).performClick();
+        SettingActivity setting = next(home, SettingActivity.class);
+        assertEquals(View.VISIBLE, setting.findViewById(R.id.activity_setting_mini).getVisibility());
     }
 
     @Test
