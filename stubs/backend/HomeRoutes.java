@@ -89,10 +89,10 @@ final class HomeRoutes {
             int good = 0;
             int bad = 0;
             boolean mine = false;
-            for (JsonObject e : of(d, "monthEvaluations", r.intParam("gardenId"))) {
+            for (JsonObject e : of(d, "serviceEvaluations", r.intParam("gardenId"))) {
                 if (e.get("month").getAsString().equals(YearMonth.now().toString())) {
-                    good += e.get("good").getAsBoolean() ? 1 : 0;
-                    bad += e.get("good").getAsBoolean() ? 0 : 1;
+                    good += e.get("evaluate").getAsInt() == 1 ? 1 : 0;
+                    bad += e.get("evaluate").getAsInt() == 1 ? 0 : 1;
                     mine |= e.get("userId").getAsInt() == r.userId;
                 }
             }

@@ -29,6 +29,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.melvidex.everyenjoy.activity.HomeActivity;
 import com.melvidex.everyenjoy.activity.MonthEvaluationActivity;
 import com.melvidex.everyenjoy.activity.SmartHomeActivity;
 import com.melvidex.everyenjoy.activity.StaffEvaluateActivity;
@@ -443,6 +444,26 @@ public class PropertyJobsTest {
         assertEquals(2, evaluation.get("evaluate").getAsInt());
         assertEquals("83", evaluation.getAsJsonArray("remarks").get(0).getAsString());
         assertEquals(1, evaluation.getAsJsonArray("files").size());
+    }
+
+    @Test
+    public void theHomeCardShowsTheMonthIsEvaluated() throws Exception {
+        HomeActivity home = StandIn.open(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        RecyclerView list = ((SwipeRecyclerView) home.findViewById(R.id.fragment_new_home_content)).getRecyclerView();
+        StandIn.waitUntil(() -> {
+            list.scrollBy(0, 100); // down to the month's card, below the home list
+            return StandIn.shown(list, R.id.header_home_month_evaluate) != null;
+        });
+        assertEquals("评价", StandIn.text(list, R.id.header_home_month_evaluate));
+        StandIn.advance(600);
+        StandIn.shown(list, R.id.header_home_month_evaluate_click).performClick();
+        MonthEvaluationActivity month = StandIn.open(MonthEvaluationActivity.class, next(home));
+        ViewGroup tags = month.findViewById(R.id.activity_month_evaluation_flow);
+        StandIn.waitUntil(() -> tags.getChildCount() == 2);
+        tags.getChildAt(0).performClick();
+        month.findViewById(R.id.new_toolbar_right_layout).performClick();
+        StandIn.waitUntil(month::isFinishing);
+        StandIn.waitUntil(() -> "已评价".equals(StandIn.text(list, R.id.header_home_month_evaluate)));
     }
 
     @Test
