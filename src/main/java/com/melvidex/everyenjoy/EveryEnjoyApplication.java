@@ -77,7 +77,7 @@ public class EveryEnjoyApplication extends MyApplication {
 
                     @Override
                     public void onAuthFailed(String des) {
-                        denyAuth("权限不足", deviceKey);
+                        denyAuth(des, deviceKey);
                     }
                 });
             }

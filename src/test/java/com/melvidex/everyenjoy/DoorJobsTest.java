@@ -188,6 +188,17 @@ public class DoorJobsTest {
     }
 
     @Test
+    public void recordsARefusedDoorAsNoRights() throws Exception {
+        loggedInWithRights("13800000001");
+        BleManager.getInstance().addDevice(DoorController.single("C0:00:00:00:00:04", -60));
+        ThirdOpenDoorActivity activity = openDoorScreen();
+        StandIn.waitUntil(() -> status(activity).contains("权限不足"));
+        StandIn.waitUntil(() -> server.data().getAsJsonArray("doorRecords").size() > 0);
+        JsonObject record = server.data().getAsJsonArray("doorRecords").get(0).getAsJsonObject();
+        assertEquals("3", record.get("result").getAsString());
+    }
+
+    @Test
     public void saysSoWhenNoDoorIsNear() throws Exception {
         loggedInWithRights("13800000001");
         ThirdOpenDoorActivity activity = openDoorScreen();
