@@ -165,6 +165,31 @@ public class LendJobsTest {
         assertNotNull(server.uploaded(record.getAsJsonArray("returnUrls").get(0).getAsString()));
     }
 
+    /** J53: a remark typed before the photos are added is sent with the return. */
+    @Test
+    public void theReturnRemarkOutlastsAddingPhotos() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LendRecordsFragment lent = tab(StandIn.open(LendRecordsActivity.class, new Intent()), 0);
+        StandIn.waitUntil(() -> lent.dataList.size() == 1);
+        lent.recyclerView.getRecyclerView().getChildAt(0).performClick();
+        LendReturnActivity back = StandIn.open(LendReturnActivity.class, next(lent.getActivity()));
+        ((TextView) StandIn.shown(back.recyclerView, R.id.header_lend_return_remark)).setText("完好无损");
+        for (int tile = 1; tile <= 2; tile++) { // the add tile, after the photos added so far
+            StandIn.advance(100);
+            back.recyclerView.getRecyclerView().getChildAt(tile).performClick();
+            StandIn.shownDialog().findViewById(R.id.dialog_photo_picker_album).performClick();
+            shadowOf(back).receiveResult(shadowOf(back).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList(photo()))));
+        }
+        StandIn.advance(100);
+        back.findViewById(R.id.footer_lend_return_confirm).performClick();
+        StandIn.waitUntil(LendJobsTest::alertShown);
+        JsonObject record = server.data().getAsJsonArray("lendRecords").get(1).getAsJsonObject();
+        assertEquals(2, record.getAsJsonArray("returnUrls").size());
+        assertEquals("完好无损", record.get("returnInfo").getAsString());
+    }
+
     /** J53: a returned record opens its details, with no return button. */
     @Test
     public void returnedRecordShowsItsDetails() throws Exception {

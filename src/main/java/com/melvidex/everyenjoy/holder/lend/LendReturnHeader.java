@@ -51,7 +51,7 @@ public class LendReturnHeader extends CustomPeakHolder {
         holderHelper.getView(R.id.header_lend_return_remark).setEnabled(TextUtils.isEmpty(returnTime));
         StringBuilder stringBuilder = new StringBuilder();
 
-        // With no return time the remark text is set to empty for fresh input. Otherwise it is
+        // With no return time the remark keeps what the user typed, across binds. Otherwise it is
         // "Return remark: " followed by the remark, or "none" if the remark is empty.
         if (!TextUtils.isEmpty(returnTime)) {
             stringBuilder.append("归还备注: ");
@@ -60,9 +60,8 @@ public class LendReturnHeader extends CustomPeakHolder {
             } else {
                 stringBuilder.append(returnRemark);
             }
+            holderHelper.setText(R.id.header_lend_return_remark, stringBuilder.toString());
         }
-
-        holderHelper.setText(R.id.header_lend_return_remark, stringBuilder.toString());
     }
 
     public String getRemarkText(){
