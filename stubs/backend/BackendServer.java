@@ -212,6 +212,13 @@ public class BackendServer {
         return o;
     }
 
+    /** The answer for a path or file that isn't here. */
+    static JsonObject notFound(String msg) {
+        JsonObject o = error(404, msg);
+        o.addProperty("_status", 404);
+        return o;
+    }
+
     static boolean blank(String s) {
         return s == null || s.trim().isEmpty();
     }
@@ -294,8 +301,7 @@ public class BackendServer {
             }
         }
         if (answer == null) {
-            status = 404;
-            answer = error(404, "not served: " + ex.getRequestMethod() + " " + path);
+            answer = notFound("not served: " + ex.getRequestMethod() + " " + path);
         }
         if (answer.has("_status")) {
             status = answer.remove("_status").getAsInt();

@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import static backend.BackendServer.error;
 import static backend.BackendServer.expired;
 import static backend.BackendServer.find;
+import static backend.BackendServer.notFound;
 import static backend.BackendServer.ok;
 import static backend.BackendServer.zipped;
 
@@ -33,9 +34,7 @@ final class Routes {
         s.route("download/{file}", r -> {
             JsonObject v = d.getAsJsonObject("version");
             if (!v.get("uri").getAsString().endsWith("/download/" + r.param("file"))) {
-                JsonObject o = error(404, "no such package");
-                o.addProperty("_status", 404);
-                return o;
+                return notFound("no such package");
             }
             JsonObject manifest = new JsonObject();
             manifest.addProperty("versionCode", v.get("versionCode").getAsInt());

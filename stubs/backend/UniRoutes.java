@@ -10,6 +10,7 @@ import java.time.ZoneId;
 
 import static backend.BackendServer.error;
 import static backend.BackendServer.expired;
+import static backend.BackendServer.notFound;
 import static backend.BackendServer.ok;
 import static backend.BackendServer.zipped;
 
@@ -100,9 +101,7 @@ final class UniRoutes {
         s.route("uniapp/{file}", r -> {
             JsonObject app = uniApp(d, r.param("file").replaceAll("_\\d+\\.wgt$", ""));
             if (app == null || !r.param("file").endsWith("_" + app.get("versionCode").getAsInt() + ".wgt")) {
-                JsonObject o = error(404, "no such package");
-                o.addProperty("_status", 404);
-                return o;
+                return notFound("no such package");
             }
             JsonObject manifest = new JsonObject();
             manifest.addProperty("id", app.get("appId").getAsString());
