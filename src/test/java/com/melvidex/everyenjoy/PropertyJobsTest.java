@@ -474,6 +474,23 @@ public class PropertyJobsTest {
         assertEquals("请选择标签", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aBadMonthlyEvaluationWithAPhotoIsSentOnceItsCommentIsTyped() throws Exception {
+        MonthEvaluationActivity month = StandIn.open(MonthEvaluationActivity.class, new Intent(RuntimeEnvironment.getApplication(), MonthEvaluationActivity.class));
+        ViewGroup tags = month.findViewById(R.id.activity_month_evaluation_flow);
+        StandIn.waitUntil(() -> tags.getChildCount() == 2);
+        month.findViewById(R.id.activity_month_evaluation_bad).performClick();
+        tags.getChildAt(0).performClick();
+        pickPhoto(month, month.findViewById(R.id.activity_month_evaluation_grid));
+        month.findViewById(R.id.new_toolbar_right_layout).performClick();
+        StandIn.waitUntil(() -> "请输入您的意见".equals(ShadowToast.getTextOfLatestToast()));
+        ((TextView) month.findViewById(R.id.activity_month_evaluation_input)).setText("报修等了三天");
+        StandIn.advance(600);
+        month.findViewById(R.id.new_toolbar_right_layout).performClick();
+        StandIn.waitUntil(month::isFinishing);
+        assertEquals(1, last(server.data().getAsJsonArray("serviceEvaluations")).getAsJsonArray("files").size());
+    }
+
     /** The events the app posts, as a screen that listens hears them. */
     public static class Heard {
         final List<Integer> codes = new ArrayList<>();

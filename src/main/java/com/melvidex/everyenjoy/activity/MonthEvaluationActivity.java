@@ -149,6 +149,7 @@ public class MonthEvaluationActivity extends NewBaseActivity<ActivityMonthEvalua
         submitting = true;
         showLoading();
         sourcePaths = imageAdapter.getPaths();
+        compressedPaths.clear();
         if (sourcePaths.size() > 0) {
             compressNextImage();
         } else {
