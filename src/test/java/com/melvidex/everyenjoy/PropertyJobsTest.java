@@ -435,8 +435,11 @@ public class PropertyJobsTest {
         month.findViewById(R.id.activity_month_evaluation_bad).performClick();
         assertEquals("维修太慢", ((TextView) ((ViewGroup) tags.getChildAt(0)).getChildAt(0)).getText().toString());
         tags.getChildAt(0).performClick();
-        ((TextView) month.findViewById(R.id.activity_month_evaluation_input)).setText("报修等了三天");
         pickPhoto(month, month.findViewById(R.id.activity_month_evaluation_grid));
+        month.findViewById(R.id.new_toolbar_right_layout).performClick(); // first without the comment a bad grade needs
+        StandIn.waitUntil(() -> "请输入您的意见".equals(ShadowToast.getTextOfLatestToast()));
+        ((TextView) month.findViewById(R.id.activity_month_evaluation_input)).setText("报修等了三天");
+        StandIn.advance(600);
         month.findViewById(R.id.new_toolbar_right_layout).performClick();
         StandIn.waitUntil(month::isFinishing);
         assertEquals("感谢您的评价", ShadowToast.getTextOfLatestToast());
@@ -472,23 +475,6 @@ public class PropertyJobsTest {
         StandIn.waitUntil(() -> ((ViewGroup) month.findViewById(R.id.activity_month_evaluation_flow)).getChildCount() == 2);
         month.findViewById(R.id.new_toolbar_right_layout).performClick();
         assertEquals("请选择标签", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void aBadMonthlyEvaluationWithAPhotoIsSentOnceItsCommentIsTyped() throws Exception {
-        MonthEvaluationActivity month = StandIn.open(MonthEvaluationActivity.class, new Intent(RuntimeEnvironment.getApplication(), MonthEvaluationActivity.class));
-        ViewGroup tags = month.findViewById(R.id.activity_month_evaluation_flow);
-        StandIn.waitUntil(() -> tags.getChildCount() == 2);
-        month.findViewById(R.id.activity_month_evaluation_bad).performClick();
-        tags.getChildAt(0).performClick();
-        pickPhoto(month, month.findViewById(R.id.activity_month_evaluation_grid));
-        month.findViewById(R.id.new_toolbar_right_layout).performClick();
-        StandIn.waitUntil(() -> "请输入您的意见".equals(ShadowToast.getTextOfLatestToast()));
-        ((TextView) month.findViewById(R.id.activity_month_evaluation_input)).setText("报修等了三天");
-        StandIn.advance(600);
-        month.findViewById(R.id.new_toolbar_right_layout).performClick();
-        StandIn.waitUntil(month::isFinishing);
-        assertEquals(1, last(server.data().getAsJsonArray("serviceEvaluations")).getAsJsonArray("files").size());
     }
 
     /** The events the app posts, as a screen that listens hears them. */
