@@ -32,6 +32,7 @@ import com.melvidex.everyenjoy.activity.lend.LendReturnActivity;
 import com.melvidex.everyenjoy.activity.lend.LendSubmitActivity;
 import com.melvidex.everyenjoy.activity.lend.RecordDetailActivity;
 import com.melvidex.everyenjoy.fragment.lend.LendRecordsFragment;
+import com.melvidex.everyenjoy.library.http.HttpClient;
 import com.melvidex.everyenjoy.util.web.WebJsBridge;
 
 import org.junit.After;
@@ -41,14 +42,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
 import backend.BackendServer;
+import okhttp3.Dispatcher;
 
 /** J52 borrow, J53 lend records and return, J54 community activities, J55 the neighbourhood court. */
 @RunWith(RobolectricTestRunner.class)
@@ -281,6 +285,30 @@ public class LendJobsTest {
         JsonObject courtroom = server.data().getAsJsonArray("courtrooms").get(0).getAsJsonObject();
         assertEquals(13, courtroom.get("redCount").getAsInt());
         assertEquals(2, server.data().getAsJsonArray("courtSupports").size());
+    }
+
+    /** J55: in a debate with no opinions yet, a vote, 确定 with no opinion, then an opinion: the court lists it once. */
+    @Test
+    public void firstOpinionIsListedOnce() throws Exception {
+        server.data().getAsJsonArray("courtSupports").remove(0);
+        CourtActivity court = StandIn.open(CourtActivity.class, new Intent().putExtra("courtId", 1001));
+        RecyclerView rows = court.recyclerView.getRecyclerView();
+        StandIn.settle();
+        StandIn.shown(rows, R.id.header_court_red_click).performClick();
+        StandIn.waitUntil(() -> StandIn.shownDialog() != null);
+        Dialog dialog = StandIn.shownDialog();
+        dialog.findViewById(R.id.dialog_court_ok).performClick();
+        // The user types while the reload of the empty 确定 is still under way: both reloads are answered after the opinion is stored.
+        ((TextView) dialog.findViewById(R.id.dialog_court_edit)).setText("下雨天方便");
+        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
+        dialog.findViewById(R.id.dialog_court_ok).performClick();
+        Dispatcher calls = HttpClient.getInstance().getOkHttpClient().dispatcher();
+        while (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
+            Thread.sleep(20);
+        }
+        StandIn.settle();
+        assertEquals(1, court.dataList.size());
+        assertEquals("下雨天方便", StandIn.text(rows, R.id.item_court_des));
     }
 
     /** J55: a debate that is over takes no vote. */

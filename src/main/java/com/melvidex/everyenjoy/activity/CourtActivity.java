@@ -153,7 +153,7 @@ public class CourtActivity extends RecyclerBaseActivity<CourtModel> {
 
                 recyclerView.setLoadMoreEnable(courtListResult.list!=null && courtListResult.list.size() == 10);
                 recyclerView.setHasBottom(courtListResult.list!=null && courtListResult.list.size() == 10);
-                if (courtListResult.list == null || courtListResult.list.size() == 0) {
+                if ((courtListResult.list == null || courtListResult.list.size() == 0) && pageNo > 1) {
                     pageNo--;
                 }
                 if (courtListResult.list != null) {
