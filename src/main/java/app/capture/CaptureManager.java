@@ -128,6 +128,7 @@ public class CaptureManager implements SurfaceHolder.Callback
         }
 
         cameraManager.closeDriver();
+        flashlightOn = false;
     }
 
     private void startPreview()
