@@ -65,7 +65,7 @@ public class QrCodeGenerator {
 			}
 			
 			ImageBitmap = Bitmap.createBitmap(bitMatrixWidth, bitMatrixHeight, Bitmap.Config.ARGB_8888);
-			ImageBitmap.setPixels(Pixels, 0, width, 0, 0, width, height);
+			ImageBitmap.setPixels(Pixels, 0, bitMatrixWidth, 0, 0, bitMatrixWidth, bitMatrixHeight);
     	}
     	catch (Exception ex) {
     		return null;
@@ -111,7 +111,7 @@ public class QrCodeGenerator {
 		}
 		
 		Bitmap ImageBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-		ImageBitmap.setPixels(pixels, 0, desiredSize, 0, 0, desiredSize, desiredSize);
+		ImageBitmap.setPixels(pixels, 0, width, 0, 0, width, height);
         return ImageBitmap;
     }
     
