@@ -109,6 +109,11 @@ public class BleDoorModel {
     }
 
     @Override
+    public int hashCode() {
+        return device == null ? 0 : device.hashCode();
+    }
+
+    @Override
     public String toString() {
         // Reads the device name and MAC, so a device must be set.
         return "MyBleModel{" +
