@@ -456,7 +456,7 @@ public class BleUtil {
             if (cancelScan) {
                 return;
             }
-            BleUtil.excludeNames = excludeNames;
+            BleUtil.excludeNames = excludeNames != null ? excludeNames : new String[]{"GDBO"};
             startScan(listener, nameLike);
             return;
         }
