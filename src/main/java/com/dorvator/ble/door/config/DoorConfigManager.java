@@ -44,6 +44,7 @@ public class DoorConfigManager {
             if (listener != null && !TextUtils.isEmpty(mac)) {
                 listener.onFailed();
             }
+            mac = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 BleUtil.stopAdvertising();
             }
@@ -105,10 +106,13 @@ public class DoorConfigManager {
             handler.removeCallbacks(timeoutTask);
             pending = false;
             // The text after the four-character prefix is decrypted. Only an 8-character plaintext
-            // is handled.
+            // is parsed; anything else reports failure.
             String result = AesCipher.decrypt(broadcast.substring(4));
             if (TextUtils.isEmpty(result) || result.length() != 8) {
-                //数据错误，不处理异常 todo
+                //数据错误
+                if (listener != null) {
+                    listener.onFailed();
+                }
             } else {
                 if (result.startsWith("CFR")) {
                     // Takes characters 5 and 6 of the plaintext. For example, ABCDEFGH gives
@@ -284,6 +288,7 @@ public class DoorConfigManager {
             BleUtil.startAdvertising2("GDBC" + AesCipher.encrypt(macLast + "RC", openKey));
             // pending is set after advertising starts, and the 5 s timeout then bounds the wait.
             pending = true;
+            handler.removeCallbacks(timeoutTask);
             handler.postDelayed(timeoutTask, 5000L);
         }
     }
@@ -339,6 +344,7 @@ public class DoorConfigManager {
             BleUtil.startAdvertising2("GDBC" + AesCipher.encrypt(
                     macLast + "T" + time, openKey));
             pending = true;
+            handler.removeCallbacks(timeoutTask);
             handler.postDelayed(timeoutTask, 5000L);
         }
     }
@@ -360,6 +366,7 @@ public class DoorConfigManager {
             BleUtil.startAdvertising2("GDBC" + AesCipher.encrypt(
                     macLast + "S" + intensity, openKey));
             pending = true;
+            handler.removeCallbacks(timeoutTask);
             handler.postDelayed(timeoutTask, 5000L);
         }
     }
