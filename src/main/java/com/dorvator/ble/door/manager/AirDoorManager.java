@@ -112,6 +112,7 @@ public class AirDoorManager {
     public static void reset() {
         state = STATE_INIT;
         bestModel = null;
+        handler.removeCallbacks(timeoutTask);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 BleUtil.stopAdvertising();
@@ -261,11 +262,7 @@ public class AirDoorManager {
         setFailed();
         if (bestModel != null) {
             ConnectDoorManager.addDevice(bestModel);
-            if (connectNormal) {
-                if (bestModel != null) {
-                    ConnectDoorManager.addDevice(bestModel);
-                }
-            } else {
+            if (!connectNormal) {
                 bestModel.setStatus(BleStatus.FAILED);
                 DoorManager.notifyFailure(text,actualMac);
             }
