@@ -79,10 +79,10 @@ public class ConnectDoorManager {
 
     private static void createConnection(String deviceKey, String deviceName, DoorCount result) {
         BaseDoor baseDoor;
-        if (result.getDoorCount() == 1) {
-            baseDoor = new MuchDoor(deviceKey);
-        } else if (result.getDoorCount() == 2) {
+        if (deviceName.startsWith(doorNamePrefixes[2])) {
             baseDoor = new AirMuchDoorCallback(deviceKey, deviceName);
+        } else if (result.getDoorCount() == 1) {
+            baseDoor = new MuchDoor(deviceKey);
         } else {
             baseDoor = new SingleDoor(deviceKey);
         }
@@ -92,8 +92,9 @@ public class ConnectDoorManager {
 
     public static byte[] encryptPassword(String plainPassword, byte[] key) throws Exception {
         StringBuilder sb = new StringBuilder(plainPassword);
-        if (plainPassword.length() % 8 > 0) {
-            sb.append(String.valueOf(System.currentTimeMillis()).substring(plainPassword.length() % 8 + 5));
+        if (plainPassword.length() % 16 > 0) {
+            String stamp = String.valueOf(System.currentTimeMillis());
+            sb.append((stamp + stamp).substring(plainPassword.length() % 16 + 10));
         }
         return AesCipher.encrypt(key, "AES/ECB/NoPadding", sb.toString().getBytes());
     }
