@@ -221,6 +221,9 @@ public class DoorManager {
                     if (authorize) {
                         authListener.onDeviceFound(bleModel);
                     } else {
+                        if (!authListener.deviceMap.containsKey(bleModel.getDevice().getMac())) {
+                            authListener.deviceMap.put(bleModel.getDevice().getMac(), bleModel);
+                        }
                         authListener.updateDevice(bleModel);
                         authListener.grantAuth(0L, bleModel.getDevice().getMac());
                     }
@@ -252,6 +255,9 @@ public class DoorManager {
                 if (authorize) {
                     authListener.onDeviceFound(bleModel);
                 } else {
+                    if (!authListener.deviceMap.containsKey(bleModel.getDevice().getMac())) {
+                        authListener.deviceMap.put(bleModel.getDevice().getMac(), bleModel);
+                    }
                     authListener.updateDevice(bleModel);
                     authListener.grantAuth(0L, bleModel.getDevice().getMac());
                 }
@@ -431,10 +437,10 @@ public class DoorManager {
                     deviceMap.put(bleModel.getDevice().getMac(), bleModel);
                 }
                 BleDoorModel deviceModel = deviceMap.get(bleModel.getDevice().getMac());
-                DoorManager.saveDevice(deviceModel);
                 if (!DoorManager.deviceMap.containsKey(bleModel.getDevice().getMac())) {
                     cancelTimeout();
                 }
+                DoorManager.saveDevice(deviceModel);
                 onNewDevice(bleModel.getDevice().getMac());
             }
         }
