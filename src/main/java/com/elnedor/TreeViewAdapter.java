@@ -379,6 +379,14 @@ public abstract class TreeViewAdapter extends RecyclerView.Adapter<RecyclerView.
             parent.setChecked(needCheck);
             notifyItemChanged(parentPosition);
             parent = parent.getParent();
+            if (needCheck && parent != null && parent.getChildList() != null) {
+                for (TreeNode n : parent.getChildList()) {
+                    if (!n.isChecked()) {
+                        needCheck = false;
+                        break;
+                    }
+                }
+            }
         }
         return newCheck;
     }
@@ -394,7 +402,10 @@ public abstract class TreeViewAdapter extends RecyclerView.Adapter<RecyclerView.
             totalDescendants += childrenSize;
         }
         for (TreeNode c : children) {
-            totalDescendants += setCheckedRecursive(c, check);
+            int descendants = setCheckedRecursive(c, check);
+            if (treeNode.isExpand()) {
+                totalDescendants += descendants;
+            }
         }
         return totalDescendants;
     }
