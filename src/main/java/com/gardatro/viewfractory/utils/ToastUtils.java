@@ -17,7 +17,7 @@ public class ToastUtils {
     public static void showToast(Context context, String msg) {
 
         if (toast == null) {
-            toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
             toast.show();
         } else {
             toast.setText(msg);
