@@ -146,6 +146,9 @@ public class HorizontalProgress extends ProgressBar {
         canvas.save();
         canvas.translate(getPaddingLeft(), getHeight() / 2);
         float ratio = getProgress() * 1.0f / getMax();
+        if (textVisible) {
+            textWidth = (int) paint.measureText(ViewUtils.formatNumber(ratio * 100) + "%");
+        }
         barWidth = getMeasuredWidth() - getPaddingLeft() - getPaddingRight() - textWidth;
         float progressReachedX = barWidth * ratio;
         if (progressReachedX > barWidth) {
@@ -182,7 +185,7 @@ public class HorizontalProgress extends ProgressBar {
             heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (getPaddingTop() + getPaddingBottom() + Math
                     .max(textHeight, progressHeight)), MeasureSpec.EXACTLY);
         }
-        setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(getMeasuredWidth(), MeasureSpec.getSize(heightMeasureSpec));
     }
 
     @Override
