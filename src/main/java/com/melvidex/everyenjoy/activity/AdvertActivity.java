@@ -205,5 +205,13 @@ public class AdvertActivity extends AppCompatActivity  {
         }));
     }
 
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacks(countdownTask);
+        }
+        super.onDestroy();
+    }
+
 
 }
