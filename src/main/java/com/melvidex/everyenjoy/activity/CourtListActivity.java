@@ -106,7 +106,7 @@ public class CourtListActivity extends RecyclerBaseActivity<CourtRoom> implement
 
                 recyclerView.setHasBottom(courts.list!=null && courts.list.size() == 10);
                 recyclerView.setLoadMoreEnable(courts.list!=null && courts.list.size() == 10);
-                if (courts.list == null || courts.list.size() == 0 && pageNo > 1) {
+                if ((courts.list == null || courts.list.size() == 0) && pageNo > 1) {
                     pageNo--;
                 }
                 if (courts.list != null) {
@@ -131,7 +131,9 @@ public class CourtListActivity extends RecyclerBaseActivity<CourtRoom> implement
             public void onSuccess(CourtsResult courts, int i) {
                 dataList.clear();
 
-                dataList.addAll(courts.list);
+                if (courts.list != null) {
+                    dataList.addAll(courts.list);
+                }
                 recyclerView.complete();
                 adapter.notifyDataSetChanged();
             }
