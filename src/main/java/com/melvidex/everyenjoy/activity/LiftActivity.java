@@ -168,6 +168,7 @@ public class LiftActivity extends NewBaseActivity<ActivityLiftBinding> implement
                     }
                     scanIcon.clearAnimation();
                     liftController.setSelectedIndex(-1);
+                    hideLoading();
                     // Only "device not found" and permission errors end the flow. Any other error
                     // starts a new scan right away.
                     if (!error.contains("未找到设备") && !error.contains("权限")) {
@@ -175,7 +176,6 @@ public class LiftActivity extends NewBaseActivity<ActivityLiftBinding> implement
                     }
                     showToast(error);
                     showStatus(error);
-                    hideLoading();
                     // Result code 2 is failure; onSuccess records 1.
                     saveOpenRecord(2, macName, record);
                 }
@@ -318,11 +318,14 @@ public class LiftActivity extends NewBaseActivity<ActivityLiftBinding> implement
                 .execute(new BaseCallback<EmptyResult>(this, this) {
                     @Override
                     public void onSuccess(EmptyResult entity, int id) {
-                        // Requires at least one stored plot with isDefault=1, because the first
-                        // match is read directly.
-                        PlotsResult plotsResult = DbHelper.openNamedDatabase(LiftActivity.this, AppConstants.userPlotsKey)
-                                .findAllByWhere(PlotsResult.class, "isDefault=1")
-                                .get(0);
+                        // Nothing is shared unless a stored plot has isDefault=1; the first
+                        // match is used.
+                        List<PlotsResult> plots = DbHelper.openNamedDatabase(LiftActivity.this, AppConstants.userPlotsKey)
+                                .findAllByWhere(PlotsResult.class, "isDefault=1");
+                        if (plots.isEmpty()) {
+                            return;
+                        }
+                        PlotsResult plotsResult = plots.get(0);
                         WxUtil.getInstance(LiftActivity.this).shareLift(LiftActivity.this, plotsResult.getName(), shareId);
                     }
                 });
@@ -333,7 +336,7 @@ public class LiftActivity extends NewBaseActivity<ActivityLiftBinding> implement
      * example, 3 and a hash of -42 give "3000000000000042".
      */
     public String generateShareId() {
-        Random random = new Random(10);
+        Random random = new Random();
         int i = random.nextInt(8) + 1;
         System.out.println(i);
         String s = UUID.randomUUID().toString();
