@@ -52,6 +52,7 @@ public class MemberManagementActivity extends RecyclerBaseActivity<MemberModel> 
         }
         // The member is addressed by both its roomId and its userId. Because of %d, both must be
         // integral values, or String.format throws.
+        final MemberModel member = dataList.get(selectedPosition);
         HttpClient.delete(this)
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
                 .url(String.format(Locale.getDefault(),
@@ -72,7 +73,7 @@ public class MemberManagementActivity extends RecyclerBaseActivity<MemberModel> 
                         showToast("删除成功");
                         // The row is removed locally only after the server confirms. The list is
                         // not reloaded.
-                        dataList.remove(selectedPosition);
+                        dataList.remove(member);
                         adapter.notifyDataSetChanged();
                         selectedPosition = -1;
                     }
@@ -180,6 +181,8 @@ public class MemberManagementActivity extends RecyclerBaseActivity<MemberModel> 
                         roomOwnerState = memberResponse.isRoomOwner;
                     }
                 });
+            } else {
+                restore();
             }
 
     }
