@@ -183,7 +183,7 @@ public class ModuleManagementActivity extends NewBaseActivity<ActivityModuleMana
                     toggleEditMode();
                 }
             });
-        } else {
+        } else if (unselectedAdapter != null) {
             toggleEditMode();
         }
     }
