@@ -100,6 +100,7 @@ public class MonthEvaluationActivity extends NewBaseActivity<ActivityMonthEvalua
                         @Override
                         public void onFailed(String msg) {
                             LogUtils.logInfo(msg);
+                            compressIndex = 0;
                             submitting = false;
                             deleteCompressedFiles();
                             hideLoading();
