@@ -68,6 +68,7 @@ public class MyAdTempActivity extends NewBaseActivity {
             return;
         }
         if (SchemeRouter.openUriString(this, url)) {
+            opened = true;
             return;
         }
         b.putString("BUNDLE_KEY_URL", url);
