@@ -19,7 +19,7 @@ import com.melvidex.everyenjoy.model.Topics;
 import com.melvidex.everyenjoy.model.UserBean;
 
 public class MyTopicsActivity extends RecyclerBaseActivity<Topics.ListBean> implements TopicLikeListener {
-    private int pageNo;
+    private int pageNo = 1;
 
     private int clickedPosition;
 
@@ -96,7 +96,9 @@ public class MyTopicsActivity extends RecyclerBaseActivity<Topics.ListBean> impl
                         if (id != -1) {
                             recyclerView.setLoadMoreEnable(false);
                             recyclerView.setHasBottom(false);
-                            showErrorMessage(response == null ? "加载失败" : response.getErrMsg());
+                            if (pageNo == 1) {
+                                showErrorMessage(response == null ? "加载失败" : response.getErrMsg());
+                            }
                         }
                         recyclerView.complete();
                     }
@@ -106,6 +108,7 @@ public class MyTopicsActivity extends RecyclerBaseActivity<Topics.ListBean> impl
     @Override
     public void onLoadMore() {
         pageNo++;
+        loadTopics();
     }
 
     @Override
@@ -195,6 +198,7 @@ public class MyTopicsActivity extends RecyclerBaseActivity<Topics.ListBean> impl
     }
 
     public void setGood(String isGood, String topicId) {
+        final int position = clickedPosition;
         HttpBuilder.post(this)
                 .addHeader("Cookie", PreferenceUtils.getString("Cookie"))
                 .url("http://shop.example/aapi/topicGood")
@@ -205,9 +209,9 @@ public class MyTopicsActivity extends RecyclerBaseActivity<Topics.ListBean> impl
                 .enqueue(new BaseCallback<HttpResponse>(this, this) {
                     @Override
                     public void onSuccess(HttpResponse response, int id) {
-                        dataList.get(clickedPosition).setIsGood("1".equals(isGood) ? 1 : 0);
-                        dataList.get(clickedPosition).setGoodCount(dataList.get(clickedPosition).getGoodCount() + ("1".equals(isGood) ? 1 : -1));
-                        adapter.notifyItemChanged(clickedPosition);
+                        dataList.get(position).setIsGood("1".equals(isGood) ? 1 : 0);
+                        dataList.get(position).setGoodCount(dataList.get(position).getGoodCount() + ("1".equals(isGood) ? 1 : -1));
+                        adapter.notifyItemChanged(position);
                     }
                 });
     }
