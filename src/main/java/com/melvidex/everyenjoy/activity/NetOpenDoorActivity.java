@@ -119,7 +119,8 @@ public class NetOpenDoorActivity extends RecyclerBaseActivity<NetDoor> implement
             return;
         }
 
-        dataList.get(selectedPosition).success = NetDoorView.STATE_LOADING;
+        final NetDoor door = dataList.get(selectedPosition);
+        door.success = NetDoorView.STATE_LOADING;
         adapter.notifyDataSetChanged();
 
         HttpClient.post(this)
@@ -133,6 +134,9 @@ public class NetOpenDoorActivity extends RecyclerBaseActivity<NetDoor> implement
                     @Override
                     protected void onFailed(int errCode, String errMsg, EmptyResult result) {
                         super.onFailed(errCode, errMsg, result);
+                        if (!isCurrent(door)) {
+                            return;
+                        }
                         retryCount = 0;
                         handler.removeCallbacks(stateCheckTask);
                         dataList.get(selectedPosition).success = NetDoorView.STATE_FAILURE;
@@ -142,6 +146,9 @@ public class NetOpenDoorActivity extends RecyclerBaseActivity<NetDoor> implement
 
                     @Override
                     public void onSuccess(EmptyResult response, int id) {
+                        if (!isCurrent(door)) {
+                            return;
+                        }
                         lastOpenTime = System.currentTimeMillis();
                         // poll the door state after the open command was accepted
                         handler.postDelayed(stateCheckTask, 1000);
@@ -166,8 +173,15 @@ public class NetOpenDoorActivity extends RecyclerBaseActivity<NetDoor> implement
                 });
     }
 
+    private boolean isCurrent(NetDoor door) {
+        return selectedPosition >= 0 && selectedPosition < dataList.size() && dataList.get(selectedPosition) == door;
+    }
+
     @Override
     public void onRefresh() {
+        handler.removeCallbacks(stateCheckTask);
+        retryCount = 0;
+        selectedPosition = -1;
         dataList.clear();
         adapter.notifyDataSetChanged();
         loadDoorList();
@@ -194,6 +208,7 @@ public class NetOpenDoorActivity extends RecyclerBaseActivity<NetDoor> implement
             return;
         }
 
+        final NetDoor door = dataList.get(selectedPosition);
         HttpClient.post(this)
                 .url("https://api.estate.example/aapi/openDoorState")
                 .addParams("deviceName", dataList.get(selectedPosition).YcDeviceName)
@@ -205,6 +220,9 @@ public class NetOpenDoorActivity extends RecyclerBaseActivity<NetDoor> implement
                     @Override
                     protected void onFailed(int errCode, String errMsg, NetDoorResult result) {
                         super.onFailed(errCode, errMsg, result);
+                        if (!isCurrent(door)) {
+                            return;
+                        }
                         retryCount = 0;
                         handler.removeCallbacks(stateCheckTask);
                         dataList.get(selectedPosition).success = NetDoorView.STATE_FAILURE;
@@ -214,6 +232,9 @@ public class NetOpenDoorActivity extends RecyclerBaseActivity<NetDoor> implement
 
                     @Override
                     public void onSuccess(NetDoorResult response, int id) {
+                        if (!isCurrent(door)) {
+                            return;
+                        }
                         if (response.openDoorState == 1) {
                             NetOpenDoorActivity.this.showToast("开门成功");
                             retryCount = 0;
