@@ -178,6 +178,7 @@ public class NewPostedActivity
 				public void onFailed(String msg) {
 					LogUtils.logInfo(msg);
 					submitting = false;
+					uploadIndex = 0;
 					deleteTempFiles();
 					hideLoading();
 					showCustomToast("上传图片失败！");
@@ -208,6 +209,7 @@ public class NewPostedActivity
 					dir.delete();
 			}
 		}
+		compressedPaths.clear();
 	}
 
 	private void loadTags() {
@@ -360,7 +362,9 @@ public class NewPostedActivity
 	}
 
 	public void onTagClick(View view) {
-		tagDialog.show();
+		if (tagDialog != null) {
+			tagDialog.show();
+		}
 	}
 
 	@Override
@@ -451,6 +455,7 @@ public class NewPostedActivity
 	}
 
 	private void onUploadFailed() {
+		submitting = false;
 		deleteTempFiles();
 		hideLoading();
 		showCustomToast("上传图片失败！");
@@ -496,9 +501,13 @@ public class NewPostedActivity
 					if (urls.size() > 0) {
 						submitTopic(urls);
 					} else {
+						submitting = false;
+						deleteTempFiles();
 						showCustomToast("未解析到urls");
 					}
 				} catch (JSONException e) {
+					submitting = false;
+					deleteTempFiles();
 					showCustomToast("JSON解析异常");
 					e.printStackTrace();
 				}
