@@ -135,7 +135,7 @@ public class NoticeDetailActivity extends NewBaseActivity<ActivityNoticeDetailBi
   @Override
   protected void initViews()
   {
-    setChangeTitle(true);
+    setChangeTitle(getIntent().getBooleanExtra(changeTitleKey, true));
     if (TextUtils.isEmpty(url)) {
       List<PlotsResult> plots = DbHelper.openNamedDatabase(this, AppConstants.userPlotsKey).findByWhere(PlotsResult.class, "isDefault=1");
       Uri uri = getIntent().getData();
@@ -211,6 +211,9 @@ public class NoticeDetailActivity extends NewBaseActivity<ActivityNoticeDetailBi
     // 从地址中取出noticeId并移除
     int noticeIdStart = url.lastIndexOf("id=") + 3;
     int noticeIdEnd = url.lastIndexOf("&gardenId=");
+    if (noticeIdEnd < noticeIdStart) {
+      noticeIdEnd = url.indexOf('&', noticeIdStart) >= 0 ? url.indexOf('&', noticeIdStart) : url.length();
+    }
     if (noticeIdStart >= 3 && noticeIdEnd >= noticeIdStart) {
       String noticeId = url.substring(noticeIdStart, noticeIdEnd);
       NoticeUtil.removeNoticeId(noticeId);
