@@ -104,10 +104,22 @@ public class SettingActivity extends NewBaseActivity<ActivitySettingBinding> imp
             transactionRealm.insert(doors);
         };
 
-        realm.executeTransactionAsync(transaction, () -> realm.close(), error -> {
+        realm.executeTransactionAsync(transaction, () -> {
+            realm.close();
+            checkDoorPermissionAndShowShortcut(context);
+        }, error -> {
             realm.close();
             error.printStackTrace();
+            checkDoorPermissionAndShowShortcut(context);
         });
+    }
+
+    private void checkDoorPermissionAndShowShortcut(Context context) {
+        if (hasDoorPermission(context)) {
+            showShortcutDialog();
+        } else {
+            showToast("权限不足");
+        }
     }
 
     private void requestDoorAuth() {
@@ -138,12 +150,6 @@ public class SettingActivity extends NewBaseActivity<ActivitySettingBinding> imp
 
                         if (result.getErrCode() == 0) {
                             saveDoors(SettingActivity.this, result.doors);
-
-                            if (hasDoorPermission(SettingActivity.this)) {
-                                showShortcutDialog();
-                            } else {
-                                showToast("权限不足");
-                            }
                         } else {
                             showToast(TextUtils.isEmpty(result.getErrMsg()) ? "获取权限失败" : result.getErrMsg());
                         }
@@ -215,7 +221,11 @@ public class SettingActivity extends NewBaseActivity<ActivitySettingBinding> imp
 
     private boolean hasDoorPermission(Context context) {
         Realm realm = Realm.getDefaultInstance();
-        return realm.where(DoorModel.class).equalTo("userId", PreferenceUtils.getInt2("userId")).greaterThanOrEqualTo("endDate", getTodayMillis()).count() > 0;
+        try {
+            return realm.where(DoorModel.class).equalTo("userId", PreferenceUtils.getInt2("userId")).greaterThanOrEqualTo("endDate", getTodayMillis()).count() > 0;
+        } finally {
+            realm.close();
+        }
     }
 
     private void checkVersion() {
