@@ -26,6 +26,7 @@ public class ShareCodeActivity extends NewBaseActivity<ActivityShareCodeBinding>
     private boolean shareable;
 
     private void previewImage(View v) {
+        if (TextUtils.isEmpty(imagePath)) return;
         ArrayList<String> images = new ArrayList<>();
         images.add(imagePath);
 
@@ -33,6 +34,7 @@ public class ShareCodeActivity extends NewBaseActivity<ActivityShareCodeBinding>
     }
 
     private void onShareItemClick(int position, CustomBottomShareDialog.ShareData item) {
+        if (TextUtils.isEmpty(imagePath)) return;
         if ("朋友圈".equals(item.label)) {
             WxUtil.getInstance(this).shareImageToCircle(this, imagePath, "示例家园");
         } else if ("微信".equals(item.label)) {
