@@ -51,7 +51,7 @@ public class SplashActivity extends AppCompatActivity {
 		}
 
 		checkLoginAndLoad();
-		final Handler handler = new Handler();
+		handler = new Handler();
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
@@ -64,10 +64,15 @@ public class SplashActivity extends AppCompatActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (handler != null) {
+			handler.removeCallbacksAndMessages(null);
+		}
 		AppManager.getInstance().removeActivity(this);
 	}
 
 	private boolean firstPassDone;
+
+	private Handler handler;
 
 	private void fetchAdvertLogo(){
 		HttpClient.with(this)
