@@ -154,7 +154,7 @@ public class ThirdOpenDoorActivity extends NewBaseActivity<ActivityThirdOpenDoor
 
     //确定可用过的门禁
     private void autoSelectSingleDevice() {
-        if (bleModels.size() == 1) {
+        if (isIdle && bleModels.size() == 1) {
             chooseDoor(0, bleModels.get(0));
         }
     }
@@ -255,6 +255,9 @@ public class ThirdOpenDoorActivity extends NewBaseActivity<ActivityThirdOpenDoor
             @Override
             public void onSuccess(EmptyResult emptyResult, int id) {
                 List<PlotsResult> defaultPlots = DbHelper.openNamedDatabase(ThirdOpenDoorActivity.this, AppConstants.userPlotsKey).findAllByWhere(PlotsResult.class, "isDefault=1");
+                if (defaultPlots.isEmpty()) {
+                    return;
+                }
                 PlotsResult plotsResult = defaultPlots.get(0);
                 WxUtil.getInstance(ThirdOpenDoorActivity.this).shareOpenDoor(ThirdOpenDoorActivity.this, plotsResult.getName(), shareId);
             }
@@ -432,6 +435,7 @@ public class ThirdOpenDoorActivity extends NewBaseActivity<ActivityThirdOpenDoor
     @Override
     public void onDevicesReady(List<BleDoorModel> list) {
         bleModels.clear();
+        doorFragments.clear();
         for (BleDoorModel doorModel : list) {
             if (!doorModel.getDevice().getName().startsWith("GDBR")) {
                 bleModels.add(doorModel);
@@ -587,7 +591,7 @@ public class ThirdOpenDoorActivity extends NewBaseActivity<ActivityThirdOpenDoor
                         int dataPosition = 0;
                         int sonPosition = position;
                         for (int i = 0; i < datas.size(); i++) {
-                            if (sonPosition < datas.get(i).getDoorDeviceSons().size()) {
+                            if (i == datas.size() - 1 || sonPosition < datas.get(i).getDoorDeviceSons().size()) {
                                 break;
                             }
                             sonPosition -= datas.get(i).getDoorDeviceSons().size();
@@ -786,6 +790,12 @@ public class ThirdOpenDoorActivity extends NewBaseActivity<ActivityThirdOpenDoor
         super.finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        cancelRefreshTimer();
+        super.onDestroy();
+    }
+
     private void startRefreshTimer() {
         synchronized (ThirdOpenDoorActivity.class) {
             if (refreshTimer == null) {
@@ -832,6 +842,8 @@ public class ThirdOpenDoorActivity extends NewBaseActivity<ActivityThirdOpenDoor
                 EveryEnjoyApplication.getInstance().initThird();
                 if (NetworkUtil.isNetworkConnected(getApplicationContext())) {
                     fetchAppModules();
+                } else {
+                    requestLocationPermission();
                 }
                 if (NetworkUtil.isNetworkConnected(ThirdOpenDoorActivity.this)) {
                     UserUtil.initUserType(ThirdOpenDoorActivity.this, new UserUtil.OnSaveListener() {
