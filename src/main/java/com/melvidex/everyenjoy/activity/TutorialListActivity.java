@@ -121,13 +121,13 @@ public class TutorialListActivity extends NewBaseActivity<ActivityRefreshRecycle
                         onDismiss();
                         if (tutorialResult.getErrCode() == 0) {
                             // An empty first page shows a message instead of a list. Later pages
-                            // are always appended.
+                            // are appended when they carry a list.
                             if (pageNo == 1) {
                                 if (tutorialResult.list == null || tutorialResult.list.size() == 0)
                                     showErrorMessage("暂无历史版本");
                                 else
                                     tutorials.addAll(tutorialResult.list);
-                            } else tutorials.addAll(tutorialResult.list);
+                            } else if (tutorialResult.list != null) tutorials.addAll(tutorialResult.list);
 
                             // a full page means there may be more to load
                             swipeRecyclerView.setLoadMoreEnable(tutorialResult.list != null && tutorialResult.list.size() == pageSize);
