@@ -285,5 +285,13 @@ public class ResetPasswordActivity extends NewBaseActivity<ActivityResetPassword
 
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void handleEvent(Event center) { }
 }
