@@ -75,6 +75,7 @@ public class AlipayActivity extends NewBaseActivity<ActivityAlipayBinding> {
                         IUniMP uniMP = UniMpManager.getInstance().getUniMP();
                         if (uniMP == null) {
                             ToastProxy.showToast2("未知错误");
+                            finish();
                             return;
                         }
                         uniMP.sendUniMPEvent("payResp", new JSONObject(resultMap));
