@@ -147,12 +147,7 @@ public abstract class NewBaseWebActivity extends BaseSwipeBackCompatActivity<Act
 
     public void showErrorView(String msg) {
 
-        toggleLoading(true, msg, new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-
-            }
-        });
+        toggleError(true, msg);
 
     }
 
@@ -220,7 +215,7 @@ public abstract class NewBaseWebActivity extends BaseSwipeBackCompatActivity<Act
 
     @Override
     public void hideLoading() {
-        toggleLoading(true, "暂无数据", new View.OnClickListener() {
+        toggleLoading(false, null, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
