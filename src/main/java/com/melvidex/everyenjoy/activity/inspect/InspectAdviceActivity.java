@@ -110,6 +110,8 @@ public class InspectAdviceActivity extends NewBaseActivity<ActivityInspectAdvice
                         @Override
                         public void onFailed(String error) {
                             LogUtils.logInfo(error);
+                            uploadIndex = 0;
+                            submitting = false;
                             deleteTempFiles();
                             hideLoading();
                             runOnUiThread(() -> {
@@ -205,6 +207,7 @@ public class InspectAdviceActivity extends NewBaseActivity<ActivityInspectAdvice
         List<PlotsResult> resultList = helper.findAllByWhere(PlotsResult.class,
                 "isDefault=1");
         if (resultList == null || resultList.size() == 0) {
+            submitting = false;
             showToast("获取园区失败");
             return;
         }
@@ -299,9 +302,11 @@ public class InspectAdviceActivity extends NewBaseActivity<ActivityInspectAdvice
                         if (urls.size() > 0) {
                             submitInspection(urls);
                         } else {
+                            submitting = false;
                             showCustomToast("未解析到urls");
                         }
                     } catch (JSONException e) {
+                        submitting = false;
                         showCustomToast("JSON解析异常");
                         e.printStackTrace();
                     }
@@ -323,6 +328,7 @@ public class InspectAdviceActivity extends NewBaseActivity<ActivityInspectAdvice
             submitInspection(null);
             return;
         }
+        compressedPaths.clear();
         pendingPaths = imageAdapter.getPaths();
         showLoading();
         compressNextImage();
