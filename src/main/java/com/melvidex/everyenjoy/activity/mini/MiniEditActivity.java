@@ -301,7 +301,7 @@ public class MiniEditActivity extends RecyclerBaseActivity<MiniGood> {
                 Toast.makeText(this, "全选文字", Toast.LENGTH_SHORT).show();
                 break;
         }
-        return super.onOptionsItemSelected(item);
+        return super.onContextItemSelected(item);
     }
 
     @Override
@@ -369,6 +369,11 @@ public class MiniEditActivity extends RecyclerBaseActivity<MiniGood> {
             @Override
             public void onSuccess(EmptyResult emptyResult, int id) {
                 ToastUtils.show(MiniEditActivity.this, "撤销成功", true);
+                drainageId = null;
+                if (undoButton != null) {
+                    ((ViewGroup) undoButton.getParent()).removeView(undoButton);
+                    undoButton = null;
+                }
             }
         });
     }
