@@ -199,6 +199,7 @@ public class BindPlotActivity extends NewBaseActivity<ActivityHouseinfoBinding> 
                 @Override
                 public void onFailed(String e) {
                     LogUtils.logInfo(e);
+                    uploadIndex = 0;
                     deleteCompressedFiles();
                     hideLoading();
                     runOnUiThread(this::showUploadError);
@@ -226,6 +227,7 @@ public class BindPlotActivity extends NewBaseActivity<ActivityHouseinfoBinding> 
                 file.delete();
             }
         }
+        compressedPaths.clear();
     }
 
     public void startCompressUpload() {
@@ -275,9 +277,11 @@ public class BindPlotActivity extends NewBaseActivity<ActivityHouseinfoBinding> 
                     if (urls.size() > 0) {
                         submitTenantApproval(urls);
                     } else {
+                        hideLoading();
                         showCustomToast("未解析到urls");
                     }
                 } catch (JSONException e) {
+                    hideLoading();
                     showCustomToast("JSON解析异常");
                     e.printStackTrace();
                 }
@@ -720,7 +724,7 @@ public class BindPlotActivity extends NewBaseActivity<ActivityHouseinfoBinding> 
             i.setData(Uri.parse("tel:" + ownerPhone));
             startActivity(i);
         } else if (viewId == R.id.activity_houseinfo_get_code) {
-            if (StringUtil.isEmpty(ownerMobileMask)) {
+            if (room == null || StringUtil.isEmpty(ownerMobileMask)) {
                 showCustomToast("当前房间无业主 或 业主手机号不正确");
             } else {
                 sendSmsCode();
