@@ -62,16 +62,20 @@ public class PraiseActivity extends NewBaseActivity<ActivityPraiseBinding> {
 
         List<PlotsResult> defPlotList = DbHelper.openNamedDatabase(this,
                 AppConstants.PlotsTable).findAllByWhere(PlotsResult.class, "isDefault=1");
-        getBinding().activityPraiseAddressText.setText(String.format("%s-%s-%s-%s",
-                defPlotList.get(0).getName(),
-                defPlotList.get(0).getHouseName(),
-                defPlotList.get(0).getUnitName(),
-                defPlotList.get(0).getRoomName()));
+        if (defPlotList != null && !defPlotList.isEmpty()) {
+            getBinding().activityPraiseAddressText.setText(String.format("%s-%s-%s-%s",
+                    defPlotList.get(0).getName(),
+                    defPlotList.get(0).getHouseName(),
+                    defPlotList.get(0).getUnitName(),
+                    defPlotList.get(0).getRoomName()));
+        }
 
         DbManager xutils = DbHelper.getDefaultDatabase();
         int userId = PreferenceUtils.getInt2("userId");
         List<UserBean> userList = xutils.findAllByWhere(UserBean.class, "id=" + userId);
-        getBinding().activityPraiseUser.setText(userList.get(0).getNickName());
+        if (userList != null && !userList.isEmpty()) {
+            getBinding().activityPraiseUser.setText(userList.get(0).getNickName());
+        }
 
     }
 
