@@ -192,6 +192,9 @@ public class PraiseDetailActivity extends NewBaseActivity<ActivityPraiseDetailBi
 
                     @Override
                     protected void onFailed(int errCode, String errMsg, PraiseReplyResult result) {
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         recyclerView.complete();
                         adapter.notifyDataSetChanged();
                     }
