@@ -190,6 +190,8 @@ public class PraiseEditActivity extends NewBaseActivity<ActivityPraiseEditBindin
             @Override
             public void onFailed(String msg) {
                 LogUtils.logInfo(msg);
+                submitting = false;
+                compressIndex = 0;
                 deleteCompressedFiles();
                 hideState();
                 runOnUiThread(() -> showUploadFailed());
@@ -355,6 +357,12 @@ public class PraiseEditActivity extends NewBaseActivity<ActivityPraiseEditBindin
 
         DbHelper dbHelper = DbHelper.openNamedDatabase(this, AppConstants.PlotsTable);
         List<PlotsResult> plotlist = dbHelper.findAllByWhere(PlotsResult.class, "isDefault=" + 1);
+        if (plotlist.isEmpty()) {
+            submitting = false;
+            hideState();
+            showCustomToast("提交失败！");
+            return;
+        }
 
         String editStr = contentEdit.getText().toString();
 
@@ -463,9 +471,11 @@ public class PraiseEditActivity extends NewBaseActivity<ActivityPraiseEditBindin
                     if (urllist.size() > 0) {
                         submitComplaint(urllist);
                     } else {
+                        submitting = false;
                         showCustomToast("未解析到urls");
                     }
                 } catch (JSONException e) {
+                    submitting = false;
                     showCustomToast("JSON解析异常");
                     e.printStackTrace();
                 }
