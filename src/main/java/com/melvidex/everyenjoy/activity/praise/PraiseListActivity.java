@@ -47,6 +47,7 @@ public class PraiseListActivity extends NewBaseActivity<ActivityPraiseListBindin
                 .build().execute(new BaseCallback<PraiseResult>(this, false, this) {
             @Override
             protected void onFailed(int errCode, String errMsg, PraiseResult praiseResult) {
+                if (pageNo > 1) pageNo--;
                 showFailedState();
             }
 
