@@ -217,6 +217,7 @@ public class NewEvaluationActivity extends NewBaseActivity<ActivityNewEvaluation
             public void onFailed(String e) {
                 LogUtils.logInfo(e);
                 submitting = false;
+                compressIndex = 0;
                 deleteCompressedFiles();
                 hideState();
                 showCustomToast("上传图片失败！");
@@ -378,6 +379,7 @@ public class NewEvaluationActivity extends NewBaseActivity<ActivityNewEvaluation
                     @Override
                     protected void onFailed(int errCode, String errMsg, HttpResponse httpResponse) {
                         submitting = false;
+                        hideState();
                         showCustomToast(httpResponse == null ? "提交失败！" : httpResponse.getErrMsg());
                     }
 
