@@ -68,7 +68,7 @@ public class PropertyRepairsActivity extends NewBaseActivity<ActivityPropertyRep
                             }
                         } else {
                             new AlertDialog.Builder(PropertyRepairsActivity.this)
-                                    .setMessage("温馨提示")
+                                    .setTitle("温馨提示")
                                     .setMessage("APP报事时间为8:30--17:00哦，若现在有问题您可拨打400-000-0000服务电话，是否立即拨打？")
                                     .setPositiveButton("拨打", (dialog, which) -> onDialConfirmed(dialog, which))
                                     .setNegativeButton("取消", (dialog, which) -> dialog.dismiss())
