@@ -208,7 +208,10 @@ public class RepairsCreateActivity extends NewBaseActivity<ActivityRepairsCreate
         int year = Calendar.getInstance().get(Calendar.YEAR);
         int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
         int date = Calendar.getInstance().get(Calendar.DATE);
-        dateList.add(String.format("%1$s/%2$s/%3$s", year, month, date + 1));
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        dateList.add(String.format("%1$s/%2$s/%3$s", tomorrow.get(Calendar.YEAR),
+                tomorrow.get(Calendar.MONTH) + 1, tomorrow.get(Calendar.DATE)));
         if (serviceTime != null && (serviceTime.opened || serviceTime.getServerHour() <= 8)) {
             if (hourOfDay <= 16 && !(hourOfDay == 16 && minute > 29)) {
                 dateList.add(0, String.format("%1$s/%2$s/%3$s", year, month, date));
@@ -383,11 +386,16 @@ public class RepairsCreateActivity extends NewBaseActivity<ActivityRepairsCreate
             showCustomToast("请选择报事类型");
             return true;
         }
+        if (submitting) {
+            return true;
+        }
+        submitting = true;
         if (photoAdapter.getPaths().size() < 1) {
             submitRepair(null);
             return true;
         }
         pendingPhotos = photoAdapter.getPaths();
+        compressedPaths.clear();
         showLoading();
         compressNext();
         return true;
@@ -534,10 +542,12 @@ public class RepairsCreateActivity extends NewBaseActivity<ActivityRepairsCreate
                                 submitRepair(urls);
                             } else {
                                 submitting = false;
+                                hideState();
                                 showCustomToast("未解析到urls");
                             }
                         } catch (JSONException e) {
                             submitting = false;
+                            hideState();
                             showCustomToast("JSON解析异常");
                             e.printStackTrace();
                         }
