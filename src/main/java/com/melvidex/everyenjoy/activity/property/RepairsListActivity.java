@@ -56,7 +56,7 @@ public class RepairsListActivity extends RefreshListActivity {
 
                     @Override
                     public void onSuccess(MaintainsResult maintainsResult, int id) {
-                        if (maintainsResult.getList().size()>0) {
+                        if (maintainsResult.getList().size()>0 || pageNo == 1) {
                             if (pageNo == 1) {
                                 maintains.clear();
                                 maintains.addAll(maintainsResult.getList());
