@@ -158,6 +158,7 @@ public class MyTopicsActivity extends RecyclerBaseActivity<Topics.ListBean> impl
                             onError2("");
                         } else {
                             showCustomToast("加载失败！");
+                            pageNo--;
                         }
                         if (errCode != -1) {
                             recyclerView.setLoadMoreEnable(false);
