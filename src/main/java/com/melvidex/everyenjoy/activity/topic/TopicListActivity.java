@@ -79,7 +79,8 @@ public class TopicListActivity extends RecyclerBaseActivity<Topics.ListBean> imp
         btnPublish.setOnClickListener(new SafeClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SchemeRouter.openUriString(TopicListActivity.this, "joylife://topiccreate?id=" + themeId + "&name=" + tabResult.tab.name);
+                String tabName = tabResult.tab != null ? tabResult.tab.name : "";
+                SchemeRouter.openUriString(TopicListActivity.this, "joylife://topiccreate?id=" + themeId + "&name=" + tabName);
             }
         }));
         ((ViewGroup) recyclerView.getParent()).addView(btnPublish, 2);
