@@ -68,7 +68,7 @@ public class TopicTabActivity extends ZLJWebActivity {
                             String contentHeader = "<html lang=\"zh-cn\"><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width,initial-scale=1.0, maximum-scale=1.0, user-scalable=0\"></meta><style>img{max-width: 100%; width:auto; height:auto;}</style></head><body>";
                             String contentFooter = "</body></html>";
                             String strWeb = contentHeader + result.tab.content + contentFooter;
-                            browserLayout.getWebView().loadData(strWeb, "text/html", "utf-8");
+                            browserLayout.getWebView().loadDataWithBaseURL(null, strWeb, "text/html", "utf-8", null);
                             addJoinButton();
                         }
                     }
