@@ -52,8 +52,8 @@ public class UserTopicListActivity extends RecyclerBaseActivity<Topics.ListBean>
      */
     private int pageNo = 1, topicType = 1;
     /**
-     * Row last opened or liked. Events 30060 and 30061 and the like callback all edit dataList at
-     * this index, so it must still point at that row when they arrive.
+     * Row last opened or liked. Events 30060 and 30061 edit dataList at this index, so it must
+     * still point at that row when they arrive. The like callback uses the index held when sent.
      */
     private int currentPosition;
     /**
@@ -132,6 +132,7 @@ public class UserTopicListActivity extends RecyclerBaseActivity<Topics.ListBean>
                 .execute(new BaseCallback<Topics>(this, false, this) {
                     @Override
                     protected void onFailed(int errCode, String errMsg, Topics topics) {
+                        if (pageNo > 1) pageNo--;
                         recyclerView.complete();
                     }
 
@@ -250,6 +251,7 @@ public class UserTopicListActivity extends RecyclerBaseActivity<Topics.ListBean>
     }
 
     public void setTopicGood(final String isGood, final String topicId) {
+        final int position = currentPosition;
         HttpClient.post(this)
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
                 .url("https://shop.example/aapi/topicGood")
@@ -260,11 +262,11 @@ public class UserTopicListActivity extends RecyclerBaseActivity<Topics.ListBean>
                 .execute(new BaseCallback<HttpResponse>(this, true) {
                     @Override
                     public void onSuccess(HttpResponse bean, int id) {
-                        // Edits whatever row currentPosition holds when the response arrives. "1"
+                        // Edits the row currentPosition held when the request was sent. "1"
                         // gives isGood 1 and +1; "2" gives isGood 0 and -1.
-                        dataList.get(currentPosition).setIsGood("1".equals(isGood) ? 1 : 0);
-                        dataList.get(currentPosition).setGoodCount(dataList.get(currentPosition).getGoodCount() + ("1".equals(isGood) ? 1 : -1));
-                        adapter.notifyItemChanged(currentPosition);
+                        dataList.get(position).setIsGood("1".equals(isGood) ? 1 : 0);
+                        dataList.get(position).setGoodCount(dataList.get(position).getGoodCount() + ("1".equals(isGood) ? 1 : -1));
+                        adapter.notifyItemChanged(position);
                     }
                 });
     }
