@@ -38,9 +38,12 @@ public class InspectListAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         InspectFragment fragment = InspectFragment.newInstance(position);
-        // add inserts rather than replaces. position must not exceed fragments.size(), and a
-        // repeated call for a position shifts the later entries.
-        fragments.add(position, fragment);
+        // The list is padded up to position, and the entry at position is replaced, so a
+        // repeated call for a position leaves the later entries in place.
+        while (fragments.size() <= position) {
+            fragments.add(null);
+        }
+        fragments.set(position, fragment);
         return fragment;
     }
 
