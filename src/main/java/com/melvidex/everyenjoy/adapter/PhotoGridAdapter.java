@@ -117,6 +117,7 @@ public class PhotoGridAdapter extends BaseAdapter {
         }
         LogUtils.logDebug("paths ->size" + paths.size());
         if (!paths.get(position).equals(FIRST_IMAGE_PATH)) {
+            viewHolder.imageView.setVisibility(View.VISIBLE);
             // Any path containing ".mp4" is loaded through displayFile. All other paths load as
             // thumbnails.
             if (paths.get(position).contains(".mp4")) {
