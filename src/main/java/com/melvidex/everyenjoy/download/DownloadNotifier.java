@@ -65,7 +65,8 @@ public class DownloadNotifier {
         progressBar.setMax(maxProgress);
         progressBar.setProgress(progress);
         percentText = view.findViewById(R.id.dialog_progress_percent);
-        percentText.setText("0%");
+        int pct = (int) (progressBar.getProgress() * 100.0f / progressBar.getMax());
+        percentText.setText(String.format(Locale.getDefault(), "%d%%", Math.min(pct, 100)));
         percentText.setOnClickListener(new SafeClickListener(v -> togglePause(v)));
         dialog = new AlertDialog.Builder(context)
                 .setMessage("正在下载")
