@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.Settings;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
@@ -93,8 +94,9 @@ public class DownloadUtil {
         new Thread() {
             @Override
             public void run() {
+                HttpURLConnection conn = null;
                 try {
-                    HttpURLConnection conn = (HttpURLConnection) new URL(downloadUrl).openConnection();
+                    conn = (HttpURLConnection) new URL(downloadUrl).openConnection();
                     conn.setConnectTimeout(5000);
                     conn.setRequestMethod("GET");
                     fileReady = false;
@@ -114,6 +116,7 @@ public class DownloadUtil {
                                 })
                                 .show());
 
+                        conn.disconnect();
                         return;
                     }
 
@@ -156,6 +159,11 @@ public class DownloadUtil {
                     fileReady = true;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
+                    activity.runOnUiThread(() -> ToastProxy.showCenterToast("下载失败"));
+                    return;
                 }
 
                 activity.runOnUiThread(() -> {
@@ -198,6 +206,10 @@ public class DownloadUtil {
             boolean hasInstallPermission = activity.getPackageManager().canRequestPackageInstalls();
             if (hasInstallPermission) {
                 installApk();
+            } else {
+                Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + activity.getPackageName()));
+                activity.startActivity(intent);
+                activity.runOnUiThread(() -> ToastProxy.showCenterToast("请允许安装未知应用后重启App更新"));
             }
         } else {
             installApk();
