@@ -26,7 +26,7 @@ public class InspectFragment extends RecyclerBaseFragment<InspectAdvice> impleme
     protected int type;
 
     private int pageNo = 1;
-    private int selectedPosition;
+    private int selectedPosition = -1;
 
     public static InspectFragment newInstance(int type) {
         InspectFragment fragment = new InspectFragment();
@@ -85,8 +85,9 @@ public class InspectFragment extends RecyclerBaseFragment<InspectAdvice> impleme
     @Override
     protected void onReceiveEvent(Event event) {
         super.onReceiveEvent(event);
-        if (2048 == event.getCode()) {
+        if (2048 == event.getCode() && selectedPosition >= 0 && selectedPosition < dataList.size()) {
             dataList.remove(selectedPosition);
+            selectedPosition = -1;
             adapter.notifyDataSetChanged();
         }
         if (0 == type && 30200 == event.getCode()) {
