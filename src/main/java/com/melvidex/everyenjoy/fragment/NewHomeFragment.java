@@ -262,8 +262,8 @@ public class NewHomeFragment extends BaseFragment<FragmentNewHomeBinding> implem
             @Override
             public void onSuccess(HomeAdsNewResult result, int id) {
                 adsLoaded = true;
-                loadNextSection();
                 updateAdsList(result);
+                loadNextSection();
             }
         });
     }
@@ -370,8 +370,8 @@ public class NewHomeFragment extends BaseFragment<FragmentNewHomeBinding> implem
 
             @Override
             public void onSuccess(Topics topics, int id) {
+                topicList.clear();
                 if (topics.getList() != null && topics.getList().size() > 0) {
-                    topicList.clear();
                     topicList.addAll(topics.getList());
                 }
                 loadNextSection();
@@ -388,8 +388,8 @@ public class NewHomeFragment extends BaseFragment<FragmentNewHomeBinding> implem
 
     private void updateAdsList(HomeAdsNewResult result) {
         adsList.clear();
-        adapter.notifyDataSetChanged();
         adsList.addAll(result.getAds_List());
+        adapter.notifyDataSetChanged();
     }
 
     private void initRecyclerView() {
@@ -984,6 +984,7 @@ public class NewHomeFragment extends BaseFragment<FragmentNewHomeBinding> implem
                 } else {
                     if (activitiesHeader != null) {
                         removeHeader(activitiesHeader);
+                        activitiesHeader = null;
                     }
                 }
                 loadNextSection();
