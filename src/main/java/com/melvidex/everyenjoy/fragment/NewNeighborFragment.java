@@ -66,6 +66,7 @@ public class NewNeighborFragment
     private List<Topics.ListBean> topics;
     private List<ADModel.AdsListBean> adsList;
     private int pageNo = 1;
+    private int loadGeneration;
     private int gardenId;
     private String gardenIdText;
 
@@ -87,6 +88,7 @@ public class NewNeighborFragment
     }
 
     private void loadTopics() {
+        final int generation = loadGeneration;
         HttpClient.get(this)
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
                 .url(String.format(Locale.getDefault(), "http://api.example/aapi/gardens/%1$d/topics", gardenId))
@@ -97,11 +99,14 @@ public class NewNeighborFragment
                 .execute(new BaseCallback<Topics>(getContext(), false, this) {
                     @Override
                     protected void onFailed(int errCode, String errMsg, Topics topicsResponse) {
+                        if (generation != loadGeneration) return;
+                        if (pageNo > 1) pageNo -= 1;
                         swipeRecyclerView.complete();
                     }
 
                     @Override
                     public void onSuccess(Topics response, int id) {
+                        if (generation != loadGeneration) return;
                         if (response.getList() == null || response.getList().size() == 0) {
                             // 本页数据已经全部显示
                             showMessage("暂无帖子");
@@ -414,7 +419,9 @@ public class NewNeighborFragment
 
     @Override
     public void onRefresh() {
+        loadGeneration++;
         topics.clear();
+        topicAdapter.notifyDataSetChanged();
         pageNo = 1;
         // 如果分页失败了，则需要打开上拉加载
         swipeRecyclerView.setLoadMoreEnable(true);
@@ -459,6 +466,7 @@ public class NewNeighborFragment
     }
 
     public void setTopicGood(final String operate, final String topicId) {
+        final int position = selectedPosition;
         HttpClient.post(this)
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
                 .url("http://api.example/aapi/topicGood")
@@ -469,9 +477,11 @@ public class NewNeighborFragment
                 .execute(new BaseCallback<HttpResponse>(getContext(), true) {
                     @Override
                     public void onSuccess(HttpResponse response, int id) {
-                        topics.get(selectedPosition).setIsGood("1".equals(operate) ? 1 : 0);
-                        topics.get(selectedPosition).setGoodCount(topics.get(selectedPosition).getGoodCount() + ("1".equals(operate) ? 1 : -1));
-                        topicAdapter.notifyItemChanged(selectedPosition + topicAdapter.getHeaderHolders().size());
+                        if (position < 0 || position >= topics.size()
+                                || !String.valueOf(topics.get(position).getId()).equals(topicId)) return;
+                        topics.get(position).setIsGood("1".equals(operate) ? 1 : 0);
+                        topics.get(position).setGoodCount(topics.get(position).getGoodCount() + ("1".equals(operate) ? 1 : -1));
+                        topicAdapter.notifyItemChanged(position + topicAdapter.getHeaderHolders().size());
                     }
                 });
     }
