@@ -91,6 +91,7 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> {
         }
         if(eventCenter.getCode() == EVENT_SHOP_URL_CHANGED){
             shopUrl = PreferenceUtils.getString2("yz.shop.url");
+            browserLayout.loadUrlWithUserId(shopUrl);
         }
     }
 }
