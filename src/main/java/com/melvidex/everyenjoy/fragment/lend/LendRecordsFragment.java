@@ -118,10 +118,14 @@ public class LendRecordsFragment extends RecyclerBaseFragment<LendRecord> implem
                             // one extra request returns empty.
                             recyclerView.setLoadMoreEnable(lendRecordResult.list.size() == 10);
                         }else{
-                            // A null or empty list ends the load and shows the empty placeholder
-                            // through hideLoading.
+                            // A null or empty list ends the load and stops further load-more. On
+                            // the first page it also shows the empty placeholder through hideLoading.
                             recyclerView.complete();
-                            LendRecordsFragment.this.hideLoading();
+                            recyclerView.setHasBottom(false);
+                            recyclerView.setLoadMoreEnable(false);
+                            if (pageNo == 1) {
+                                LendRecordsFragment.this.hideLoading();
+                            }
                         }
                     }
 
