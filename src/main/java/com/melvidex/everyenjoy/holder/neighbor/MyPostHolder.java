@@ -55,6 +55,7 @@ public class MyPostHolder extends CustomPeakHolder<Topics.ListBean> implements V
      */
     private static boolean ignoreNextClick = false;
     private int[] tagBackgrounds = new int[]{R.drawable.bg_neighbor_tag_pink, R.drawable.bg_neighbor_tag_blue, R.drawable.bg_neighbor_tag_green};
+    private String boundVideoUrl;
 
     /**
      * Lets link spans take taps on the content. A tap that hits no link is passed to the parent,
@@ -243,7 +244,7 @@ public class MyPostHolder extends CustomPeakHolder<Topics.ListBean> implements V
     }
 
     protected void setContentText(Context context, TextView v, String text) {
-        SpannableStringBuilder builder = new SpannableStringBuilder(text);
+        SpannableStringBuilder builder = text == null ? null : new SpannableStringBuilder(text);
         setLinkedContent(context, v, text, builder);
     }
 
@@ -280,6 +281,7 @@ public class MyPostHolder extends CustomPeakHolder<Topics.ListBean> implements V
      * source.
      */
     private void loadVideoFrame(final String videoUrl, final ImageView mImagePreview) {
+        boundVideoUrl = videoUrl;
         new Thread() {
             @Override
             public void run() {
@@ -297,7 +299,7 @@ public class MyPostHolder extends CustomPeakHolder<Topics.ListBean> implements V
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (context != null && mImagePreview != null) {
+                            if (context != null && mImagePreview != null && videoUrl.equals(boundVideoUrl)) {
                                 mImagePreview.setImageDrawable(drawable);
                             }
                         }
