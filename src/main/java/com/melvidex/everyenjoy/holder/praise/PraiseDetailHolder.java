@@ -78,10 +78,11 @@ public class PraiseDetailHolder extends CustomHolder<String> {
         } else {
             size = context.getResources().getDimensionPixelSize(R.dimen.qb_px_280);
             width = context.getResources().getDimensionPixelSize(R.dimen.qb_px_280);
+            int lastRowStart = (data.size() - 1) / 3 * 3;
             // With 9 images, positions 6 and 8 take the bottom-left and bottom-right corners.
-            if (position == data.size() - 1) {
+            if (position == data.size() - 1 && position != lastRowStart) {
                 holderHelper.getView(R.id.item_praise_image_parent).setBackgroundResource(R.drawable.bg_white_bottom_right_radius);
-            } else if (position == data.size() - 3) {
+            } else if (position == lastRowStart) {
                 holderHelper.getView(R.id.item_praise_image_parent).setBackgroundResource(R.drawable.bg_white_bottom_left_radius);
             } else {
                 holderHelper.getView(R.id.item_praise_image_parent).setBackgroundColor(Color.WHITE);
@@ -96,9 +97,9 @@ public class PraiseDetailHolder extends CustomHolder<String> {
                 left = 1;
                 right = 1;
             }
-            // The last three positions get double bottom padding; with 7 images that is positions
-            // 4, 5 and 6.
-            if (position < data.size() - 3) {
+            // The positions in the last row get double bottom padding; with 7 images that is
+            // position 6.
+            if (position < lastRowStart) {
                 buttom = 1;
             } else {
                 buttom = 2;
