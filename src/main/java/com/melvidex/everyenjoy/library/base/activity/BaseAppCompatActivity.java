@@ -161,6 +161,7 @@ public abstract class BaseAppCompatActivity<VB extends ViewBinding> extends AppC
     protected void onDestroy() {
         super.onDestroy();
         NetStateReceiver.removeObserver(netStateCallback);
+        AppManager.getInstance().removeActivity(this);
         if (isEventBusEnabled()) {
             EventBus.getDefault().unregister(this);
         }
