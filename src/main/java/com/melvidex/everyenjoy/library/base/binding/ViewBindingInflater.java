@@ -94,11 +94,11 @@ public class ViewBindingInflater {
 
         try {
             // Matches the generated inflate(LayoutInflater, ViewGroup, boolean). A failure is
-            // printed and null is returned, so callers must handle null.
+            // rethrown as an unchecked exception.
             Method inflateMethod = vbClass.getMethod("inflate", LayoutInflater.class,ViewGroup.class,boolean.class);
             baseBinding = inflateMethod.invoke(null, layoutInflater, viewGroup, attachToParent);
         } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
-            e.printStackTrace();
+            throw new RuntimeException("Failed to inflate " + vbClass.getName(), e);
         }
         return (VB)  baseBinding;
     }
@@ -112,12 +112,12 @@ public class ViewBindingInflater {
 
         try {
             // Activities use the single-argument inflate(LayoutInflater) overload, and failures
-            // likewise yield null.
+            // are likewise rethrown.
             Method inflateMethod = vbClass.getMethod("inflate", LayoutInflater.class);
             baseBinding = inflateMethod.invoke(null, layoutInflater);
 
         } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
-            e.printStackTrace();
+            throw new RuntimeException("Failed to inflate " + vbClass.getName(), e);
         }
 
         return (VB) baseBinding;
