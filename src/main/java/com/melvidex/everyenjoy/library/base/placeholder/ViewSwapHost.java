@@ -34,6 +34,9 @@ public class ViewSwapHost implements ViewHost {
             //获取根view
             this.parentGroup = (ViewGroup) targetView.getRootView().findViewById(android.R.id.content);
         }
+        if (this.parentGroup == null) {
+            return;
+        }
 
         int childCount = this.parentGroup.getChildCount();
         for (int index = 0; index < childCount; index++) {
@@ -63,7 +66,7 @@ public class ViewSwapHost implements ViewHost {
 
         this.currentView = view;
 
-        if (parentGroup.getChildAt(childIndex) != view) {
+        if (parentGroup != null && parentGroup.getChildAt(childIndex) != view) {
             // addView fails on a view that still has a parent, so it is detached first.
             ViewGroup viewParent = (ViewGroup) view.getParent();
             //去除之前的view，再添加新的view
