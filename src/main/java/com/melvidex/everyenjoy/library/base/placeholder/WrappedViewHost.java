@@ -22,8 +22,9 @@ public class WrappedViewHost implements ViewHost {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
 
         FrameLayout frameLayout = new FrameLayout(view.getContext());
+        int index = parent.indexOfChild(view);
         parent.removeView(view);
-        parent.addView(frameLayout, layoutParams);
+        parent.addView(frameLayout, index, layoutParams);
 
         ViewGroup.LayoutParams frameLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams
                 .MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
