@@ -1,5 +1,6 @@
 package com.melvidex.everyenjoy.library.base.widget;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -10,6 +11,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.webkit.URLUtil;
 import android.webkit.ValueCallback;
 import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
@@ -128,9 +130,10 @@ public class BrowserLayout extends LinearLayout {
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 if (fileChooserListener != null) {
                     fileChooserListener.onFileChooser(webView, filePathCallback, fileChooserParams);
+                    return true;
                 }
 
-                return true;
+                return false;
             }
 
         });
@@ -140,27 +143,25 @@ public class BrowserLayout extends LinearLayout {
                 // currentUrl changes only when a page finishes loading. Refresh and
                 // open-externally both read it.
                 currentUrl = url;
+                pushUrl(url);
             }
 
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
             }
 
-            // Both overloads load the target in this same WebView and return true, so link
-            // navigation stays inside this view.
+            // Both overloads let this same WebView follow web URLs itself, so link navigation
+            // stays inside this view; other schemes are handed to an external app.
             public boolean shouldOverrideUrlLoading(WebView view, String s) {
-                view.loadUrl(s);
-                return true;
+                return overrideUrl(s);
             }
 
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 if (Build.VERSION.SDK_INT >= 21) {
-                    view.loadUrl(request.getUrl().toString());
+                    return overrideUrl(request.getUrl().toString());
                 } else {
-                    view.loadUrl(request.toString());
+                    return overrideUrl(request.toString());
                 }
-
-                return true;
             }
 
         });
@@ -293,6 +294,18 @@ public class BrowserLayout extends LinearLayout {
         // On API 19 and below this relies only on the private stack. On later versions it needs
         // hasPreviousItem and WebView.canGoBack to both be true.
         return Build.VERSION.SDK_INT <= 19 ? !TextUtils.isEmpty(getUrl()) : hasPreviousItem(this.webView) && this.canGoBack();
+    }
+
+    private boolean overrideUrl(String url) {
+        if (URLUtil.isValidUrl(url)) {
+            return false;
+        }
+        try {
+            this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            // No app can open this link.
+        }
+        return true;
     }
 
     private void pushUrl(String url) {
