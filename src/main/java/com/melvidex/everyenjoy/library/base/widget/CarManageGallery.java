@@ -52,6 +52,7 @@ public class CarManageGallery extends Gallery implements
     private ItemClickListener listener;
     //添加指示标记的间隔和标记大小的比例
     protected float paddingRatio = 0.3f;
+    private int ovalLayoutHeight;
     private SelectedListener selectedListener;
 
     @SuppressLint("HandlerLeak")
@@ -123,6 +124,9 @@ public class CarManageGallery extends Gallery implements
             // With fewer than two images no dots are created and the container collapses to zero
             // height.
             if (imageViews.size() < 2) {
+                if (ovalLayout.getLayoutParams().height != 0) {
+                    ovalLayoutHeight = ovalLayout.getLayoutParams().height;
+                }
                 ovalLayout.getLayoutParams().height = 0;
                 return;
             }
@@ -134,6 +138,9 @@ public class CarManageGallery extends Gallery implements
             // Dot size is half the container height, with side margins of height times
             // paddingRatio. For example, a 20px container and ratio 0.3 give 10px dots with 6px
             // margins.
+            if (ovalLayout.getLayoutParams().height == 0) {
+                ovalLayout.getLayoutParams().height = ovalLayoutHeight;
+            }
             int width = (int) (ovalLayout.getLayoutParams().height * 0.5);
             int margin = (int) (ovalLayout.getLayoutParams().height * paddingRatio);
 
@@ -153,6 +160,7 @@ public class CarManageGallery extends Gallery implements
             }
             //默认选中第一个
             ovalLayout.getChildAt(0).setBackgroundResource(focusedBackground);
+            lastPosition = 0;
         }
     }
 
