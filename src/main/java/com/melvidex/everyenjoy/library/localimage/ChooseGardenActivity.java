@@ -108,7 +108,6 @@ public class ChooseGardenActivity
         } else {
             startPhotoMarkActivity(data, path);
         }
-        finish();
     }
 
     private void startMaintainTypeActivity(GardenGpsEntity data, String path) {
