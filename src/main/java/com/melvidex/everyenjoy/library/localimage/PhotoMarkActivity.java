@@ -77,7 +77,8 @@ public class PhotoMarkActivity extends BaseAppCompatActivity<ActivityPhotoMarkBi
                 new RequestListener() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
-                        // Only success dismisses the loading dialog.
+                        // Failure dismisses the loading dialog as well, so the screen is not left blocked.
+                        dismissLoadingDialog();
                         e.printStackTrace();
                         return false;
                     }
