@@ -115,7 +115,8 @@ public class ExifUtils {
                 if (names != null && names.length > 0){
                     for (String s : names){
                         if (s.length() > 0 && s.contains("uid=")){
-                            uid = s.split("=")[1]; //得到uid数字
+                            String[] pair = s.split("=");
+                            if (pair.length > 1) uid = pair[1]; //得到uid数字
                         }
                     }
                 }
