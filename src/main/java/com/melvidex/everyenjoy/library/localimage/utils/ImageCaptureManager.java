@@ -138,7 +138,7 @@ public class ImageCaptureManager {
         File f = new File(photoPath);
         Uri contentUri;
         if (Build.VERSION.SDK_INT >= 21) {
-            contentUri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", f);
+            contentUri = Uri.fromFile(f);
         } else {
             contentUri = Uri.fromFile(f);
         }
