@@ -33,27 +33,31 @@ public class ImageFileUtil {
 
 
     public static void scanImage(final Context context, final String path, final FinishCallback finishCallback) {
-        getMimeType(new File(path));
+        final String mimeType = getMimeType(new File(path));
+        final MediaScannerConnection[] connection = new MediaScannerConnection[1];
         try {
-            scanner = new MediaScannerConnection(context, new MediaScannerConnection.MediaScannerConnectionClient() {
+            connection[0] = new MediaScannerConnection(context, new MediaScannerConnection.MediaScannerConnectionClient() {
                 @Override
                 public void onMediaScannerConnected() {
-                    if (scanner != null && scanner.isConnected()) {
-                        scanner.scanFile(path, "image/png");
+                    if (connection[0] != null && connection[0].isConnected()) {
+                        connection[0].scanFile(path, mimeType);
                     }
                 }
 
                 @Override
                 public void onScanCompleted(String s, Uri uri) {
-                    scanner.disconnect();
-                    scanner = null;
+                    connection[0].disconnect();
+                    if (scanner == connection[0]) {
+                        scanner = null;
+                    }
                     // Posted to the main looper so onFinish runs on the main thread, whatever
                     // thread delivers the completion. If the constructor or connect throws,
                     // onFinish is never called.
                     new Handler(Looper.getMainLooper()).post(finishCallback::onFinish);
                 }
             });
-            scanner.connect();
+            scanner = connection[0];
+            connection[0].connect();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -228,6 +232,8 @@ public class ImageFileUtil {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastProxy.showCenterToast("图片保存失败");
+            return;
         }
         ExifUtils.copyExifAttributes(path, exifInfo);
     }
