@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * 图片工具类, 旋转图片和缓存图片
@@ -22,6 +23,7 @@ public class ImageUtils {
     public final static String DATE_FORMAT = "yyyyMMddHHmmss";
     public final static String PNG_SUFFIX = ".png";
     private final static String PHOTO_DIR_NAME = "/ZljPhoto";
+    private final static AtomicInteger PHOTO_COUNTER = new AtomicInteger();
 
     private ImageUtils() {
 
@@ -36,6 +38,7 @@ public class ImageUtils {
         // Decodes at reduced scale, then applies the EXIF angle to the pixels themselves so the
         // cached copy is upright.
         Bitmap bitmap = decodeThumbnail(path);
+        if (bitmap == null) return null;
         int degree = readExifRotation(path);
         bitmap = rotateBitmap(degree, bitmap);
         return saveToCache(bitmap, context);
@@ -70,9 +73,9 @@ public class ImageUtils {
      */
     public static String createPhotoPath(Context context) {
         SimpleDateFormat format = new SimpleDateFormat(DATE_FORMAT, Locale.getDefault());
-        // Names have one-second resolution, so two saves within the same second map to the same
-        // file.
-        String name = "/" + format.format(new Date(System.currentTimeMillis())) + PNG_SUFFIX;
+        // Names have one-second resolution, so a counter keeps saves within the same second apart.
+        String name = "/" + format.format(new Date(System.currentTimeMillis()))
+                + "_" + PHOTO_COUNTER.getAndIncrement() + PNG_SUFFIX;
         return buildPhotoPath(context, name);
     }
 
