@@ -524,9 +524,10 @@ public class PhotoPicker implements DialogActionListener {
                         activityRef.get().startActivityForResult(intent, REQUEST_CAPTURE);
                     }
                 } catch (IOException e) {
-                    // On IOException no camera starts and no callback is made; only the stack
-                    // trace is printed.
+                    // On IOException no camera starts and no callback is made; the user is told
+                    // by a toast and the stack trace is printed.
                     e.printStackTrace();
+                    ToastProxy.showToast2("创建图片文件失败");
                 }
             }
 
@@ -732,10 +733,14 @@ public class PhotoPicker implements DialogActionListener {
                     photoFileManager.deletePhoto();
                 }
             } else { // system capture
+                List<String> photos;
                 if (activityRef != null) {
-                    queryRecentPhotos(activityRef.get());
+                    photos = queryRecentPhotos(activityRef.get());
                 } else {
-                    queryRecentPhotos(fragmentRef.get().getActivity());
+                    photos = queryRecentPhotos(fragmentRef.get().getActivity());
+                }
+                if (listener != null && photos != null && !photos.isEmpty()) {
+                    listener.onPathsReady(photos);
                 }
             }
         }
