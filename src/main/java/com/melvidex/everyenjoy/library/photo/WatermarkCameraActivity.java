@@ -767,6 +767,10 @@ public class WatermarkCameraActivity extends BaseAppCompatActivity<ActivityWater
             countdownSubscription.dispose();
         }
         cameraView.releaseCamera();
+        if (shutterSound != null) {
+            shutterSound.release();
+            shutterSound = null;
+        }
         // The listener is an inner class of this activity, so it is removed here to release the
         // activity from the tracker.
         LocationTracker.getInstance().removeLocationUpdates();
