@@ -33,6 +33,11 @@ public class AssetFileReader {
             e.printStackTrace();
         } finally {
             try {
+                if (bis != null) {
+                    bis.close();
+                } else if (is != null) {
+                    is.close();
+                }
                 bos.close();
             } catch (IOException e) {
                 e.printStackTrace();
