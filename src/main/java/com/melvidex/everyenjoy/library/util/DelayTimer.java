@@ -30,7 +30,7 @@ public class DelayTimer {
 
     public void scheduleOnce(long milliSeconds, final TimerCallback callback) {
         Observable
-                .interval(milliSeconds, TimeUnit.MILLISECONDS)
+                .timer(milliSeconds, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
