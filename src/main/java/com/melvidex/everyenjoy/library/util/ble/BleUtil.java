@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.appcompat.app.AlertDialog;
@@ -43,6 +44,7 @@ public class BleUtil {
     private static boolean enabling;
     private static Activity activity;
     private static BluetoothMonitorReceiver stateReceiver;
+    private static Activity receiverActivity;
     private static Handler enableHandler;
     private static Runnable enableTimeoutTask;
 
@@ -204,12 +206,16 @@ public class BleUtil {
     /**
      * Turns the adapter off and waits for the state broadcasts to turn it back on. The result
      * arrives through callback: onSuccess once the adapter reports on, onFailed when enable() is
-     * refused or the 8000 ms timer runs out. The receiver is built only once per stored activity,
-     * so its handlers keep the listener and callback of the first call until destroy() clears it.
+     * refused or the 8000 ms timer runs out. The receiver is rebuilt on each call, so its
+     * handlers use the listener and callback of the latest call.
      * Without a stored activity, only the timer can answer, so the result is always onFailed after
      * 8000 ms.
      */
     public static void ensureBluetoothEnabled(final BleListener listener, final int max, final String failedMessage, final int errorCode, final ResultCallback callback) {
+        if (activity != null && stateReceiver != null) {
+            receiverActivity.unregisterReceiver(stateReceiver);
+            stateReceiver = null;
+        }
         if (activity != null && stateReceiver == null) {
             stateReceiver = new BluetoothMonitorReceiver(new BluetoothMonitorReceiver.StateListener() {
                 @Override
@@ -260,6 +266,7 @@ public class BleUtil {
             IntentFilter filter = new IntentFilter();
             filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
             activity.registerReceiver(stateReceiver, filter);
+            receiverActivity = activity;
         }
         // The rest of the cycle happens in the receiver: onClosed calls enable(), then onOpened
         // reports success. The enabling flag set by startEnableTimeout is what lets those
@@ -299,6 +306,7 @@ public class BleUtil {
             handler = new Handler();
             timeoutTasks = new HashMap<>();
         } else {
+            handler.removeCallbacksAndMessages(null);
             timeoutTasks.clear();
         }
         connectStopped = false;
@@ -558,7 +566,10 @@ public class BleUtil {
         task.setMac(mac);
         // There is one task per MAC. handler and timeoutTasks come from reset(), which must run
         // first.
-        timeoutTasks.put(mac, task);
+        OperateTimeoutTask previous = timeoutTasks.put(mac, task);
+        if (previous != null) {
+            handler.removeCallbacks(previous);
+        }
         handler.postDelayed(task, OPERATE_TIMEOUT_MS);
         LogUtils.logInfo(TAG, "startHandler 2 ：" + mac);
     }
@@ -807,10 +818,11 @@ public class BleUtil {
         cancelEnableTimeout();
         enableHandler = null;
         enableTimeoutTask = null;
-        if (activity != null && stateReceiver != null) {
-            activity.unregisterReceiver(stateReceiver);
+        if (receiverActivity != null && stateReceiver != null) {
+            receiverActivity.unregisterReceiver(stateReceiver);
         }
         activity = null;
+        receiverActivity = null;
         stateReceiver = null;
         LogUtils.logInfo(TAG, "destroy true");
         // destroyed is set before disconnecting, so callbacks that arrive later disconnect instead
@@ -825,10 +837,9 @@ public class BleUtil {
      */
     public static void disconnectAll() {
         clearStartTime();
-        new Thread() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                super.run();
                 // The keys are copied first because disconnect2 removes entries from the map while
                 // the loop runs.
                 String[] deviceKeys = new String[0];
@@ -837,7 +848,7 @@ public class BleUtil {
                     disconnect2(deviceKey);
                 }
             }
-        }.start();
+        });
     }
 
     /**
