@@ -80,9 +80,9 @@ public class ImageLoader2 {
     public void download2(Context context, String srcUrl) {
         if (context != null && !TextUtils.isEmpty(srcUrl)) {
             if (isRemoteUrl(srcUrl)) {
-                Glide.with(context).download(Uri.parse(srcUrl));
+                Glide.with(context).download(Uri.parse(srcUrl)).submit();
             } else {
-                Glide.with(context).download(Uri.fromFile(new File(srcUrl)));
+                Glide.with(context).download(Uri.fromFile(new File(srcUrl))).submit();
             }
         }
 
@@ -393,8 +393,8 @@ public class ImageLoader2 {
         @Override
         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
             LogUtils.logInfo("DownloadTarget onResourceReady ");
-            // Reports the url at the current index. Nothing in this class changes the index.
-            onItemReady(urls.get(index));
+            // Reports the url at the current index, then moves on to the next one.
+            onItemReady(urls.get(index++));
         }
 
         // Loads the url at the current index, or reports completion when none is left
