@@ -37,7 +37,7 @@ public class LocationUtils {
             // Asks for at most one match; an empty result or an IOException leads to a null
             // return.
             List<Address> result = geocoder.getFromLocation(latitude, longtitude, 1);
-            if(result.size() > 0){
+            if(result != null && result.size() > 0){
                 return result.get(0);
             }
         } catch (IOException e) {
@@ -99,7 +99,9 @@ public class LocationUtils {
 
     public static void openLocationSettingsForResult(Context context, int requestCode){
         Intent localIntent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-        localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (requestCode < 0) {
+            localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         ((Activity) context).startActivityForResult(localIntent, requestCode);
     }
 }
