@@ -19,8 +19,8 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -157,11 +157,16 @@ public class QrCodeUtils {
                 String filePath = getQrCodeFilePath(context, "qrCode.jpg");
                 try {
                     boolean success;
-                    if (qrBitmap != null
-                            && qrBitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(filePath))) {
+                    FileOutputStream out = qrBitmap != null ? new FileOutputStream(filePath) : null;
+                    if (out != null
+                            && qrBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
                         success = true;
                     } else {
                         success = false;
+                    }
+                    if (out != null) {
+                        out.flush();
+                        out.close();
                     }
                     // The callback is optional; without one the result is only the written file.
                     if (qrCallback != null) {
@@ -171,8 +176,8 @@ public class QrCodeUtils {
                             qrCallback.notifyFailure();
                         }
                     }
-                } catch (FileNotFoundException e) {
-                    // Reached when the output file cannot be opened.
+                } catch (IOException e) {
+                    // Reached when the output file cannot be opened, flushed or closed.
                     e.printStackTrace();
                     if (qrCallback != null) {
                         qrCallback.notifyFailure();
