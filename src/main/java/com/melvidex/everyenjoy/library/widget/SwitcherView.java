@@ -83,6 +83,10 @@ public class SwitcherView extends TextSwitcher implements TextSwitcher.ViewFacto
         }
         currentIndex = 0;
         setCurrentText(resources.isEmpty() ? "" : resources.get(0));
+        if (rolling) {
+            handler.removeCallbacks(rollTask);
+            handler.postDelayed(rollTask, periodMs);
+        }
     }
 
     /**
