@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.melvidex.everyenjoy.httpcallback.HttpResponse;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 public class BindingCarInfo extends HttpResponse implements Parcelable {
@@ -13,13 +14,15 @@ public class BindingCarInfo extends HttpResponse implements Parcelable {
 	private ArrayList<CarInfo> cars;
 
 	/**
-	 * Reads must follow writeToParcel's order exactly: int errCode, then errMsg, then bindflag.
+	 * Reads must follow writeToParcel's order exactly: int errCode, then errMsg, then bindflag, then cars.
 	 * Reordering either side shifts every later value.
 	 */
+	@SuppressWarnings("unchecked")
 	protected BindingCarInfo(Parcel in) {
 		setErrCode(in.readInt());
 		setErrMsg(in.readString());
 		this.bindflag=in.readString();
+		this.cars=(ArrayList<CarInfo>) in.readSerializable();
 	}
 
 	public String getBindflag() {
@@ -44,6 +47,7 @@ public class BindingCarInfo extends HttpResponse implements Parcelable {
 		dest.writeInt(getErrCode());
 		dest.writeString(getErrMsg());
 		dest.writeString(bindflag);
+		dest.writeSerializable(cars);
 	}
 
 	/**
@@ -74,7 +78,7 @@ public class BindingCarInfo extends HttpResponse implements Parcelable {
 	 * Every field is a String, including the times and lockStatus, so any parsing or comparison is
 	 * left to callers.
 	 */
-	public static class CarInfo {
+	public static class CarInfo implements Serializable {
 
 		private String bindTime;
 
