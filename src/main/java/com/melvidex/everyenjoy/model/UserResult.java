@@ -70,8 +70,8 @@ public class UserResult extends HttpResponse {
     @Override
     public String toString() {
         return "UserResult{" +
-                "self=" + self.toString() +
-                ", staff=" + staff.toString() +
+                "self=" + self +
+                ", staff=" + staff +
                 ", pointCount=" + pointCount +
                 ", rongToken='" + rongToken + '\'' +
                 ", imgUri='" + imgUri + '\'' +
