@@ -40,7 +40,7 @@ public class StaffFlag {
         return "StaffFlag{" +
                 "id=" + id +
                 ", userName='" + userName + '\'' +
-                ", createTime'=" + createTime + '\'' +
+                ", createTime='" + createTime + '\'' +
                 ", password='" + password + '\'' +
                 ", mobile='" + mobile + '\'' +
                 ", idNo='" + idNo + '\'' +
