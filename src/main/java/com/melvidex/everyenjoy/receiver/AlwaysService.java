@@ -29,6 +29,7 @@ public class AlwaysService extends Service {
     public void onDestroy() {
         super.onDestroy();
         Log.i("1", "onDestroy被调用了");
+        ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(1);
     }
 
     @Override
