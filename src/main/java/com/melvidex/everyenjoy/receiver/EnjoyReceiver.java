@@ -53,6 +53,8 @@ public class EnjoyReceiver extends BroadcastReceiver {
 
 
 
+    private static boolean tickReceiverRegistered;
+
     //监听系统时间 每分钟广播的方式发送
     private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
@@ -105,7 +107,10 @@ public class EnjoyReceiver extends BroadcastReceiver {
             intentFilter.addAction(Intent.ACTION_TIME_CHANGED);  //设置了系统时间
             // Registered on the application context because a manifest receiver's own context may
             // not register receivers, and the registration must outlive this call.
-            context.getApplicationContext().registerReceiver(broadcastReceiver, intentFilter);
+            if (!tickReceiverRegistered) {
+                context.getApplicationContext().registerReceiver(broadcastReceiver, intentFilter);
+                tickReceiverRegistered = true;
+            }
         }
         // This chain is separate from the airplane check, so an airplane broadcast also reaches
         // the final else and is logged as unhandled.
@@ -135,7 +140,7 @@ public class EnjoyReceiver extends BroadcastReceiver {
             }
         } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
             MyJPushBean jPushBean = JSON.parseObject(bundle.getString(JPushInterface.EXTRA_EXTRA), MyJPushBean.class);
-            if (jPushBean != null && jPushBean.getType() != null) {
+            if (jPushBean != null && !TextUtils.isEmpty(jPushBean.getType())) {
                 Log.d(TAG, "[推送类型] " + jPushBean.getType());
                 // Both branches do the same work; only the log text differs.
                 if (getAppStatus(context, context.getPackageName()) != 3) {
