@@ -49,8 +49,9 @@ public class ACacheUtil {
     public static int getUserPointCount() {
         ACache cache = ACache.get(AppManager.getInstance().getContext());
         // Integer.parseInt throws NumberFormatException when the stored string is null or not
-        // numeric. The 0 fallback covers only a missing cache.
-        return cache == null ? 0 : Integer.parseInt(cache.getAsString("UserPointCount"));
+        // numeric. The 0 fallback covers a missing cache or a missing stored value.
+        String count = cache == null ? null : cache.getAsString("UserPointCount");
+        return count == null ? 0 : Integer.parseInt(count);
     }
 
     public static void saveUserTargetUri(String targetUri) {
