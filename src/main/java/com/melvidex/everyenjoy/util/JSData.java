@@ -16,6 +16,8 @@ public class JSData {
 
     private BottomShareDialog dialog;
     private NewBaseActivity activity;
+    private String shareTitle;
+    private String shareLink;
 
     public JSData(NewBaseActivity activity) {
         this.activity = activity;
@@ -29,11 +31,14 @@ public class JSData {
         Log.d("JSData", "url : " + url);
         // The dialog and its click listener are built on the first call only. Later calls reuse
         // them.
+        shareTitle = title;
+        shareLink = url;
         if (dialog == null) {
             dialog = new BottomShareDialog(new ItemClickListener<BottomShareDialog.ShareItem>() {
                 @Override
                 public void onItemClick(int position, BottomShareDialog.ShareItem item) {
-                    String temp = url;
+                    String temp = shareLink;
+                    String currentTitle = shareTitle;
                     String shareUrl;
                     // isShare=1 is always appended. Staff users also get staffId, read from the
                     // "staff.id" preference.
@@ -48,15 +53,15 @@ public class JSData {
                     // to "热门活动" when it is empty.
                     if ("生成二维码".equals(item.name)) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("codeTitle", title);
+                        bundle.putString("codeTitle", currentTitle);
                         bundle.putString("shareUrl", shareUrl);
                         activity.openActivity(ShareCodeActivity.class, bundle);
                     } else if ("朋友圈".equals(item.name)) {
                         WxUtil.getInstance(activity).shareUrlToCircle(activity, shareUrl,
-                                TextUtils.isEmpty(title) ? "热门活动" : title);
+                                TextUtils.isEmpty(currentTitle) ? "热门活动" : currentTitle);
                     } else if ("微信".equals(item.name)) {
                         WxUtil.getInstance(activity).shareUrlToPerson(activity, shareUrl,
-                                TextUtils.isEmpty(title) ? "热门活动" : title);
+                                TextUtils.isEmpty(currentTitle) ? "热门活动" : currentTitle);
                     }
                 }
             });
