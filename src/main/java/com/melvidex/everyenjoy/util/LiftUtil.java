@@ -400,11 +400,12 @@ public class LiftUtil {
                         super.onFailed(errCode, errMsg, liftResult);
                         if (open && null != activity && activity instanceof StateCallbacks)
                             ((StateCallbacks) activity).onDismiss();
-                        // A null result keeps the stored permissions and reports failure right
-                        // away.
+                        // A null result keeps the stored permissions and, when open is true,
+                        // reports failure right away.
                         if (null == liftResult) {
                             BleUtil.recordLog(deviceKey, 1, false, "request_auth_failed");
-                            BleUtil.notifyFailed("权限不足，请联网同步", listener, BleUtil.ERROR_CODE_5, deviceKey);
+                            if (open)
+                                BleUtil.notifyFailed("权限不足，请联网同步", listener, BleUtil.ERROR_CODE_5, deviceKey);
                         } else {
                             if (21 == liftResult.getErrCode()) {
                                 BleUtil.recordLog(deviceKey, 1, false, "auth_empty");
