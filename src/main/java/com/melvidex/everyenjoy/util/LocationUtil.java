@@ -34,6 +34,7 @@ public class LocationUtil {
 
     private Handler handler;
     private Runnable runnable;
+    private LocationListener locationListener;
 
     /**
      * The permission result arrives through a callback, so a lookup made right after construction
@@ -177,15 +178,17 @@ public class LocationUtil {
                         if (!isResponse) {
                             LogUtils.logInfo(TAG, "onSuccess runnable");
                             isResponse = true;
+                            locationManager.removeUpdates(locationListener);
                             listener.onSuccess(locationStringArray);
                         }
                     }
                 }
             }, 2000);
-            locationManager.requestLocationUpdates(provider, 20000, 50, new LocationListener() {
+            locationManager.requestLocationUpdates(provider, 20000, 50, locationListener = new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
                     if (location != null) {
+                        locationManager.removeUpdates(this);
                         if (!isResponse) {
                             // Cancels the pending fallback so it cannot report after the live fix
                             // has won.
