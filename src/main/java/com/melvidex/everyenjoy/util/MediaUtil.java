@@ -41,9 +41,6 @@ public class MediaUtil implements MediaPlayer.OnCompletionListener {
         } catch (Exception e) {
             LogUtils.logInfo("MediaUtil onCompletion Exception");
             e.printStackTrace();
-            if (listener != null) {
-                listener.onComplete();
-            }
         } finally {
             LogUtils.logInfo("MediaUtil onCompletion finally");
             // This runs on every completion path, so the caller is always notified.
