@@ -481,9 +481,8 @@ public class ModuleUtil {
                     , new Realm.Transaction.OnSuccess() {
                         @Override
                         public void onSuccess() {
-                            // The shared instance is closed here. saveModules then reopens it
+                            // The shared instance stays open here. saveModules reuses it
                             // through getDefaultRealm.
-                            r.close();
                             saveModules(moduleBeans, listener);
                         }
                     }, new Realm.Transaction.OnError() {
@@ -621,17 +620,25 @@ public class ModuleUtil {
     }
 
     /**
-     * Expects at least one default plot and a stored UserBean row for the saved userId, since both
-     * lookups take element 0.
+     * Needs at least one default plot and a stored UserBean row for the saved userId. Without a
+     * default plot a toast is shown, and without the user row no request is sent.
      */
     private static void toMyCloud(final NewBaseActivity context) {
         // Inside the callbacks below, context is BaseCallback's own Context field.
         final NewBaseActivity activity = context;
         List<PlotsResult> results = DbHelper.openNamedDatabase(context, AppConstants.userPlotsKey).findAllByWhere(PlotsResult.class,"isDefault=1");
+        if (results.size() == 0) {
+            context.showToast("获取小区失败");
+            return;
+        }
         DbManager db = DbHelper.getDefaultDatabase();
         int userId = PreferenceUtils.getInt2("userId");
 
-        UserBean user = (UserBean) db.findAllByWhere(UserBean.class,"id=" + userId).get(0);
+        List<?> users = db.findAllByWhere(UserBean.class,"id=" + userId);
+        if (users.size() == 0) {
+            return;
+        }
+        UserBean user = (UserBean) users.get(0);
         HttpClient.with(context).addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
                 .url("https://server.example/aapi/getWoJiaCloudToken")
                 .addParams("username", user.getMobile())
