@@ -31,7 +31,7 @@ public class RequestNewsUtil {
         getNews(activity,"1",new BaseCallback<DailyNewResult>(activity, false) {
             @Override
             public void onSuccess(DailyNewResult result, int id) {
-                if (result.isShow == 1) {
+                if (result.isShow == 1 && !activity.isFinishing() && !activity.isDestroyed()) {
                     DbManager userPlotsDb = DbHelper.openNamedDatabase(activity, AppConstants.userPlotsKey);
                     List<PlotsResult> plots = userPlotsDb.findWhere(PlotsResult.class, "isDefault=1");
                     int plotId = plots != null && plots.size() > 0 ? plots.get(0).getId() : 0;
