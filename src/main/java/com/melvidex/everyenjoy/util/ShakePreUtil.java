@@ -48,6 +48,9 @@ public class ShakePreUtil {
 
         List<PlotsResult> results = DbHelper.openNamedDatabase(context, AppConstants.PlotsTable)
                 .findAllByWhere(PlotsResult.class, "isDefault=1");
+        if (results.isEmpty()) {
+            return;
+        }
         // Expects at least one stored plot marked isDefault=1. Only the first such row's id is
         // sent as gardenid.
         int pid = results.get(0).getId();
