@@ -85,6 +85,7 @@ public class ShortCutUtil {
         // launcher looks the shortcut up by name and intent.
         Intent launcherIntent = new Intent(context, mClass);
         launcherIntent.setAction(Intent.ACTION_MAIN);
+        launcherIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         removeShortcut.putExtra(Intent.EXTRA_SHORTCUT_INTENT, launcherIntent);
         context.sendBroadcast(removeShortcut);
     }
@@ -179,9 +180,14 @@ public class ShortCutUtil {
     private static boolean checkDoor(Context context) {
         // True when at least one stored DoorModel row matches the saved userId and meets the
         // endDate condition against today's midnight.
-        return Realm.getDefaultInstance().where(DoorModel.class)
-                .equalTo("userId", PreferenceUtils.getInt2("userId"))
-                .greaterThanOrEqualTo("endDate", getToDay()).count() > 0;
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            return realm.where(DoorModel.class)
+                    .equalTo("userId", PreferenceUtils.getInt2("userId"))
+                    .greaterThanOrEqualTo("endDate", getToDay()).count() > 0;
+        } finally {
+            realm.close();
+        }
     }
 
     /**
@@ -229,11 +235,6 @@ public class ShortCutUtil {
                         if (result.getErrCode() == 0) {
                             // Replaces all stored DoorModel rows with the returned list.
                             refreshAuth(activity, result.doors);
-                            if (checkDoor(activity)) {
-                                createShortcut(activity);
-                            } else {
-                                activity.showToast("权限不足");
-                            }
                         } else {
                             activity.showToast(TextUtils.isEmpty(result.getErrMsg()) ? "获取权限失败" : result.getErrMsg());
                         }
@@ -273,10 +274,11 @@ public class ShortCutUtil {
         return hasInstall;
     }
 
-    private static void refreshAuth(Context context, final List<DoorModel> doors) {
+    private static void refreshAuth(final NewBaseActivity activity, final List<DoorModel> doors) {
         final Realm realm = Realm.getDefaultInstance();
         // Runs asynchronously. The instance opened above is closed on both success and error, so
-        // each call holds it only until the transaction ends.
+        // each call holds it only until the transaction ends. The rights are checked once the
+        // rows are replaced.
         realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
@@ -287,12 +289,18 @@ public class ShortCutUtil {
             @Override
             public void onSuccess() {
                 realm.close();
+                if (checkDoor(activity)) {
+                    createShortcut(activity);
+                } else {
+                    activity.showToast("权限不足");
+                }
             }
         }, new Realm.Transaction.OnError() {
             @Override
             public void onError(@NonNull Throwable error) {
                 realm.close();
                 error.printStackTrace();
+                activity.showToast("权限不足");
             }
         });
     }
