@@ -70,7 +70,7 @@ public class UserUtil {
         DbManager dbManager = DbHelper.getDefaultDatabase();
         List<UserBean> users = dbManager.findAll(UserBean.class);
         for (int i = 0; i < users.size(); i++) {
-            dbManager.delete(users.get(0));
+            dbManager.delete(users.get(i));
         }
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransactionAsync(new Realm.Transaction() {
