@@ -32,6 +32,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -79,7 +80,7 @@ public class WxUtil {
             percent = 10000.0f / size;
             percent = Float.valueOf(percent + 0.5f).intValue();
         }
-        bm.compress(Bitmap.CompressFormat.PNG, (int) percent, baos);
+        bm.compress(Bitmap.CompressFormat.JPEG, (int) percent, baos);
         return baos.toByteArray();
     }
 
@@ -123,10 +124,10 @@ public class WxUtil {
                     }
                 }
                 // Only a last probe that moved end leaves an over-limit encoding in baos, so it is
-                // re-encoded at quality start.
+                // re-encoded at the last quality that fit (quality 0 if none moved start).
                 if (end == middle - 1) {
                     baos.reset();
-                    image.compress(Bitmap.CompressFormat.JPEG, start, baos);
+                    image.compress(Bitmap.CompressFormat.JPEG, Math.max(start - 1, 0), baos);
                 }
                 bytes = baos.toByteArray();
             }
@@ -139,7 +140,13 @@ public class WxUtil {
     }
 
     private byte[] getBytesFromRaw(final Context context, final long maxByteSize, @RawRes final int rawId) {
-        byte[] input = inputStreamToByte(context.getResources().openRawResource(rawId));
+        InputStream is = context.getResources().openRawResource(rawId);
+        byte[] input = inputStreamToByte(is);
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         // Resources within the cap are returned unchanged. Larger ones are decoded and re-encoded
         // as JPEG, so the format can change.
         if (input.length > maxByteSize) {
