@@ -482,7 +482,8 @@ public class DoorManager {
 
     /**
      * Registers the device, then checks stored rights. A stored right lets the controller open the
-     * door. Without one, the branch below runs only while the network is not connected.
+     * door. Without one, rights are requested from the server while the network is connected;
+     * otherwise the missing right is reported.
      */
     public static void handleSearchResult(final String deviceKey, String deviceName,
                                           final Activity activity, final BleUtil.BleListener listener) {
@@ -499,8 +500,9 @@ public class DoorManager {
             @Override
             public void onFailed() {
                 super.onFailed();
-                if (!NetworkUtil.isNetworkConnected(activity)) {
+                if (NetworkUtil.isNetworkConnected(activity)) {
                     requestDoorRight(activity, deviceKey, listener, true, status);
+                } else {
                     BleUtil.recordLog(deviceKey, 1, false, "noAuth_noNet");
                     callbackMap.get(deviceKey).searchDoor(activity, deviceKey, status);
                     DoorManager.reportError("需补充权限，请联系管家",
