@@ -39,6 +39,7 @@ public class DoorOpenManager {
 
     public void openNearbyDoor(final NewBaseActivity activity) {
         failCount = 0;
+        connectedDevice = null;
         DoorManager.DoorListener doorListener = new DoorManager.DoorListener() {
 
             @Override
