@@ -181,7 +181,7 @@ public class SchemeRouter {
         // present. For example, host "abc" opens "__UNI__ABC". A link exactly sp characters long
         // passes a null path.
         UniMpManager.getInstance().updateAndOpen(context, callbacks, (uri.getHost().toUpperCase().contains("__UNI__") ? "" : "__UNI__") +
-                uri.getHost().toUpperCase(), uri.toString().length() != sp ? uri.toString().substring(sp) : null);
+                uri.getHost().toUpperCase(), uri.toString().length() > sp ? uri.toString().substring(sp) : null);
     }
 
 }
