@@ -83,12 +83,17 @@ public class FileDownloader extends Thread {
                 downloaded += len;
                 // Reports this chunk's size, not the running total.
                 notifyProgress(len);
-                // Stops once contentLen bytes have arrived. With a length of -1, this is true
-                // after the first chunk.
-                if (downloaded >= contentLen) { //当文件长度大于已下载长度时 循环下载
+                // Stops once contentLen bytes have arrived. With a length of -1, the loop runs
+                // until the stream ends.
+                if (contentLen >= 0 && downloaded >= contentLen) { //当文件长度大于已下载长度时 循环下载
                     notifyStart();
                     break;
                 }
+            }
+            if (contentLen < 0) {
+                notifyStart();
+            } else if (downloaded < contentLen) {
+                notifyFailure();
             }
         } catch (Exception e) {
             // Any error, including a bad URL or an I/O failure, ends the thread with onFailure.
