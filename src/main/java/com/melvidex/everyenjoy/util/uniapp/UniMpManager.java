@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -209,6 +210,8 @@ public class UniMpManager {
                     uniMP = DCUniMPSDK.getInstance().openUniMP(context, appid, SplashView.class, path, jsonObject);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    uniMP = null;
+                    Toast.makeText(context, "打开失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
