@@ -104,7 +104,7 @@ public class XlAuthUtil {
     }
 
     public static void queryKeysByGarden(final XlResultListener<XLKey> listener, final List<Integer> gardenIntList) {
-        final Realm realm = openRealm();
+        final Realm realm = Realm.getDefaultInstance();
         final RealmResults<XLKey> results = realm.where(XLKey.class).in("GardenId", gardenIntList.toArray(new Integer[0])).findAllAsync();
         results.addChangeListener((OrderedRealmCollectionChangeListener<RealmResults<XLKey>>) (models, changeSet) -> {
             results.removeAllChangeListeners();
@@ -186,6 +186,7 @@ public class XlAuthUtil {
             if (null != listener) {
                 listener.onRefreshed();
             }
+            realm.close();
         }, error -> {
             if (null != listener) {
                 listener.onFailed();
