@@ -34,12 +34,17 @@ public class MyRecordButton extends AppCompatButton {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Press starts recording and release stops it; ACTION_CANCEL triggers neither, so
-        // onRecordStop does not run on a cancelled gesture.
+        // Press starts recording; release or ACTION_CANCEL stops it, so onRecordStop also
+        // runs on a cancelled gesture.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            ViewParent parent = getParent();
+            if (parent != null) {
+                parent.requestDisallowInterceptTouchEvent(true);
+            }
             callback.onRecordStart();
             performClick();
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             callback.onRecordStop();
         }
         return super.onTouchEvent(event);
