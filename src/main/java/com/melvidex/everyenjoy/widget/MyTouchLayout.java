@@ -101,7 +101,7 @@ public class MyTouchLayout extends LinearLayout {
         LogUtils.logInfo("complete top : " + minTop);
         LogUtils.logInfo("complete getTop : " + getTop());
         LogUtils.logInfo("complete top - getTop : " + (minTop - getTop()));
-        ObjectAnimator translationY = ObjectAnimator.ofFloat(this, "translationY", getTop(), minTop);
+        ObjectAnimator translationY = ObjectAnimator.ofFloat(this, "translationY", 0, minTop - getTop());
         translationY.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
