@@ -23,6 +23,7 @@ public class NetDoorView extends RelativeLayout {
     private TextView tipView;
     private RelativeLayout backgroundLayout;
     private View foregroundView;
+    private ObjectAnimator animation;
     private boolean animating;
     private int state;
     /**
@@ -60,7 +61,7 @@ public class NetDoorView extends RelativeLayout {
         }
         animating = true;
         foregroundView.setVisibility(View.VISIBLE);
-        ObjectAnimator animation = ObjectAnimator.ofFloat(foregroundView, "scaleX", 0.0f, 1.0f);
+        animation = ObjectAnimator.ofFloat(foregroundView, "scaleX", 0.0f, 1.0f);
         // The pivot is at the left edge so the bar grows rightward. REVERSE with INFINITE makes it
         // fill over 1500 ms, shrink back and repeat until stopped.
         foregroundView.setPivotX(0.0f);
@@ -78,6 +79,7 @@ public class NetDoorView extends RelativeLayout {
         }
         foregroundView.setVisibility(View.GONE);
         foregroundView.clearAnimation();
+        animation.cancel();
         animating = false;
     }
 
