@@ -186,7 +186,7 @@ public class StackLayoutManager extends RecyclerView.LayoutManager {
 
     private void recycleScrap(RecyclerView.Recycler recycler) {
         List<RecyclerView.ViewHolder> scrapList = recycler.getScrapList();
-        for (int i = 0; i < scrapList.size(); ++i) {
+        for (int i = scrapList.size() - 1; i >= 0; --i) {
             removeAndRecycleView(scrapList.get(i).itemView, recycler);
         }
     }
