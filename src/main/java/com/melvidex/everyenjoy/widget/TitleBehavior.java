@@ -44,9 +44,9 @@ public class TitleBehavior extends CoordinatorLayout.Behavior<TextView> {
 
         // Size runs from the full qb_px_80 dimension at the starting position down to half once
         // the list reaches the title. A translationY of half baseOffset gives 75%.
-        float textSize = (float) (child.getContext().getResources().getDimension(R.dimen.qb_px_80) * (translationY / baseOffset * 0.5 + 0.5));
+        float textSize = (float) (child.getContext().getResources().getDimension(R.dimen.qb_px_80) * ((0f == baseOffset ? 0f : translationY / baseOffset) * 0.5 + 0.5));
         LogUtils.logDebug("Behavior textSize : " + textSize);
-        child.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
+        child.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
         return true;
     }
