@@ -433,7 +433,7 @@ public class ZLJBrowserLayout extends LinearLayout implements IShouxinerFunction
         }
         if (closeCallBack != null) {
             closeCallBack.onReset();
-            urlHistory = null;
+            urlHistory = new ArrayList<>();
         }
     }
 
@@ -531,7 +531,9 @@ public class ZLJBrowserLayout extends LinearLayout implements IShouxinerFunction
 
     @Override
     public void showShare(String title, String imageUrl, String url) {
-        shareCallBack.onAddressChosen(title, imageUrl, url);
+        if (shareCallBack != null) {
+            shareCallBack.onAddressChosen(title, imageUrl, url);
+        }
     }
 
     @Override
