@@ -26,11 +26,11 @@ public class ZLJWebView extends WebView implements IShouxinerFunction {
     private Context context;
 
     public ZLJWebView(Context context) {
-        super(context, null);
+        this(context, null, android.R.attr.webViewStyle);
     }
 
     public ZLJWebView(Context context, AttributeSet attrs) {
-        super(context, attrs, 0);
+        this(context, attrs, 0);
     }
 
     public ZLJWebView(Context context, AttributeSet attrs, int defStyle) {
