@@ -283,10 +283,10 @@ public class DoorJobsTest {
         Field y = button.getClass().getDeclaredField("centerY");
         x.setAccessible(true);
         y.setAccessible(true);
-        float rawX = x.getFloat(button) + wheel.getLeft();
-        float rawY = y.getFloat(button) + wheel.getTop();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, rawX, rawY, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, rawX, rawY, 0));
+        float centerX = x.getFloat(button);
+        float centerY = y.getFloat(button);
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, centerX, centerY, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, centerX, centerY, 0));
     }
 
     @Test

@@ -157,15 +157,14 @@ public class LiftController extends ViewGroup {
 
                         // Once a button is selected, taps are ignored until setSelectedIndex(-1)
                         // is called.
-                        if (selectedIndex > -1) return false;
+                        if (selectedIndex > -1 || buttons == null) return false;
 
                         for (int i = 0; i < buttons.size(); i++) {
                             LiftButton button = buttons.get(i);
                             // The hit area is a square with half-side equal to the radius, not a
-                            // circle. Centres are shifted by getLeft and getTop before being
-                            // compared with raw coordinates.
-                            if (Math.abs(button.getCenterX() + getLeft() - event.getRawX()) < button.getRadius() &&
-                                    Math.abs(button.getCenterY() + getTop() - event.getRawY()) < button.getRadius()) {
+                            // circle. Centres are compared with view-local event coordinates.
+                            if (Math.abs(button.getCenterX() - event.getX()) < button.getRadius() &&
+                                    Math.abs(button.getCenterY() - event.getY()) < button.getRadius()) {
                                 selectedIndex = i;
                                 if (selectedListener != null) {
                                     selectedListener.onLiftSelected(getSelectedData(), selectedIndex);
@@ -377,10 +376,12 @@ public class LiftController extends ViewGroup {
     }
 
     public void setData(List<LiftData> dataList, int type, int selectedIndex) {
-        // An out-of-range index keeps the previous selection. It is applied before setData so the
-        // redraw already shows it.
-        if (selectedIndex >= 0 && selectedIndex < dataList.size()) {
+        // -1 clears the selection. Another out-of-range index keeps the previous selection while
+        // it still fits the new list. It is applied before setData so the redraw already shows it.
+        if (selectedIndex >= -1 && selectedIndex < dataList.size()) {
             this.selectedIndex = selectedIndex;
+        } else if (this.selectedIndex >= dataList.size()) {
+            this.selectedIndex = -1;
         }
         setData(dataList,type);
     }
