@@ -84,7 +84,7 @@ public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public void setFooterEnabled(boolean enabled) {
         this.hasFooter = enabled;
-        notifyDataSetChanged();
+        innerAdapter.notifyDataSetChanged();
     }
 
     public void setInnerAdapter(EmptyRefreshAdapter innerAdapter) {
