@@ -79,8 +79,8 @@ public class RefrushRecycleView extends BasicRefrushRecycleView {
 
     @Override
     public boolean isRefreshingOrLoading() {
-        // True whenever more can be loaded, even if nothing is loading right now.
-        return canLoadMore()|| isLoading();
+        // True only while a load is in progress.
+        return isLoading();
     }
 
     @Override
