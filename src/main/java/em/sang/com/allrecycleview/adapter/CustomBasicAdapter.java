@@ -30,10 +30,10 @@ public class CustomBasicAdapter<T> extends BasicAdapter<T> {
         // This layout does not count top holders: headers come first, then data, then everything
         // else. With 2 headers and 5 data rows, position 8 gets index 1.
         if (position < getHeaderCount()) {
-            ((CustomHolder) holder).initView(position, data, context);
+            ((CustomPeakHolder) holder).initPeakView(position, context);
         } else if (position < getHeaderCount() + getDataCount()) {
             int p = position - getHeaderCount();
-            ((CustomPeakHolder) holder).initPeakView(p, context);
+            ((CustomHolder) holder).initView(p, data, context);
         } else {
             int p = position - getHeaderCount() - getDataCount();
             ((CustomPeakHolder) holder).initPeakView(p, context);
