@@ -49,21 +49,34 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         final int childCount = parent.getChildCount();
+        final int spanCount = getSpanCount(parent);
+        RecyclerView.Adapter adapter = parent.getAdapter();
+        int itemCount = adapter == null ? 0 : adapter.getItemCount();
+        int lastRowStart = itemCount - (itemCount % spanCount == 0 ? spanCount : itemCount % spanCount);
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
+            int position = parent.getChildAdapterPosition(child);
+            if (position < 0) {
+                continue;
+            }
+            boolean lastColumn = (position + 1) % spanCount == 0;
             // below the cell
             int left = child.getLeft() - params.leftMargin;
-            int right = child.getRight() + params.rightMargin + dividerWidth();
+            int right = child.getRight() + params.rightMargin + (lastColumn ? 0 : dividerWidth());
             int top = child.getBottom() + params.bottomMargin;
-            mDivider.setBounds(left, top, right, top + dividerHeight());
-            mDivider.draw(c);
+            if (position < lastRowStart) {
+                mDivider.setBounds(left, top, right, top + dividerHeight());
+                mDivider.draw(c);
+            }
             // right of the cell
             top = child.getTop() - params.topMargin;
             int bottom = child.getBottom() + params.bottomMargin;
             left = child.getRight() + params.rightMargin;
-            mDivider.setBounds(left, top, left + dividerWidth(), bottom);
-            mDivider.draw(c);
+            if (!lastColumn) {
+                mDivider.setBounds(left, top, left + dividerWidth(), bottom);
+                mDivider.draw(c);
+            }
         }
     }
 
