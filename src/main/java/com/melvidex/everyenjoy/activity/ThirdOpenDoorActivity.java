@@ -908,7 +908,7 @@ public class ThirdOpenDoorActivity extends NewBaseActivity<ActivityThirdOpenDoor
     }
 
     public String generateShareId() {
-        int rand = new Random(10).nextInt(8) + 1; // 保证第一位不为零
+        int rand = new Random().nextInt(8) + 1; // 保证第一位不为零
         System.out.println(rand);
         int nextInt = UUID.randomUUID().toString().hashCode();
         if (nextInt < 0) {
