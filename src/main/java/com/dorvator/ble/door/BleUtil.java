@@ -630,7 +630,10 @@ public class BleUtil {
         OperateTimeoutTask task = new OperateTimeoutTask();
         task.setListener(listener);
         task.setMac(mac);
-        operateTasks.put(mac, task);
+        OperateTimeoutTask previous = operateTasks.put(mac, task);
+        if (previous != null) {
+            taskHandler.removeCallbacks(previous);
+        }
         taskHandler.postDelayed(task, OPERATE_TIMEOUT_MS);
     }
 
