@@ -163,7 +163,9 @@ public class MyTopicsActivity extends RecyclerBaseActivity<Topics.ListBean> impl
                         if (errCode != -1) {
                             recyclerView.setLoadMoreEnable(false);
                             recyclerView.setHasBottom(false);
-                            onError2(topics == null ? "加载失败" : topics.getErrMsg());
+                            if (dataList.isEmpty()) {
+                                onError2(topics == null ? "加载失败" : topics.getErrMsg());
+                            }
                         }
                         recyclerView.complete();
                     }
@@ -172,14 +174,15 @@ public class MyTopicsActivity extends RecyclerBaseActivity<Topics.ListBean> impl
 
 
     public void postTopicGood(final String isGood, final String topicId) {
+        final int position = selectedPosition;
         HttpClient.post(this).addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
                 .url("http://app.example/aapi/topicGood")
                 .tag(this).addParam("topicId", topicId).addParam("isGood", isGood).build().execute(new BaseCallback<HttpResponse>(this, this) {
             @Override
             public void onSuccess(HttpResponse response, int id) {
-                dataList.get(selectedPosition).setIsGood("1".equals(isGood) ? 1 : 0);
-                dataList.get(selectedPosition).setGoodCount(dataList.get(selectedPosition).getGoodCount() + ("1".equals(isGood) ? 1 : -1));
-                adapter.notifyItemChanged(selectedPosition);
+                dataList.get(position).setIsGood("1".equals(isGood) ? 1 : 0);
+                dataList.get(position).setGoodCount(dataList.get(position).getGoodCount() + ("1".equals(isGood) ? 1 : -1));
+                adapter.notifyItemChanged(position);
             }
         });
     }
