@@ -177,12 +177,21 @@ public class WelcomeActivity extends NewBaseActivity<ActivityWelcomeBinding> {
 		if (NetworkUtil.isNetworkAvailable(this))
 			loadSplashAd();
 		checkUserAndLoad();
-		new Handler().postDelayed(new Runnable() {
+		handler = new Handler();
+		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				navigateNext();
 			}
 		}, 2000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (handler != null) {
+			handler.removeCallbacksAndMessages(null);
+		}
 	}
 
 	private void prepareLaunch() {
