@@ -137,6 +137,10 @@ public class MiniGoodListActivity extends RecyclerBaseActivity<MiniGood> impleme
     private void loadGoods() {
         List<PlotsResult> list = DbHelper.openNamedDatabase(this, AppConstants.userPlotsKey)
                 .findAllByWhere(PlotsResult.class, "isDefault=1");
+        if (list == null || list.isEmpty()) {
+            recyclerView.complete();
+            return;
+        }
         // The plot flagged isDefault=1 supplies gardenId; the first match is used.
         PlotsResult defaultPlots = list.get(0);
 
