@@ -290,6 +290,7 @@ public class TopicListActivity extends RecyclerBaseActivity<Topics.ListBean> imp
 
     // 点赞或反赞
     public void updateGoodStatus(final String isGood/*1表示赞，2表示反赞*/, final String topicId) {
+        final int position = clickedPosition;
         HttpClient.post(this)
                 .addHeader("Cookie", PreferenceUtils.getString("Cookie"))
                 .url("http://api.neighborhood.example/aapi/topicGood")
@@ -301,9 +302,9 @@ public class TopicListActivity extends RecyclerBaseActivity<Topics.ListBean> imp
                     @Override
                     public void onSuccess(HttpResponse result, int id) {
                         // 说明有更改
-                        dataList.get(clickedPosition).setIsGood((("1".equals(isGood)) ? 1 : 0));
-                        dataList.get(clickedPosition).setGoodCount(dataList.get(clickedPosition).getGoodCount() + (("1".equals(isGood)) ? 1 : -1));
-                        adapter.notifyItemChanged(clickedPosition);
+                        dataList.get(position).setIsGood((("1".equals(isGood)) ? 1 : 0));
+                        dataList.get(position).setGoodCount(dataList.get(position).getGoodCount() + (("1".equals(isGood)) ? 1 : -1));
+                        adapter.notifyItemChanged(position);
                     }
                 });
     }
