@@ -104,6 +104,7 @@ public class TopicListActivity extends RecyclerBaseActivity<Topics.ListBean> imp
                 .execute(new BaseCallback<Topics>(this, false, this) {
                     @Override
                     protected void onFailed(int c, String m, Topics t) {
+                        if (pageNo > 1) pageNo--;
                         recyclerView.complete();
                     }
 
