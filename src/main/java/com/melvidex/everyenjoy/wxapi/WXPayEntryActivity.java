@@ -74,10 +74,9 @@ public class WXPayEntryActivity extends FragmentActivity implements IWXAPIEventH
 				payResult.put("errMsg", errCode);
 
 				IUniMP uniMP = UniMpManager.getInstance().getUniMP();
-				// With no mini program to notify, this returns before finish(), so the activity
-				// stays open.
 				if(uniMP == null){
 					ToastProxy.showToast2("未知错误");
+					finish();
 					return;
 				}
 				uniMP.sendUniMPEvent("payResp", new JSONObject(payResult));
