@@ -151,6 +151,7 @@ public class CmbPayEntryActivity extends NewBaseActivity<ActivityCmbPayEntryBind
             IUniMP uniMPInstance = UniMpManager.getInstance().getUniMP();
             if (null == uniMPInstance) {
                 ToastProxy.showToast2("未知错误");
+                finish();
                 return;
             }
             uniMPInstance.sendUniMPEvent("payResp", new JSONObject(map));
