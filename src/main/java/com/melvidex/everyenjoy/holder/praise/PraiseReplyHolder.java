@@ -80,9 +80,9 @@ public class PraiseReplyHolder extends CustomHolder<ReplyDetailResult.ComplainRe
                 left = 1;
                 right = 1;
             }
-            // The last three positions get 2 units of bottom padding; with 6 images, positions 3,
-            // 4 and 5.
-            if (position < data.size() - 3) {
+            // The positions in the last row get 2 units of bottom padding; with 7 images that is
+            // position 6.
+            if (position < (data.size() - 1) / 3 * 3) {
                 buttom = 1;
             } else {
                 buttom = 2;
