@@ -210,6 +210,7 @@ public class AdvertActivity extends AppCompatActivity  {
         if (handler != null) {
             handler.removeCallbacks(countdownTask);
         }
+        AppManager.getInstance().removeActivity(this);
         super.onDestroy();
     }
 
