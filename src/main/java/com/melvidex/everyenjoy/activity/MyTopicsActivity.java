@@ -92,11 +92,12 @@ public class MyTopicsActivity extends RecyclerBaseActivity<Topics.ListBean> impl
                             showErrorMessage("");
                         } else {
                             showToast("加载失败！");
+                            pageNo--;
                         }
                         if (id != -1) {
                             recyclerView.setLoadMoreEnable(false);
                             recyclerView.setHasBottom(false);
-                            if (pageNo == 1) {
+                            if (dataList.isEmpty()) {
                                 showErrorMessage(response == null ? "加载失败" : response.getErrMsg());
                             }
                         }
