@@ -49,7 +49,7 @@ public class ToastUtils {
     public static void showToastRes(Context context, int resMsgId) {
 
         if (toast == null) {
-            toast = Toast.makeText(context, context.getResources().getString(resMsgId), Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), context.getResources().getString(resMsgId), Toast.LENGTH_SHORT);
             toast.show();
         } else {
             toast.setText(resMsgId);
