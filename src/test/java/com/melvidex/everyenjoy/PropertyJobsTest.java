@@ -565,6 +565,23 @@ public class PropertyJobsTest {
         assertTrue(advice.findViewById(R.id.new_toolbar_right_layout).isEnabled());
     }
 
+    @Test
+    public void adviceRejectedOnceIsSentWithItsPhoto() throws Exception {
+        InspectAdviceActivity advice = StandIn.open(InspectAdviceActivity.class, new Intent(RuntimeEnvironment.getApplication(), InspectAdviceActivity.class));
+        TextView input = advice.findViewById(R.id.activity_inspect_advice_input);
+        input.setText("   "); // the server answers 请将内容填写完整！
+        pickPhoto(advice, advice.findViewById(R.id.activity_inspect_advice_grid));
+        advice.findViewById(R.id.new_toolbar_right_layout).performClick();
+        StandIn.waitUntil(() -> "提交失败！".equals(ShadowToast.getTextOfLatestToast()));
+        input.setText("入户门关不严");
+        StandIn.advance(600);
+        advice.findViewById(R.id.new_toolbar_right_layout).performClick();
+        StandIn.waitUntil(advice::isFinishing);
+        JsonObject added = last(server.data().getAsJsonArray("inspections"));
+        assertEquals("入户门关不严", added.get("content").getAsString());
+        assertEquals(1, added.getAsJsonArray("userImgList").size());
+    }
+
     /** Taps module 7 (property fees) on a screen of the app. */
     private static PropertyRepairsActivity tapPropertyFees() {
         PropertyRepairsActivity screen = StandIn.open(PropertyRepairsActivity.class, module(PropertyRepairsActivity.class, "报事报修"));
