@@ -28,6 +28,7 @@ import com.melvidex.everyenjoy.activity.topic.TopicTabActivity;
 import com.melvidex.everyenjoy.activity.topic.UserTopicListActivity;
 import com.melvidex.everyenjoy.dialog.LoadingDialog;
 import com.melvidex.everyenjoy.fragment.NewNeighborFragment;
+import com.melvidex.everyenjoy.widget.swiperecyclerview.SwipeRecyclerView;
 import com.zhaoss.weixinrecorded.activity.RecordedActivity;
 
 import org.junit.After;
@@ -97,6 +98,24 @@ public class TopicJobsTest {
         assertEquals(2, server.data().getAsJsonArray("topicGoods").size());
         list.scrollBy(0, 100000);
         StandIn.waitUntil(() -> list.getAdapter().getItemCount() >= 13);
+    }
+
+    /** J35: a topic of photos only, with no text, shows in the feed like any other. */
+    @Test
+    public void feedShowsTopicWithoutText() throws Exception {
+        JsonObject t = server.data().getAsJsonArray("topics").get(0).getAsJsonObject().deepCopy();
+        t.addProperty("id", 3);
+        t.addProperty("title", "楼下的樱花开了");
+        t.addProperty("createTime", 1704200000000L);
+        t.remove("content");
+        server.data().getAsJsonArray("topics").add(t);
+        HomeActivity home = (homeScreen = Robolectric.buildActivity(HomeActivity.class).setup()).get();
+        StandIn.advance(1000);
+        home.getBinding().mainTabBar.setCurrSelectedTabByTag("邻里帮");
+        StandIn.advance(100);
+        RecyclerView list = ((SwipeRecyclerView) home.findViewById(R.id.fragment_new_neighbor_content)).getRecyclerView();
+        StandIn.waitUntil(() -> list.getAdapter().getItemCount() >= 4);
+        assertEquals("楼下的樱花开了", StandIn.text(list, R.id.item_post_title));
     }
 
     /** Waits until the post screen's tags have come (its loading dialog has closed). */
