@@ -138,6 +138,15 @@ public class CrossAppJobsTest {
     }
 
     @Test
+    public void aNotificationWithAnEmptyTypeChangesNothing() {
+        appRunning(2);
+        push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"type\":\"\",\"noticeId\":\"88\"}");
+        assertEquals(0, PreferenceUtils.getInt2("JPushType1"));
+        assertEquals(0, PreferenceUtils.getInt2("JPushType2"));
+        assertEquals("", PreferenceUtils.getString2("notice.id"));
+    }
+
+    @Test
     public void xiaomiRegistrationIdIsKeptForTheServer() {
         MiPushCommandMessage result = new MiPushCommandMessage();
         result.setCommand("register");
