@@ -226,6 +226,10 @@ public class CrossAppJobsTest {
         openLink("joyuni://ab12cd/pages/index");
         StandIn.waitUntil(() -> asked[0] != null);
         assertEquals("__UNI__AB12CD", asked[0]);
+        asked[0] = null;
+        openLink("joyuni://cd34ef");
+        StandIn.waitUntil(() -> asked[0] != null);
+        assertEquals("__UNI__CD34EF", asked[0]);
     }
 
     @Test
