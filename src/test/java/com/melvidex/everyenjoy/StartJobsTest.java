@@ -227,4 +227,26 @@ public class StartJobsTest {
         StandIn.advance(2000);
         assertEquals(HomeActivity.class.getName(), next(controller.get()).getComponent().getClassName());
     }
+
+    @Test
+    public void backDuringTheAdvertCountdownOpensNoScreenLater() throws Exception {
+        JsonObject ad = new JsonObject();
+        ad.addProperty("id", 503);
+        ad.addProperty("category", 2);
+        ad.addProperty("image", "http://shop.example/img/splash.png");
+        server.data().getAsJsonArray("notices").add(ad);
+        StandIn.loggedInAs("13800000001");
+        WelcomeActivity welcome = launch().get();
+        StandIn.waitUntil(() -> !AdvertStore.getAdvert().image.isEmpty());
+        StandIn.advance(2500);
+        StandIn.waitUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+
+        ActivityController<AdvertActivity> controller = Robolectric.buildActivity(AdvertActivity.class, next(welcome)).setup();
+        StandIn.advance(500);
+        controller.get().onBackPressed();
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+        StandIn.advance(4000);
+        assertNull(next(controller.get()));
+    }
 }
