@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.melvidex.everyenjoy.activity.CourtActivity;
 import com.melvidex.everyenjoy.activity.CourtListActivity;
@@ -207,6 +208,23 @@ public class LendJobsTest {
         StandIn.advance(1000);
         assertEquals("归还备注: 已归还", StandIn.text(detail.recyclerView, R.id.header_lend_return_remark));
         assertEquals(null, detail.findViewById(R.id.footer_lend_return_confirm));
+    }
+
+    /** J53: a full page of goods lent out, scrolled to its end: the empty next page leaves them listed. */
+    @Test
+    public void emptyNextPageLeavesTheRecordsListed() throws Exception {
+        JsonArray records = server.data().getAsJsonArray("lendRecords");
+        for (int id = 3; id <= 11; id++) {
+            JsonObject record = records.get(1).getAsJsonObject().deepCopy();
+            record.addProperty("id", id);
+            records.add(record);
+        }
+        LendRecordsFragment lent = tab(StandIn.open(LendRecordsActivity.class, new Intent()), 0);
+        StandIn.waitUntil(() -> lent.dataList.size() == 10);
+        StandIn.advance(100);
+        lent.recyclerView.getRecyclerView().scrollBy(0, 10000);
+        StandIn.settle();
+        assertTrue(lent.recyclerView.isShown());
     }
 
     /** A photo as the gallery hands it over. */
