@@ -423,6 +423,21 @@ public class DoorJobsTest {
     }
 
     @Test
+    public void pinsADoorShortcutForAUserWhoseRightsAreFetchedOnlyWhenItIsAsked() throws Exception {
+        StandIn.loggedInWithRooms("13800000001"); // no door rights stored yet
+        server.data().getAsJsonArray("doorGardens").add(11);
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, new Intent(app, SettingActivity.class)).setup().get();
+        ShortcutManager shortcuts = setting.getSystemService(ShortcutManager.class);
+        shadowOf(shortcuts).setIsRequestPinShortcutSupported(true);
+        setting.findViewById(R.id.layout_create_shortcut).performClick();
+        StandIn.waitUntil(() -> StandIn.shownDialog() instanceof AlertDialog || "权限不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue("told " + ShadowToast.getTextOfLatestToast(), StandIn.shownDialog() instanceof AlertDialog);
+        ((AlertDialog) StandIn.shownDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.advance(10);
+        assertEquals("一键开门", shortcuts.getPinnedShortcuts().get(0).getShortLabel().toString());
+    }
+
+    @Test
     public void offlineHubLeadsToDoorAndLiftAndMovesLegacyLiftRightsOnce() throws Exception {
         StandIn.loggedInAs("13800000001");
         LiftModel legacy = new LiftModel();
