@@ -304,6 +304,21 @@ public class DoorJobsTest {
     }
 
     @Test
+    public void aTapOnTheLiftWheelBeforeAnyLiftIsFoundCallsNoFloor() throws Exception {
+        StandIn.loggedInAs("13800000001");
+        LiftActivity activity = openLiftScreen();
+        StandIn.advance(8000);
+        TextView status = activity.getBinding().activityLiftStatus;
+        StandIn.waitUntil(() -> status.getText().toString().startsWith("未找到设备"));
+        String told = status.getText().toString();
+        View wheel = activity.getBinding().activityLiftController;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, wheel.getWidth() / 2f, wheel.getHeight() / 2f, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, wheel.getWidth() / 2f, wheel.getHeight() / 2f, 0));
+        StandIn.advance(500);
+        assertEquals(told, status.getText().toString()); // no floor called: not "操作中..."
+    }
+
+    @Test
     public void refusesALiftWithoutARight() throws Exception {
         StandIn.loggedInAs("13800000002");
         LiftController lift = new LiftController("C0:00:00:00:01:01", -60, 1, 2, 3);
