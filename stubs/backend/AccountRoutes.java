@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, account and residence (J04-J13): login by password, registration, passwords,
+// Stand-in for the app's backend, account and residence: login by password, registration, passwords,
 // profile, binding rooms, room members and third-party authorisation; each answer computed from the data.
 package backend;
 
@@ -26,7 +26,7 @@ final class AccountRoutes {
         JsonObject d = s.data();
         JsonArray users = d.getAsJsonArray("users");
 
-        // J04/J05: log in with phone and password.
+        // Log in with phone and password.
         s.route("aapi/user/auths", r -> {
             JsonObject user = Routes.userByMobile(d, r.param("userName"));
             if (user == null || !user.get("password").getAsString().equals(r.param("password"))) {
@@ -34,7 +34,7 @@ final class AccountRoutes {
             }
             return Routes.login(s, user);
         });
-        // J05: a new user, after the code sent to the phone; no rooms yet.
+        // A new user, after the code sent to the phone; no rooms yet.
         s.route("aapi/users", r -> {
             String mobile = r.param("mobile");
             if (!codeMatches(s, mobile, r.param("smsCaptcha"))) {
@@ -54,7 +54,7 @@ final class AccountRoutes {
             return ok();
         });
 
-        // J06: a forgotten password, set again with the code sent to the phone.
+        // A forgotten password, set again with the code sent to the phone.
         s.route("aapi/usersForSelfPasswd", r -> {
             JsonObject user = Routes.userByMobile(d, r.param("mobile"));
             if (!codeMatches(s, r.param("mobile"), r.param("smsCaptcha"))) {
@@ -67,7 +67,7 @@ final class AccountRoutes {
             return ok();
         });
 
-        // J06/J07: the user's own password, nickname or avatar.
+        // The user's own password, nickname or avatar.
         s.route("aapi/users/self", r -> {
             JsonObject user = find(users, "id", r.userId);
             if (user == null) {
@@ -97,7 +97,7 @@ final class AccountRoutes {
             return o;
         });
 
-        // J10: the cities, gardens and garden grids (1 buildings, 2 units, 3 rooms) to choose a room from.
+        // The cities, gardens and garden grids (1 buildings, 2 units, 3 rooms) to choose a room from.
         s.route("aapi/citiesForGarden", r -> {
             JsonObject o = ok();
             JsonArray list = new JsonArray();
@@ -140,7 +140,7 @@ final class AccountRoutes {
             return o;
         });
 
-        // J10: the owner of a room (the room id comes AES-encrypted), the code sent to the owner, then binding.
+        // The owner of a room (the room id comes AES-encrypted), the code sent to the owner, then binding.
         s.route("aapi/geRoomOwner", r -> {
             JsonObject owner = owner(users, decryptId(d, r.param("roomId")));
             if (owner == null) {
@@ -195,7 +195,7 @@ final class AccountRoutes {
             return ok();
         });
 
-        // J11: the tenant reviews of a user, with the room's names; switching the current room.
+        // The tenant reviews of a user, with the room's names; switching the current room.
         s.route("aapi/getTenantInfoList/{userId}", r -> {
             JsonArray result = new JsonArray();
             for (JsonElement e : d.getAsJsonArray("tenantApprovals")) {
@@ -225,7 +225,7 @@ final class AccountRoutes {
             return ok();
         });
 
-        // J12: the members of a room; its owner may remove one.
+        // The members of a room; its owner may remove one.
         s.route("aapi/rooms/{roomId}", r -> {
             JsonObject self = find(users, "id", r.userId);
             if (self == null) {
@@ -265,7 +265,7 @@ final class AccountRoutes {
             return ok();
         });
 
-        // J13: the third-party app asking for authorisation.
+        // The third-party app asking for authorisation.
         s.route("aapi/getOpenApp", r -> {
             for (JsonElement e : d.getAsJsonArray("openApps")) {
                 if (e.getAsJsonObject().get("appId").getAsString().equals(r.param("appId"))) {

@@ -20,7 +20,7 @@ final class DoorRoutes {
     static void register(BackendServer s) {
         JsonObject d = s.data();
 
-        // J25: the user's door rights with their end dates (21 = none at all).
+        // The user's door rights with their end dates (21 = none at all).
         s.route("aapi/doorDeviceRight", r -> {
             if (r.userId == 0) {
                 return BackendServer.unauthorized();
@@ -57,7 +57,7 @@ final class DoorRoutes {
             return o;
         });
 
-        // J25: the user's lift rights: the floors they may call and the end date (21 = none at all).
+        // The user's lift rights: the floors they may call and the end date (21 = none at all).
         s.route("aapi/liftRight", r -> {
             if (r.userId == 0) {
                 return BackendServer.unauthorized();
@@ -87,7 +87,7 @@ final class DoorRoutes {
             return o;
         });
 
-        // J23: an attempt to open a door, as it happened.
+        // An attempt to open a door, as it happened.
         s.route("aapi/doorRecord", r -> {
             if (r.userId == 0) {
                 return BackendServer.unauthorized();
@@ -98,11 +98,11 @@ final class DoorRoutes {
             return ok();
         });
 
-        // J30: records kept while offline, sent later as a JSON array.
+        // Records kept while offline, sent later as a JSON array.
         s.route("aapi/doorRecordOffline", r -> keep(d.getAsJsonArray("doorRecords"), r.param("data")));
         s.route("aapi/liftRecord", r -> keep(d.getAsJsonArray("liftRecords"), r.param("data")));
 
-        // J34: a share id registered before the WeChat card is sent.
+        // A share id registered before the WeChat card is sent.
         s.route("aapi/userWxAppShare", r -> {
             if (r.param("shareId") == null || !r.param("shareId").matches("[1-9]\\d{15}")) {
                 return error(1, "分享码无效");
@@ -114,7 +114,7 @@ final class DoorRoutes {
             return ok();
         });
 
-        // J28: whether the garden has the door feature ("0"); the stand-in's gardens have it only when a test adds it.
+        // Whether the garden has the door feature ("0"); the stand-in's gardens have it only when a test adds it.
         s.route("aapi/garden/check", r -> {
             JsonObject o = ok();
             boolean bought = false;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the home screen's endpoints (J14–J22), each answer computed from the stand-in's data.
+// Stand-in for the app's backend: the home screen's endpoints, each answer computed from the stand-in's data.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -26,7 +26,7 @@ final class HomeRoutes {
     static void register(BackendServer s) {
         JsonObject d = s.data();
 
-        // J14/J15: the garden's feature tiles; isShow 1 only for a module the garden has bought.
+        // The garden's feature tiles; isShow 1 only for a module the garden has bought.
         s.route("aapi/getAppModule", r -> {
             JsonArray list = new JsonArray();
             for (JsonObject m : of(d, "modules", r.intParam("gardenId"))) {
@@ -40,7 +40,7 @@ final class HomeRoutes {
             return o;
         });
 
-        // J15: the garden's open questionnaire (no address when there is none).
+        // The garden's open questionnaire (no address when there is none).
         s.route("aapi/questionnaire", r -> {
             JsonObject o = ok();
             for (JsonObject q : of(d, "questionnaires", r.intParam("gardenId"))) {
@@ -51,7 +51,7 @@ final class HomeRoutes {
             return o;
         });
 
-        // J14: the order of the home sections (positions 1-5); no data for a garden without one.
+        // The order of the home sections (positions 1-5); no data for a garden without one.
         s.route("aapi/getAppplotByGardenId/{gardenId}", r -> {
             JsonObject o = ok();
             for (JsonObject sort : of(d, "homeSorts", r.intParam("gardenId"))) {
@@ -60,11 +60,11 @@ final class HomeRoutes {
             return o;
         });
 
-        // J14: the garden's banner and its advert blocks, in their order.
+        // The garden's banner and its advert blocks, in their order.
         s.route("aapi/home/adsbanner", r -> ads(d, r.intParam("gardenid"), "banner"));
         s.route("aapi/home/adsnew", r -> ads(d, r.intParam("gardenid"), "block"));
 
-        // J14/J17: the garden's notices for the user's building (type 2: only those pinned to the home ticker).
+        // The garden's notices for the user's building (type 2: only those pinned to the home ticker).
         s.route("aapi/gardens/{gardenId}/notices", r -> {
             if (r.userId == 0) {
                 return BackendServer.unauthorized();
@@ -74,14 +74,14 @@ final class HomeRoutes {
                     Comparator.comparingLong(n -> -n.get("createTime").getAsLong()));
         });
 
-        // J14: the garden's hot topics, most liked and answered first.
+        // The garden's hot topics, most liked and answered first.
         s.route("aapi/gardensTopics", r -> {
             List<JsonObject> hot = new ArrayList<>();
             of(d, "topics", r.intParam("gardenId")).forEach(t -> hot.add(TopicRoutes.topic(d, t, r.userId)));
             return list(hot, n -> true, Comparator.comparingInt(n -> -n.get("goodCount").getAsInt() - n.get("replyCount").getAsInt()));
         });
 
-        // J14: whether the user has evaluated the garden's service this month, and the month's counts.
+        // Whether the user has evaluated the garden's service this month, and the month's counts.
         s.route("aapi/isEvaluate", r -> {
             if (r.userId == 0) {
                 return BackendServer.unauthorized();
@@ -103,8 +103,8 @@ final class HomeRoutes {
             return o;
         });
 
-        // J14: the butler of the user's unit, and whether the user has rated the butler this month;
-        // J49: a star rating (1 to 5) of the butler, with a comment required below four stars.
+        // The butler of the user's unit, and whether the user has rated the butler this month;
+        // a star rating (1 to 5) of the butler, with a comment required below four stars.
         s.route("aapi/staffGardenGridEvaluate", r -> {
             if ("POST".equals(r.method)) {
                 JsonObject staff = find(d.getAsJsonArray("staff"), "id", r.intParam("staffId"));
@@ -144,14 +144,14 @@ final class HomeRoutes {
             return error(1, "暂无管家");
         });
 
-        // J14: the garden's activities still open.
+        // The garden's activities still open.
         s.route("aapi/activityHomeShow", r -> list(of(d, "activities", r.intParam("gardenId")),
                 a -> !expired(a.get("endTime").getAsString()), Comparator.comparingInt(a -> a.get("id").getAsInt())));
 
-        // J14: the position sent for quick opening (the visit itself: aapi/userRecord, SettingRoutes).
+        // The position sent for quick opening (the visit itself: aapi/userRecord, SettingRoutes).
         s.route("aapi/addPosition", r -> record(d, "positions", r));
 
-        // J14/J21: the garden's shop page and mini program.
+        // The garden's shop page and mini program.
         s.route("aapi/getYouzanGarden", r -> {
             for (JsonObject shop : of(d, "shops", r.intParam("gardenId"))) {
                 JsonObject o = shop.deepCopy();
@@ -162,7 +162,7 @@ final class HomeRoutes {
             return error(1, "本小区暂未开通商城");
         });
 
-        // J17: the user's letters, newest first, a page at a time; opening one marks it read.
+        // The user's letters, newest first, a page at a time; opening one marks it read.
         s.route("aapi/letters", r -> {
             if (r.userId == 0) {
                 return BackendServer.unauthorized();
@@ -182,14 +182,14 @@ final class HomeRoutes {
             return ok();
         });
 
-        // J18: the garden's service hotlines (flag 0 on the home screen, 1 for repairs).
+        // The garden's service hotlines (flag 0 on the home screen, 1 for repairs).
         s.route("aapi/gardens/{gardenId}/contacts", r -> r.userId == 0 ? BackendServer.unauthorized()
                 : list(of(d, "contacts", r.intParam("gardenId")), c -> c.get("flag").getAsInt() == r.intParam("flag"), AS_STORED));
 
-        // J20: the stores near the garden, a page at a time.
+        // The stores near the garden, a page at a time.
         s.route("aapi/storeInfoByGarden/{gardenId}", r -> list(page(of(d, "stores", r.intParam("gardenId")), r), x -> true, AS_STORED));
 
-        // J22: the garden's party articles for the user's building, a page at a time.
+        // The garden's party articles for the user's building, a page at a time.
         s.route("aapi/RedZone/selectList", r -> {
             List<JsonObject> mine = of(d, "partyArticles", r.intParam("gardenId"));
             mine.removeIf(a -> a.get("houseId").getAsInt() != 0 && a.get("houseId").getAsInt() != r.intParam("houseId"));

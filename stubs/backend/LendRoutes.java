@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: lending, community activities and the neighbourhood court (J52-J55), each answer computed from the stand-in's data.
+// Stand-in for the app's backend: lending, community activities and the neighbourhood court, each answer computed from the stand-in's data.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -23,7 +23,7 @@ final class LendRoutes {
     static void register(BackendServer s) {
         JsonObject d = s.data();
 
-        // J52: the goods that the garden of the user's default room lends.
+        // The goods that the garden of the user's default room lends.
         s.route("aapi/borrowing", r -> {
             JsonObject room = defaultRoom(d, r.userId);
             if (room == null) {
@@ -40,7 +40,7 @@ final class LendRoutes {
             return o;
         });
 
-        // J52: borrow (POST); J53: the user's records in a garden of one state (0 lent out, 1 returned), newest first.
+        // Borrow (POST); the user's records in a garden of one state (0 lent out, 1 returned), newest first.
         s.route("aapi/borrowingRecord", r -> {
             if (r.userId == 0) {
                 return BackendServer.unauthorized();
@@ -78,7 +78,7 @@ final class LendRoutes {
             return o;
         });
 
-        // J53: the user returns a record that is still lent out, with a remark and photos.
+        // The user returns a record that is still lent out, with a remark and photos.
         s.route("aapi/borrowingReturn", r -> {
             JsonObject record = find(d.getAsJsonArray("lendRecords"), "id", r.intParam("borrowingRecordId"));
             if (r.userId == 0) {
@@ -100,7 +100,7 @@ final class LendRoutes {
             return ok();
         });
 
-        // J54: the garden's activities, a page of them; one is over once its sign-up closed.
+        // The garden's activities, a page of them; one is over once its sign-up closed.
         s.route("aapi/activity", r -> {
             List<JsonObject> found = of(d, "activities", a -> a.get("gardenId").getAsInt() == r.intParam("gardenId"));
             JsonArray list = page(found, r);
@@ -112,7 +112,7 @@ final class LendRoutes {
             return o;
         });
 
-        // J54: an activity's page and whether the room can still sign up.
+        // An activity's page and whether the room can still sign up.
         s.route("aapi/checkActivity/{id}", r -> {
             JsonObject a = find(d.getAsJsonArray("activities"), "id", r.intParam("id"));
             if (r.userId == 0) {
@@ -134,7 +134,7 @@ final class LendRoutes {
             return o;
         });
 
-        // J54: a room signs up once, while sign-up is open.
+        // A room signs up once, while sign-up is open.
         s.route("aapi/activity/{id}", r -> {
             JsonObject a = find(d.getAsJsonArray("activities"), "id", r.intParam("id"));
             if (r.userId == 0) {
@@ -153,7 +153,7 @@ final class LendRoutes {
             return ok();
         });
 
-        // J54: an activity's comments, newest first, and a new one.
+        // An activity's comments, newest first, and a new one.
         s.route("aapi/appletsActivityCommentsList", r -> {
             List<JsonObject> found = of(d, "activityComments", c -> c.get("activityId").getAsInt() == r.intParam("activityId"));
             JsonArray list = new JsonArray();
@@ -186,7 +186,7 @@ final class LendRoutes {
             return ok();
         });
 
-        // J55: the garden's debates, a page of them; a debate past its end date is over.
+        // The garden's debates, a page of them; a debate past its end date is over.
         s.route("aapi/courtroom", r -> {
             JsonArray list = page(of(d, "courtrooms", c -> c.get("gardenId").getAsInt() == r.intParam("gardenId")), r);
             for (JsonElement e : list) {
@@ -197,7 +197,7 @@ final class LendRoutes {
             return o;
         });
 
-        // J55: one debate, its counts and the side the user took (0 none, 1 red, 2 blue).
+        // One debate, its counts and the side the user took (0 none, 1 red, 2 blue).
         s.route("aapi/courtroom/{id}", r -> {
             JsonObject c = find(d.getAsJsonArray("courtrooms"), "id", r.intParam("id"));
             if (c == null) {
@@ -215,7 +215,7 @@ final class LendRoutes {
             return o;
         });
 
-        // J55: the opinions given (GET), newest first; a vote for a side (POST), then the voter's opinion on it.
+        // The opinions given (GET), newest first; a vote for a side (POST), then the voter's opinion on it.
         s.route("aapi/courtsupport/{id}", r -> {
             JsonObject c = find(d.getAsJsonArray("courtrooms"), "id", r.intParam("id"));
             if (c == null) {

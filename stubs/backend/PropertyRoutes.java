@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, property services (J41–J51): repairs and paid home services, their timeline, bills
+// Stand-in for the app's backend, property services: repairs and paid home services, their timeline, bills
 // and evaluations, complaints and praise, the monthly evaluation, the butler, house inspections and property fees.
 package backend;
 
@@ -29,7 +29,7 @@ final class PropertyRoutes {
     static void register(BackendServer s) {
         JsonObject d = s.data();
 
-        // J42: whether the garden has bought the paid home service (not bought unless the data says so).
+        // Whether the garden has bought the paid home service (not bought unless the data says so).
         s.route("aapi/gardensPaid", r -> {
             JsonObject garden = find(d.getAsJsonArray("gardens"), "id", r.intParam("gardenId"));
             if (garden == null) {
@@ -40,7 +40,7 @@ final class PropertyRoutes {
             return o;
         });
 
-        // J42: today's date and time at the service, and whether it is within its hours (8:30 to 17:00).
+        // Today's date and time at the service, and whether it is within its hours (8:30 to 17:00).
         s.route("aapi/maintainsTimeOrder", r -> {
             LocalDateTime now = LocalDateTime.now();
             JsonObject o = ok();
@@ -49,7 +49,7 @@ final class PropertyRoutes {
             return o;
         });
 
-        // J42: the page with the prices of the garden's paid home service.
+        // The page with the prices of the garden's paid home service.
         s.route("aapi/getPaymentServiceByGardenId", r -> {
             JsonObject garden = find(d.getAsJsonArray("gardens"), "id", r.intParam("gardenId"));
             if (garden == null || !garden.has("servicePaid") || !garden.get("servicePaid").getAsBoolean()) {
@@ -60,7 +60,7 @@ final class PropertyRoutes {
             return o;
         });
 
-        // J41: the garden's repair types; owner=1 asks for those an owner may report.
+        // The garden's repair types; owner=1 asks for those an owner may report.
         s.route("aapi/maintainTypes", r -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : d.getAsJsonArray("maintainTypes")) {
@@ -74,7 +74,7 @@ final class PropertyRoutes {
             return o;
         });
 
-        // J41: a staff member's QR code names him; is he staff of this garden?
+        // A staff member's QR code names him; is he staff of this garden?
         s.route("aapi/staffIsInGarden", r -> {
             JsonObject staff = find(d.getAsJsonArray("staff"), "id", r.intParam("staffId"));
             JsonObject o = ok();
@@ -82,7 +82,7 @@ final class PropertyRoutes {
             return o;
         });
 
-        // J41/J42 report (a type given), J43/J47 the user's repairs, or with complainFlagType=1 his complaints and praise.
+        // A report (a type given), the user's repairs, or with complainFlagType=1 his complaints and praise.
         s.route("aapi/self/maintains", r -> {
             JsonObject user = find(d.getAsJsonArray("users"), "id", r.userId);
             if (user == null) {
@@ -136,7 +136,7 @@ final class PropertyRoutes {
             return o;
         });
 
-        // J41/J45/J46/J48/J50 voice input: a token for the speech service, valid for a day.
+        // Voice input: a token for the speech service, valid for a day.
         s.route("aapi/getAudioToWordToken", r -> {
             if (r.userId == 0) {
                 return BackendServer.unauthorized();
@@ -147,7 +147,7 @@ final class PropertyRoutes {
             return o;
         });
 
-        // J41: the lottery page a garden offers after a report (triggerType 1); none, no url.
+        // The lottery page a garden offers after a report (triggerType 1); none, no url.
         s.route("aapi/ShopWheel/returnWheelURL", r -> {
             JsonObject o = ok();
             for (JsonElement e : d.getAsJsonArray("wheels")) {
@@ -159,7 +159,7 @@ final class PropertyRoutes {
             return o;
         });
 
-        // J43: one repair of the user, and its timeline.
+        // One repair of the user, and its timeline.
         s.route("aapi/maintains/{id}", r -> {
             JsonObject m = own(d, r);
             if (m == null) {
@@ -185,11 +185,11 @@ final class PropertyRoutes {
             return o;
         });
 
-        // J43/J47: revoking a repair, or a complaint, that is not done yet.
+        // Revoking a repair, or a complaint, that is not done yet.
         s.route("aapi/maintains/{id}/close", r -> revoke(d, r));
         s.route("aapi/maintains/complainCancel/{id}", r -> revoke(d, r));
 
-        // J44: the bill of a paid home service, and its confirmation.
+        // The bill of a paid home service, and its confirmation.
         s.route("aapi/maintainsPrice/{id}", r -> {
             JsonObject m = own(d, r);
             if (m == null) {
@@ -216,7 +216,7 @@ final class PropertyRoutes {
             return ok();
         });
 
-        // J45: the tags of a grade (1 good, 2 fair, 3 bad), and the evaluation of a finished repair.
+        // The tags of a grade (1 good, 2 fair, 3 bad), and the evaluation of a finished repair.
         s.route("aapi/getEvaluationDetailByGrade", r -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : d.getAsJsonArray("evaluationTags")) {
@@ -253,7 +253,7 @@ final class PropertyRoutes {
             life(m, "已评价", "评价：" + new String[]{"", "满意", "一般", "不满意"}[grade]);
             return ok();
         });
-        // J46: praise (isType 2) or complaint (isType 1) types of a garden: pid 0 and type 2 the first level, then a type's tags (type 3).
+        // Praise (isType 2) or complaint (isType 1) types of a garden: pid 0 and type 2 the first level, then a type's tags (type 3).
         s.route("aapi/complaintAndPraiseTypes", r -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : d.getAsJsonArray("praiseTypes")) {
@@ -268,7 +268,7 @@ final class PropertyRoutes {
             return o;
         });
 
-        // J46: a complaint (isPraise 2) or praise (3) about the user's room; it is followed up like a repair.
+        // A complaint (isPraise 2) or praise (3) about the user's room; it is followed up like a repair.
         s.route("aapi/complainNew", r -> {
             JsonObject user = find(d.getAsJsonArray("users"), "id", r.userId);
             if (user == null || r.intParam("userId") != r.userId) {
@@ -311,7 +311,7 @@ final class PropertyRoutes {
             all.add(m);
             return ok();
         });
-        // J48: the remarks offered with a good (type 1) or bad (type 2) monthly evaluation.
+        // The remarks offered with a good (type 1) or bad (type 2) monthly evaluation.
         s.route("aapi/serviceEvaluateRemark", r -> {
             JsonObject o = ok();
             o.add("evaluateRemarkGood", new JsonArray());
@@ -322,7 +322,7 @@ final class PropertyRoutes {
             return o;
         });
 
-        // J48: a resident's evaluation of his garden's service, once a month.
+        // A resident's evaluation of his garden's service, once a month.
         s.route("aapi/serviceEvaluate", r -> {
             JsonObject user = find(d.getAsJsonArray("users"), "id", r.userId);
             if (user == null) {
@@ -352,7 +352,7 @@ final class PropertyRoutes {
             d.getAsJsonArray("serviceEvaluations").add(evaluation);
             return ok();
         });
-        // J49: a staff member's card (type 1: dataId is a staff id).
+        // A staff member's card (type 1: dataId is a staff id).
         s.route("aapi/getPerInfo", r -> {
             JsonObject staff = r.intParam("type") == 1 ? find(d.getAsJsonArray("staff"), "id", r.intParam("dataId")) : null;
             if (staff == null) {
@@ -363,7 +363,7 @@ final class PropertyRoutes {
             return o;
         });
 
-        // J50: the user's house-inspection advice, waiting for a reply (type 1) or replied (type 2).
+        // The user's house-inspection advice, waiting for a reply (type 1) or replied (type 2).
         s.route("aapi/selectWeeklyInspection", r -> {
             if (r.userId == 0 || r.intParam("userId") != r.userId) {
                 return BackendServer.unauthorized();
@@ -404,7 +404,7 @@ final class PropertyRoutes {
             all.add(advice);
             return ok();
         });
-        // J51: a token of the property-fee website for an owner its books know (none: an empty token).
+        // A token of the property-fee website for an owner its books know (none: an empty token).
         s.route("aapi/getWoJiaCloudToken", r -> {
             if (r.userId == 0) {
                 return BackendServer.unauthorized();
@@ -418,7 +418,7 @@ final class PropertyRoutes {
             return o;
         });
 
-        // J51: whether the owner paid his fees today on the fee website; then a reward page waits for him.
+        // Whether the owner paid his fees today on the fee website; then a reward page waits for him.
         s.route("aapi/getReceiptPayedList", r -> {
             JsonObject account = feeAccount(d, r.intParam("gardenId"), r.param("phone"));
             if (account == null || !account.has("token") || !account.get("token").getAsString().equals(r.param("access_token"))) {

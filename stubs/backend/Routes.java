@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the endpoints the app's jobs call, each answer computed from the stand-in's data.
+// Stand-in for the app's backend: the endpoints the app calls, each answer computed from the stand-in's data.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -19,7 +19,7 @@ final class Routes {
     static void register(BackendServer s) {
         JsonObject d = s.data();
 
-        // J01/J02: the newest version; an upgrade is offered only to older clients.
+        // The newest version; an upgrade is offered only to older clients.
         s.route("aapi/upgrade", r -> {
             JsonObject v = d.getAsJsonObject("version");
             JsonObject o = ok();
@@ -30,7 +30,7 @@ final class Routes {
             o.addProperty("uri", v.get("uri").getAsString());
             return o;
         });
-        // J02: the newest version's package at the uri that the upgrade gives (an apk: a zip holding its manifest).
+        // The newest version's package at the uri that the upgrade gives (an apk: a zip holding its manifest).
         s.route("download/{file}", r -> {
             JsonObject v = d.getAsJsonObject("version");
             if (!v.get("uri").getAsString().endsWith("/download/" + r.param("file"))) {
@@ -42,7 +42,7 @@ final class Routes {
             return zipped("manifest.json", manifest);
         });
 
-        // Every photo job: the file server keeps the uploaded files and answers their addresses.
+        // The file server keeps the uploaded files and answers their addresses.
         s.route("fileServer/file/upload", r -> {
             JsonArray urls = new JsonArray();
             for (byte[] file : r.files) {
@@ -54,7 +54,7 @@ final class Routes {
             return o;
         });
 
-        // J04: SMS code, then log in with it.
+        // SMS code, then log in with it.
         s.route("aapi/smsCaptchas", r -> {
             if (r.param("mobile") == null || !r.param("mobile").matches("1\\d{10}")) {
                 return error(1, "手机号码格式不正确");
@@ -74,7 +74,7 @@ final class Routes {
             return login(s, user);
         });
 
-        // J01: the rooms the user lives in, with the garden's flags and the room's validity.
+        // The rooms the user lives in, with the garden's flags and the room's validity.
         s.route("aapi/self/gardens", r -> {
             JsonObject user = find(d.getAsJsonArray("users"), "id", r.userId);
             if (user == null) {
@@ -89,7 +89,7 @@ final class Routes {
             return o;
         });
 
-        // J01/J08: the user's default delivery address (101 = none yet); PUT stores it.
+        // The user's default delivery address (101 = none yet); PUT stores it.
         s.route("aapi/deliverAddress/default", r -> {
             if (r.userId == 0) {
                 return BackendServer.unauthorized();
@@ -119,7 +119,7 @@ final class Routes {
             return o;
         });
 
-        // J65: the push registration id of a user.
+        // The push registration id of a user.
         s.route("aapi/jpush/{userId}", r -> {
             JsonObject user = find(d.getAsJsonArray("users"), "id", r.intParam("userId"));
             if (user == null || r.userId != r.intParam("userId")) {
@@ -129,7 +129,7 @@ final class Routes {
             return ok();
         });
 
-        // J03: the news of a category (2 splash advert, 3 home popup, 1 after a door opened).
+        // The news of a category (2 splash advert, 3 home popup, 1 after a door opened).
         s.route("aapi/doorDeviceNotice", r -> {
             for (JsonElement e : d.getAsJsonArray("notices")) {
                 JsonObject n = e.getAsJsonObject();

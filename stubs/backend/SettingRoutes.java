@@ -17,11 +17,11 @@ final class SettingRoutes {
     static void register(BackendServer s) {
         JsonObject d = s.data();
 
-        // J58: the goods and notices of a garden a staff member may promote, a page at a time.
+        // The goods and notices of a garden a staff member may promote, a page at a time.
         s.route("aapi/appletsGood", r -> page(r, HomeRoutes.of(d, "appletsGoods", r.intParam("gardenId"))));
         s.route("aapi/appletsNotice", r -> page(r, HomeRoutes.of(d, "appletsNotices", r.intParam("gardenId"))));
 
-        // J58: a staff member publishes a promotion of chosen goods, notices and a text.
+        // A staff member publishes a promotion of chosen goods, notices and a text.
         s.route("aapi/appletsDrainage", r -> {
             JsonObject staff = find(d.getAsJsonArray("staff"), "userId", r.userId);
             if (staff == null) {
@@ -49,7 +49,7 @@ final class SettingRoutes {
             return o;
         });
 
-        // J59: a staff member's promotions still shown, newest first; undoing one hides it from residents.
+        // A staff member's promotions still shown, newest first; undoing one hides it from residents.
         s.route("aapi/selectAppletDrainageList", r -> {
             JsonArray mine = new JsonArray();
             JsonArray all = d.getAsJsonArray("appletsDrainages");
@@ -71,7 +71,7 @@ final class SettingRoutes {
             return ok();
         });
 
-        // J58: the mini-program code of a promotion (scene = its id) as an image address.
+        // The mini-program code of a promotion (scene = its id) as an image address.
         s.route("aapi/getPhotoUrl", r -> {
             JsonObject p = find(d.getAsJsonArray("appletsDrainages"), "Id", r.intParam("scene"));
             if (p == null || p.get("isUndo").getAsInt() != 0) {
@@ -82,7 +82,7 @@ final class SettingRoutes {
             return o;
         });
 
-        // J62: the user's simple (large-tile) mode, kept with the account.
+        // The user's simple (large-tile) mode, kept with the account.
         s.route("aapi/user/setting/updateHeartMode", r -> {
             JsonObject user = find(d.getAsJsonArray("users"), "id", r.userId);
             if (user == null || r.userId != r.intParam("userId")) {
@@ -92,7 +92,7 @@ final class SettingRoutes {
             return ok();
         });
 
-        // J19/J66: the address a scanned (or encrypted shop) code stands for.
+        // The address a scanned (or encrypted shop) code stands for.
         s.route("aapi/getUrlByEncryption", r -> {
             for (JsonElement e : d.getAsJsonArray("qrCodes")) {
                 if (e.getAsJsonObject().get("encryption").getAsString().equals(r.param("encryption"))) {
@@ -104,7 +104,7 @@ final class SettingRoutes {
             return error(1, "二维码无效");
         });
 
-        // J69: usage reporting: the app version a user runs, where the user opens the app, and clicks on adverts
+        // Usage reporting: the app version a user runs, where the user opens the app, and clicks on adverts
         // and notices (type 3 notice, 4 home banner, 5-15 home advert slots).
         s.route("aapi/version/uploadUserVersion", r -> {
             JsonObject user = find(d.getAsJsonArray("users"), "id", r.intParam("userId"));
@@ -135,7 +135,7 @@ final class SettingRoutes {
             return ok();
         });
 
-        // J60: the version notes of a platform, newest first.
+        // The version notes of a platform, newest first.
         s.route("aapi/upgradeWiki", r -> {
             JsonArray notes = new JsonArray();
             JsonArray all = d.getAsJsonArray("upgradeWiki");

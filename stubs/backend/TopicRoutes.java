@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the neighbourhood topics (J35-J40), each answer computed from the stand-in's data.
+// Stand-in for the app's backend: the neighbourhood topics, each answer computed from the stand-in's data.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -23,7 +23,7 @@ final class TopicRoutes {
     static void register(BackendServer s) {
         JsonObject d = s.data();
 
-        // J36: the tags a topic may carry; J40: one tag with its introduction.
+        // The tags a topic may carry; one tag with its introduction.
         s.route("aapi/tab", r -> {
             JsonObject o = ok();
             o.add("tabs", d.getAsJsonArray("topicTabs"));
@@ -39,7 +39,7 @@ final class TopicRoutes {
             return o;
         });
 
-        // J35: the users whose topics in the garden were liked most, at most three.
+        // The users whose topics in the garden were liked most, at most three.
         s.route("aapi/getStarByGardenId/{gardenId}", r -> {
             if (r.userId == 0) {
                 return BackendServer.unauthorized();
@@ -64,7 +64,7 @@ final class TopicRoutes {
             return o;
         });
 
-        // J35: the garden's banner.
+        // The garden's banner.
         s.route("aapi/topics/ads", r -> {
             JsonArray ads = new JsonArray();
             for (JsonElement e : d.getAsJsonArray("topicAds")) {
@@ -77,14 +77,14 @@ final class TopicRoutes {
             return o;
         });
 
-        // J35/J40: the garden's topics, newest first, of one tag if asked; J40: a user's topics in the garden; J39: one's own.
+        // The garden's topics, newest first, of one tag if asked; a user's topics in the garden; one's own.
         s.route("aapi/gardens/{gardenId}/topics", r -> page(d, r, t -> t.get("gardenId").getAsInt() == r.intParam("gardenId")
                 && (r.param("type") == null || t.get("type").getAsInt() == r.intParam("type"))));
         s.route("aapi/self/topicsStar", r -> page(d, r, t -> t.get("gardenId").getAsInt() == r.intParam("gardenId")
                 && t.get("userId").getAsInt() == r.intParam("userId")));
         s.route("aapi/self/topics", r -> page(d, r, t -> t.get("userId").getAsInt() == r.userId));
 
-        // J36: a new topic in the user's garden.
+        // A new topic in the user's garden.
         s.route("aapi/topics", r -> {
             if (r.userId == 0) {
                 return BackendServer.unauthorized();
@@ -115,7 +115,7 @@ final class TopicRoutes {
             return o;
         });
 
-        // J35/J37: like (isGood=1) or take the like back (2).
+        // Like (isGood=1) or take the like back (2).
         s.route("aapi/topicGood", r -> {
             if (r.userId == 0) {
                 return BackendServer.unauthorized();
@@ -145,7 +145,7 @@ final class TopicRoutes {
             return ok();
         });
 
-        // J37: a topic with its replies; a reply posted; one's own topic deleted.
+        // A topic with its replies; a reply posted; one's own topic deleted.
         s.route("aapi/topicReply/{id}", r -> {
             JsonObject t = find(d.getAsJsonArray("topics"), "id", r.intParam("id"));
             if (r.userId == 0) {
@@ -188,7 +188,7 @@ final class TopicRoutes {
             return ok();
         });
 
-        // J38: a report of a topic, kept for the property staff.
+        // A report of a topic, kept for the property staff.
         s.route("aapi/topicComplaint", r -> {
             if (r.userId == 0) {
                 return BackendServer.unauthorized();

@@ -21,7 +21,7 @@ final class UniRoutes {
     static void register(BackendServer s) {
         JsonObject d = s.data();
 
-        // J32: the remote doors of a garden that the user has a valid right to.
+        // The remote doors of a garden that the user has a valid right to.
         s.route("aapi/openDoorRightList", r -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : d.getAsJsonArray("netDoors")) {
@@ -37,7 +37,7 @@ final class UniRoutes {
             o.add("data", list);
             return o;
         });
-        // J32: the door opens for a user with a right to it; the state tells whether the user's last command opened it.
+        // The door opens for a user with a right to it; the state tells whether the user's last command opened it.
         s.route("aapi/openDoor", r -> {
             JsonObject door = netDoor(d, r.param("deviceName"), r.intParam("doorId"));
             if (door == null) {
@@ -60,7 +60,7 @@ final class UniRoutes {
             return o;
         });
 
-        // J33: the third-party keys of the gardens the user lives in, and the user's door and lift rights there.
+        // The third-party keys of the gardens the user lives in, and the user's door and lift rights there.
         s.route("aapi/getXlTokenByUser/{userId}/{type}", r -> {
             JsonObject user = BackendServer.find(d.getAsJsonArray("users"), "id", r.intParam("userId"));
             JsonArray keys = new JsonArray();
@@ -77,7 +77,7 @@ final class UniRoutes {
         });
         s.route("aapi/doorDeviceRight3rd", r -> xlRights(d, r.intParam("userId"), "door"));
         s.route("aapi/liftDeviceRight3rd", r -> xlRights(d, r.intParam("userId"), "lift"));
-        // J33: the highest QR code number a phone has used; the app numbers its next code after it.
+        // The highest QR code number a phone has used; the app numbers its next code after it.
         s.route("aapi/getXlNumberByPhone/{phone}/{count}", r -> {
             JsonObject numbers = d.getAsJsonObject("xlNumbers");
             int used = numbers.has(r.param("phone")) ? numbers.get(r.param("phone")).getAsInt() : 0;
@@ -87,7 +87,7 @@ final class UniRoutes {
             return o;
         });
 
-        // J68: the newest version of a mini program, and its package (a .wgt: a zip holding manifest.json).
+        // The newest version of a mini program, and its package (a .wgt: a zip holding manifest.json).
         s.route("aapi/upgradeByUniapp", r -> {
             JsonObject app = uniApp(d, r.param("appId"));
             if (app == null) {
