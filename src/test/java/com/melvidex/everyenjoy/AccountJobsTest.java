@@ -68,7 +68,7 @@ import java.util.Collections;
 import backend.BackendServer;
 import io.realm.Realm;
 
-/** J04-J13 account and residence, from the screen each starts on, against the backend stand-in. */
+/** Account and residence, from the screen each starts on, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private BackendServer server;

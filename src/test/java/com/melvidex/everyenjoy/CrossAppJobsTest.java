@@ -67,7 +67,7 @@ import java.util.Collections;
 import backend.BackendServer;
 import cn.jpush.android.api.JPushInterface;
 
-/** J65 push, J66 links, J67 sharing, J69 usage reporting: as the SDKs and the system hand them to the app. */
+/** Push, links, sharing, usage reporting: as the SDKs and the system hand them to the app. */
 @RunWith(RobolectricTestRunner.class)
 public class CrossAppJobsTest {
     private BackendServer server;

@@ -79,7 +79,7 @@ import controller.DoorController;
 import controller.LiftController;
 import io.realm.Realm;
 
-/** Doors and lifts over Bluetooth (J23-J31, J34), against the backend and the controllers' stand-ins. */
+/** Doors and lifts over Bluetooth, against the backend and the controllers' stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class DoorJobsTest {
     private BackendServer server;

@@ -70,7 +70,7 @@ import java.util.List;
 import backend.BackendServer;
 import io.realm.Realm;
 
-/** J14–J22: the Home screen and the screens its tiles and buttons open, against the backend stand-in. */
+/** The Home screen and the screens its tiles and buttons open, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     private BackendServer server;

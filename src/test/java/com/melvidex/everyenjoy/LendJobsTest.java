@@ -55,7 +55,7 @@ import java.util.Collections;
 import backend.BackendServer;
 import okhttp3.Dispatcher;
 
-/** J52 borrow, J53 lend records and return, J54 community activities, J55 the neighbourhood court. */
+/** Borrow, lend records and return, community activities, the neighbourhood court. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LendJobsTest {
@@ -94,7 +94,7 @@ public class LendJobsTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** J52: "借" → the garden's goods → one picked, a return date, a remark → the record is made. */
+    /** "借" → the garden's goods → one picked, a return date, a remark → the record is made. */
     @Test
     public void borrowAGood() throws Exception {
         LendOrReturnActivity home = StandIn.open(LendOrReturnActivity.class, new Intent());
@@ -126,7 +126,7 @@ public class LendJobsTest {
         assertTrue(Long.parseLong(record.get("planReturnTime").getAsString()) > 0);
     }
 
-    /** J52: "其他" needs the good's name before it can be borrowed. */
+    /** "其他" needs the good's name before it can be borrowed. */
     @Test
     public void anotherGoodNeedsItsName() throws Exception {
         LendSubmitActivity submit = StandIn.open(LendSubmitActivity.class, new Intent());
@@ -139,7 +139,7 @@ public class LendJobsTest {
         assertTrue(submit.getBinding().activityLendSubmitConfirm.isEnabled());
     }
 
-    /** J53: "还" → the goods lent out → one returned with a remark and a photo; the records move to "已归还". */
+    /** "还" → the goods lent out → one returned with a remark and a photo; the records move to "已归还". */
     @Test
     public void returnAGoodWithAPhoto() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -170,7 +170,7 @@ public class LendJobsTest {
         assertNotNull(server.uploaded(record.getAsJsonArray("returnUrls").get(0).getAsString()));
     }
 
-    /** J53: a remark typed before the photos are added is sent with the return. */
+    /** A remark typed before the photos are added is sent with the return. */
     @Test
     public void theReturnRemarkOutlastsAddingPhotos() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -195,7 +195,7 @@ public class LendJobsTest {
         assertEquals("完好无损", record.get("returnInfo").getAsString());
     }
 
-    /** J53: a returned record opens its details, with no return button. */
+    /** A returned record opens its details, with no return button. */
     @Test
     public void returnedRecordShowsItsDetails() throws Exception {
         LendRecordsActivity records = StandIn.open(LendRecordsActivity.class, new Intent());
@@ -210,7 +210,7 @@ public class LendJobsTest {
         assertEquals(null, detail.findViewById(R.id.footer_lend_return_confirm));
     }
 
-    /** J53: a full page of goods lent out, scrolled to its end: the empty next page leaves them listed. */
+    /** A full page of goods lent out, scrolled to its end: the empty next page leaves them listed. */
     @Test
     public void emptyNextPageLeavesTheRecordsListed() throws Exception {
         JsonArray records = server.data().getAsJsonArray("lendRecords");
@@ -238,7 +238,7 @@ public class LendJobsTest {
         return file.getPath();
     }
 
-    /** J54: the garden's activities → one's page → sign-up through the page's call back; then its comments. */
+    /** The garden's activities → one's page → sign-up through the page's call back; then its comments. */
     @Test
     public void activitySignUpAndComments() throws Exception {
         ActivitiesActivity list = StandIn.open(ActivitiesActivity.class, new Intent());
@@ -269,7 +269,7 @@ public class LendJobsTest {
         assertEquals("我带糯米", StandIn.text(comments.recyclerView, R.id.item_activity_comment_content));
     }
 
-    /** J54: an empty comment is not sent. */
+    /** An empty comment is not sent. */
     @Test
     public void emptyCommentIsNotSent() throws Exception {
         ActivityCommentsActivity comments = StandIn.open(ActivityCommentsActivity.class,
@@ -279,7 +279,7 @@ public class LendJobsTest {
         assertEquals(1, server.data().getAsJsonArray("activityComments").size());
     }
 
-    /** J55: the garden's debates → one → a vote for red with an opinion; the counts and opinions update. */
+    /** The garden's debates → one → a vote for red with an opinion; the counts and opinions update. */
     @Test
     public void courtVoteWithOpinion() throws Exception {
         CourtListActivity courts = StandIn.open(CourtListActivity.class, new Intent());
@@ -305,7 +305,7 @@ public class LendJobsTest {
         assertEquals(2, server.data().getAsJsonArray("courtSupports").size());
     }
 
-    /** J55: in a debate with no opinions yet, a vote, 确定 with no opinion, then an opinion: the court lists it once. */
+    /** In a debate with no opinions yet, a vote, 确定 with no opinion, then an opinion: the court lists it once. */
     @Test
     public void firstOpinionIsListedOnce() throws Exception {
         server.data().getAsJsonArray("courtSupports").remove(0);
@@ -329,7 +329,7 @@ public class LendJobsTest {
         assertEquals("下雨天方便", StandIn.text(rows, R.id.item_court_des));
     }
 
-    /** J55: a debate that is over takes no vote. */
+    /** A debate that is over takes no vote. */
     @Test
     public void endedDebateTakesNoVote() throws Exception {
         server.data().getAsJsonArray("courtrooms").get(0).getAsJsonObject().addProperty("endDate", "2020-01-01");

@@ -82,7 +82,7 @@ import java.util.List;
 import backend.BackendServer;
 import de.greenrobot.event.EventBus;
 
-/** J41–J51 property services, from the screen the program opens for each, against the backend stand-in. */
+/** Property services, from the screen the program opens for each, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PropertyJobsTest {

@@ -50,7 +50,7 @@ import java.io.FileOutputStream;
 
 import backend.BackendServer;
 
-/** J58-J64: staff promotions and the settings screen, against the backend stand-in. */
+/** Staff promotions and the settings screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobsTest {
     private BackendServer server;

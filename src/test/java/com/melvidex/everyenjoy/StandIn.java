@@ -162,7 +162,7 @@ public final class StandIn {
     }
 
     /**
-     * Saves the screen as a user sees it (the activity, and the dialog shown over it) as target/name.png (name "screens/j04-login", say).
+     * Saves the screen as a user sees it (the activity, and the dialog shown over it) as target/name.png (name "screens/login", say).
      * Pictures need the test class to run with @GraphicsMode(GraphicsMode.Mode.NATIVE).
      */
     public static File screenshot(Activity activity, String name) throws IOException {

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
-/** J01 launch and routing, J02 app upgrade, J03 launch advert: from the launcher, against the backend stand-in. */
+/** Launch and routing, app upgrade, launch advert: from the launcher, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
     private BackendServer server;
@@ -118,7 +118,7 @@ public class StartJobsTest {
         Intent home = next(welcome);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertFalse(Robolectric.buildActivity(HomeActivity.class, home).setup().get().isFinishing());
-        StandIn.waitUntil(() -> StandIn.shownDialog() instanceof NewsDialog); // J03: the home popup news
+        StandIn.waitUntil(() -> StandIn.shownDialog() instanceof NewsDialog); // the home popup news
         assertEquals("首页弹窗", ((TextView) StandIn.shownDialog().findViewById(R.id.dialog_news_title)).getText().toString());
     }
 

@@ -53,7 +53,7 @@ import java.util.Collections;
 
 import backend.BackendServer;
 
-/** J35 the neighbourhood feed, J36 posting, J37 detail and reply, J38 report, J39 my topics, J40 theme and star-user lists. */
+/** The neighbourhood feed, posting, detail and reply, report, my topics, theme and star-user lists. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TopicJobsTest {
@@ -74,7 +74,7 @@ public class TopicJobsTest {
         }
     }
 
-    /** J35: the neighbour tab shows the star users, the banner and the newest topics; a like counts and the next page loads. */
+    /** The neighbour tab shows the star users, the banner and the newest topics; a like counts and the next page loads. */
     @Test
     public void feedShowsStarsBannerTopicsAndLikes() throws Exception {
         for (int i = 0; i < 10; i++) { // a second page
@@ -100,7 +100,7 @@ public class TopicJobsTest {
         StandIn.waitUntil(() -> list.getAdapter().getItemCount() >= 13);
     }
 
-    /** J35: a topic of photos only, with no text, shows in the feed like any other. */
+    /** A topic of photos only, with no text, shows in the feed like any other. */
     @Test
     public void feedShowsTopicWithoutText() throws Exception {
         JsonObject t = server.data().getAsJsonArray("topics").get(0).getAsJsonObject().deepCopy();
@@ -134,7 +134,7 @@ public class TopicJobsTest {
         return file.getPath();
     }
 
-    /** J36: a tag, a title, a text and a photo: the photo is compressed and uploaded, then the topic is posted. */
+    /** A tag, a title, a text and a photo: the photo is compressed and uploaded, then the topic is posted. */
     @Test
     public void postTopicWithPhoto() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -163,7 +163,7 @@ public class TopicJobsTest {
         assertNotNull(server.uploaded(topic.getAsJsonArray("files").get(0).getAsString()));
     }
 
-    /** J36: a long press on the feed's post button records a short video, which is posted as it is. */
+    /** A long press on the feed's post button records a short video, which is posted as it is. */
     @Test
     public void postTopicWithShortVideo() throws Exception {
         HomeActivity home = (homeScreen = Robolectric.buildActivity(HomeActivity.class).setup()).get();
@@ -193,7 +193,7 @@ public class TopicJobsTest {
         assertArrayEquals(bytes, server.uploaded(url));
     }
 
-    /** J36: a topic without a title is not sent, and the user is told what is missing. */
+    /** A topic without a title is not sent, and the user is told what is missing. */
     @Test
     public void topicWithoutTitleIsNotSent() throws Exception {
         NewPostedActivity post = Robolectric.buildActivity(NewPostedActivity.class,
@@ -211,7 +211,7 @@ public class TopicJobsTest {
                 .putExtra("topicId", topicId).putExtra("fromMy", fromMy);
     }
 
-    /** J37: a topic with its replies; a reply is posted and shown. */
+    /** A topic with its replies; a reply is posted and shown. */
     @Test
     public void detailShowsRepliesAndPostsOne() throws Exception {
         TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, detail("1", false)).setup().get();
@@ -228,7 +228,7 @@ public class TopicJobsTest {
         assertEquals("", detail.getBinding().edit.getText().toString());
     }
 
-    /** J37: an empty reply is not sent. */
+    /** An empty reply is not sent. */
     @Test
     public void emptyReplyIsNotSent() throws Exception {
         TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, detail("1", false)).setup().get();
@@ -237,7 +237,7 @@ public class TopicJobsTest {
         assertEquals(1, server.data().getAsJsonArray("topicReplies").size());
     }
 
-    /** J39 and J37: my topics, paged; one opened from there and deleted leaves the list. */
+    /** My topics, paged; one opened from there and deleted leaves the list. */
     @Test
     public void myTopicsArePagedAndOneIsDeleted() throws Exception {
         for (int i = 0; i < 10; i++) {
@@ -269,7 +269,7 @@ public class TopicJobsTest {
         assertEquals(10, list.getAdapter().getItemCount());
     }
 
-    /** J38: the reasons come from the app's asset; the chosen one is reported. */
+    /** The reasons come from the app's asset; the chosen one is reported. */
     @Test
     public void reportTopic() throws Exception {
         TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, detail("1", false)).setup().get();
@@ -288,7 +288,7 @@ public class TopicJobsTest {
         assertEquals(1, complaint.get("topicId").getAsInt());
     }
 
-    /** J40: a topic's tag opens the tag's topics, its introduction and "post now" with the tag preset. */
+    /** A topic's tag opens the tag's topics, its introduction and "post now" with the tag preset. */
     @Test
     public void themeListIntroductionAndPostNow() throws Exception {
         TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, detail("1", false)).setup().get();
@@ -313,7 +313,7 @@ public class TopicJobsTest {
         assertEquals("邻里闲聊", ((TextView) intro.findViewById(R.id.new_toolbar_title)).getText().toString());
     }
 
-    /** J40: a star user's topics in the garden. */
+    /** A star user's topics in the garden. */
     @Test
     public void starUserTopics() throws Exception {
         UserTopicListActivity star = Robolectric.buildActivity(UserTopicListActivity.class,

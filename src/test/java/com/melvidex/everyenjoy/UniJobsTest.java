@@ -54,7 +54,7 @@ import io.realm.Realm;
 import io.realm.RealmModel;
 import org.json.JSONObject;
 
-/** J32 remote door, J33 XL QR door through the uni-app, J56 pay from a mini program, J57 web page commands, J68 run a mini program. */
+/** Remote door, XL QR door through the uni-app, pay from a mini program, web page commands, run a mini program. */
 @RunWith(RobolectricTestRunner.class)
 public class UniJobsTest {
     private BackendServer server;
