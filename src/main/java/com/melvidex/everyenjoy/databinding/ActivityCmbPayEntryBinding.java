@@ -62,13 +62,13 @@ public final class ActivityCmbPayEntryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_back;
-      Button btnBack = (Button) rootView.findViewById(id);
+      Button btnBack = rootView.findViewById(id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.tv_msg;
-      TextView msgText = (TextView) rootView.findViewById(id);
+      TextView msgText = rootView.findViewById(id);
       if (msgText == null) {
         break missingId;
       }

@@ -98,31 +98,31 @@ public final class ActivityCreateNewVisitorsCodeBinding implements ViewBinding {
     // back_btn before back_home_btn and so on.
     missingId: {
       id = R.id.back_btn;
-      ImageView backBtn = (ImageView) rootView.findViewById(id);
+      ImageView backBtn = rootView.findViewById(id);
       if (backBtn == null) {
         break missingId;
       }
 
       id = R.id.back_home_btn;
-      TextView backHomeBtn = (TextView) rootView.findViewById(id);
+      TextView backHomeBtn = rootView.findViewById(id);
       if (backHomeBtn == null) {
         break missingId;
       }
 
       id = R.id.community_name;
-      TextView communityName = (TextView) rootView.findViewById(id);
+      TextView communityName = rootView.findViewById(id);
       if (communityName == null) {
         break missingId;
       }
 
       id = R.id.create_door_code;
-      TextView createDoorCode = (TextView) rootView.findViewById(id);
+      TextView createDoorCode = rootView.findViewById(id);
       if (createDoorCode == null) {
         break missingId;
       }
 
       id = R.id.header;
-      RelativeLayout header = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout header = rootView.findViewById(id);
       if (header == null) {
         break missingId;
       }
@@ -130,25 +130,25 @@ public final class ActivityCreateNewVisitorsCodeBinding implements ViewBinding {
       // The field titleText is bound to this ID; renaming the ID in the layout means updating it
       // here too.
       id = R.id.tv_fg_youzanmainshop_title;
-      TextView titleText = (TextView) rootView.findViewById(id);
+      TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.visitor_name;
-      EditText visitorName = (EditText) rootView.findViewById(id);
+      EditText visitorName = rootView.findViewById(id);
       if (visitorName == null) {
         break missingId;
       }
 
       id = R.id.visitor_phone;
-      EditText visitorPhone = (EditText) rootView.findViewById(id);
+      EditText visitorPhone = rootView.findViewById(id);
       if (visitorPhone == null) {
         break missingId;
       }
 
       id = R.id.visitor_type;
-      TextView visitorType = (TextView) rootView.findViewById(id);
+      TextView visitorType = rootView.findViewById(id);
       if (visitorType == null) {
         break missingId;
       }

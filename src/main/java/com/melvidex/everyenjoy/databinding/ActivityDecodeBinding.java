@@ -60,13 +60,13 @@ public final class ActivityDecodeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.layoutContent;
-      LinearLayout layoutContent = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutContent = rootView.findViewById(id);
       if (layoutContent == null) {
         break missingId;
       }
 
       id = R.id.layoutQRContent;
-      LinearLayout layoutQRContent = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutQRContent = rootView.findViewById(id);
       if (layoutQRContent == null) {
         break missingId;
       }

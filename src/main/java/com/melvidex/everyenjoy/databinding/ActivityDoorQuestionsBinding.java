@@ -83,13 +83,13 @@ public final class ActivityDoorQuestionsBinding implements ViewBinding {
       // IDs are checked in this order, so when several are missing, the first in this sequence is
       // the one named in the exception.
       id = R.id.activity_door_questions_auth;
-      ImageView authImage = (ImageView) rootView.findViewById(id);
+      ImageView authImage = rootView.findViewById(id);
       if (authImage == null) {
         break missingId;
       }
 
       id = R.id.activity_door_questions_auth_layout;
-      LinearLayout authLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout authLayout = rootView.findViewById(id);
       if (authLayout == null) {
         break missingId;
       }
@@ -102,19 +102,19 @@ public final class ActivityDoorQuestionsBinding implements ViewBinding {
       }
 
       id = R.id.activity_door_questions_q;
-      ImageView qImage = (ImageView) rootView.findViewById(id);
+      ImageView qImage = rootView.findViewById(id);
       if (qImage == null) {
         break missingId;
       }
 
       id = R.id.activity_door_questions_question;
-      ImageView questionImage = (ImageView) rootView.findViewById(id);
+      ImageView questionImage = rootView.findViewById(id);
       if (questionImage == null) {
         break missingId;
       }
 
       id = R.id.activity_door_questions_question_layout;
-      LinearLayout questionLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout questionLayout = rootView.findViewById(id);
       if (questionLayout == null) {
         break missingId;
       }

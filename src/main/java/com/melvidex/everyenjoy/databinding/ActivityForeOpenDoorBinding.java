@@ -94,31 +94,31 @@ public final class ActivityForeOpenDoorBinding implements ViewBinding {
       // IDs are checked in field order and the first missing one is reported; parentLayout is
       // never reported, since it is the root and needs no lookup.
       id = R.id.activity_fore_open_door_anim;
-      LottieAnimationView anim = (LottieAnimationView) rootView.findViewById(id);
+      LottieAnimationView anim = rootView.findViewById(id);
       if (anim == null) {
         break missingId;
       }
 
       id = R.id.activity_fore_open_door_back;
-      ImageView backButton = (ImageView) rootView.findViewById(id);
+      ImageView backButton = rootView.findViewById(id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.activity_fore_open_door_create_short_cut;
-      TextView createShortCut = (TextView) rootView.findViewById(id);
+      TextView createShortCut = rootView.findViewById(id);
       if (createShortCut == null) {
         break missingId;
       }
 
       id = R.id.activity_fore_open_door_mine;
-      LinearLayout mineLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout mineLayout = rootView.findViewById(id);
       if (mineLayout == null) {
         break missingId;
       }
 
       id = R.id.activity_fore_open_door_open;
-      RelativeLayout openLayout = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout openLayout = rootView.findViewById(id);
       if (openLayout == null) {
         break missingId;
       }
@@ -127,13 +127,13 @@ public final class ActivityForeOpenDoorBinding implements ViewBinding {
       LinearLayout parentLayout = (LinearLayout) rootView;
 
       id = R.id.activity_fore_open_door_result;
-      TextView resultText = (TextView) rootView.findViewById(id);
+      TextView resultText = rootView.findViewById(id);
       if (resultText == null) {
         break missingId;
       }
 
       id = R.id.activity_fore_open_door_share;
-      LinearLayout shareLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout shareLayout = rootView.findViewById(id);
       if (shareLayout == null) {
         break missingId;
       }

@@ -57,7 +57,7 @@ public final class ActivityMyplotBinding implements ViewBinding {
     // Breaking out leaves id holding the lookup that failed, so the message names that view.
     missingId: {
       id = R.id.lvPlots;
-      ListView lvPlots = (ListView) rootView.findViewById(id);
+      ListView lvPlots = rootView.findViewById(id);
       if (lvPlots == null) {
         break missingId;
       }

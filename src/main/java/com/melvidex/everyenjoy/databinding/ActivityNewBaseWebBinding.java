@@ -60,7 +60,7 @@ public final class ActivityNewBaseWebBinding implements ViewBinding {
       id = R.id.activity_new_base_web_browser;
       // A view with this id but another type fails here with ClassCastException, not with the
       // missing-view message.
-      BrowserLayout activityNewBaseWebBrowser = (BrowserLayout) rootView.findViewById(id);
+      BrowserLayout activityNewBaseWebBrowser = rootView.findViewById(id);
       if (activityNewBaseWebBrowser == null) {
         break missingId;
       }

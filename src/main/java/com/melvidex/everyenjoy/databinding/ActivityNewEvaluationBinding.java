@@ -102,49 +102,49 @@ public final class ActivityNewEvaluationBinding implements ViewBinding {
     // wrongly typed view throws ClassCastException before any later lookup runs.
     missingId: {
       id = R.id.activity_new_evaluation_bad;
-      RadioButton activityNewEvaluationBad = (RadioButton) rootView.findViewById(id);
+      RadioButton activityNewEvaluationBad = rootView.findViewById(id);
       if (activityNewEvaluationBad == null) {
         break missingId;
       }
 
       id = R.id.activity_new_evaluation_degree;
-      RadioGroup activityNewEvaluationDegree = (RadioGroup) rootView.findViewById(id);
+      RadioGroup activityNewEvaluationDegree = rootView.findViewById(id);
       if (activityNewEvaluationDegree == null) {
         break missingId;
       }
 
       id = R.id.activity_new_evaluation_flow;
-      TagFlowLayout activityNewEvaluationFlow = (TagFlowLayout) rootView.findViewById(id);
+      TagFlowLayout activityNewEvaluationFlow = rootView.findViewById(id);
       if (activityNewEvaluationFlow == null) {
         break missingId;
       }
 
       id = R.id.activity_new_evaluation_good;
-      RadioButton activityNewEvaluationGood = (RadioButton) rootView.findViewById(id);
+      RadioButton activityNewEvaluationGood = rootView.findViewById(id);
       if (activityNewEvaluationGood == null) {
         break missingId;
       }
 
       id = R.id.activity_new_evaluation_grid;
-      MsgGridView activityNewEvaluationGrid = (MsgGridView) rootView.findViewById(id);
+      MsgGridView activityNewEvaluationGrid = rootView.findViewById(id);
       if (activityNewEvaluationGrid == null) {
         break missingId;
       }
 
       id = R.id.activity_new_evaluation_input;
-      EditText activityNewEvaluationInput = (EditText) rootView.findViewById(id);
+      EditText activityNewEvaluationInput = rootView.findViewById(id);
       if (activityNewEvaluationInput == null) {
         break missingId;
       }
 
       id = R.id.activity_new_evaluation_normal;
-      RadioButton activityNewEvaluationNormal = (RadioButton) rootView.findViewById(id);
+      RadioButton activityNewEvaluationNormal = rootView.findViewById(id);
       if (activityNewEvaluationNormal == null) {
         break missingId;
       }
 
       id = R.id.activity_new_evaluation_record_button;
-      MyRecordButton activityNewEvaluationRecordButton = (MyRecordButton) rootView.findViewById(id);
+      MyRecordButton activityNewEvaluationRecordButton = rootView.findViewById(id);
       if (activityNewEvaluationRecordButton == null) {
         break missingId;
       }

@@ -94,49 +94,49 @@ public final class ActivityNewLoginBinding implements ViewBinding {
     // names only the first, for example activity_new_login_account when everything is absent.
     missingId: {
       id = R.id.activity_new_login_account;
-      EditText activityNewLoginAccount = (EditText) rootView.findViewById(id);
+      EditText activityNewLoginAccount = rootView.findViewById(id);
       if (activityNewLoginAccount == null) {
         break missingId;
       }
 
       id = R.id.activity_new_login_code;
-      EditText activityNewLoginCode = (EditText) rootView.findViewById(id);
+      EditText activityNewLoginCode = rootView.findViewById(id);
       if (activityNewLoginCode == null) {
         break missingId;
       }
 
       id = R.id.activity_new_login_forget;
-      TextView activityNewLoginForget = (TextView) rootView.findViewById(id);
+      TextView activityNewLoginForget = rootView.findViewById(id);
       if (activityNewLoginForget == null) {
         break missingId;
       }
 
       id = R.id.activity_new_login_get_code;
-      TextView activityNewLoginGetCode = (TextView) rootView.findViewById(id);
+      TextView activityNewLoginGetCode = rootView.findViewById(id);
       if (activityNewLoginGetCode == null) {
         break missingId;
       }
 
       id = R.id.activity_new_login_look;
-      TextView activityNewLoginLook = (TextView) rootView.findViewById(id);
+      TextView activityNewLoginLook = rootView.findViewById(id);
       if (activityNewLoginLook == null) {
         break missingId;
       }
 
       id = R.id.activity_new_login_submit;
-      Button activityNewLoginSubmit = (Button) rootView.findViewById(id);
+      Button activityNewLoginSubmit = rootView.findViewById(id);
       if (activityNewLoginSubmit == null) {
         break missingId;
       }
 
       id = R.id.activity_new_login_tip;
-      TextView activityNewLoginTip = (TextView) rootView.findViewById(id);
+      TextView activityNewLoginTip = rootView.findViewById(id);
       if (activityNewLoginTip == null) {
         break missingId;
       }
 
       id = R.id.tv_protocol;
-      TextView tvProtocol = (TextView) rootView.findViewById(id);
+      TextView tvProtocol = rootView.findViewById(id);
       if (tvProtocol == null) {
         break missingId;
       }

@@ -88,37 +88,37 @@ public final class ActivityNewOpenDoorBinding implements ViewBinding {
     // is bound. Lookups stop at the first missing view, so the message names only that one.
     missingId: {
       id = R.id.activity_new_open_door_button;
-      MyTouchLayout activityNewOpenDoorButton = (MyTouchLayout) rootView.findViewById(id);
+      MyTouchLayout activityNewOpenDoorButton = rootView.findViewById(id);
       if (activityNewOpenDoorButton == null) {
         break missingId;
       }
 
       id = R.id.activity_new_open_door_image;
-      ImageView activityNewOpenDoorImage = (ImageView) rootView.findViewById(id);
+      ImageView activityNewOpenDoorImage = rootView.findViewById(id);
       if (activityNewOpenDoorImage == null) {
         break missingId;
       }
 
       id = R.id.activity_new_open_door_label;
-      TextView activityNewOpenDoorLabel = (TextView) rootView.findViewById(id);
+      TextView activityNewOpenDoorLabel = rootView.findViewById(id);
       if (activityNewOpenDoorLabel == null) {
         break missingId;
       }
 
       id = R.id.activity_new_open_door_layout;
-      RelativeLayout activityNewOpenDoorLayout = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout activityNewOpenDoorLayout = rootView.findViewById(id);
       if (activityNewOpenDoorLayout == null) {
         break missingId;
       }
 
       id = R.id.activity_new_open_door_name;
-      TextView activityNewOpenDoorName = (TextView) rootView.findViewById(id);
+      TextView activityNewOpenDoorName = rootView.findViewById(id);
       if (activityNewOpenDoorName == null) {
         break missingId;
       }
 
       id = R.id.activity_new_open_door_path;
-      StoreHouseAnimView activityNewOpenDoorPath = (StoreHouseAnimView) rootView.findViewById(id);
+      StoreHouseAnimView activityNewOpenDoorPath = rootView.findViewById(id);
       if (activityNewOpenDoorPath == null) {
         break missingId;
       }

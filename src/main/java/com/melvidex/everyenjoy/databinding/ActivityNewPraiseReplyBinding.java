@@ -59,7 +59,7 @@ public final class ActivityNewPraiseReplyBinding implements ViewBinding {
       // If the view is absent, id stays set, and its resource name ends up in the
       // NullPointerException message. A non-RecyclerView with this id fails the cast instead.
       id = R.id.activity_new_praise_reply_content;
-      RecyclerView activityNewPraiseReplyContent = (RecyclerView) rootView.findViewById(id);
+      RecyclerView activityNewPraiseReplyContent = rootView.findViewById(id);
       if (activityNewPraiseReplyContent == null) {
         break missingId;
       }

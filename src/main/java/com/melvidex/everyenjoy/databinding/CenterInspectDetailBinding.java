@@ -59,7 +59,7 @@ public final class CenterInspectDetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.center_inspect_detail_content;
-      TextView centerInspectDetailContent = (TextView) rootView.findViewById(id);
+      TextView centerInspectDetailContent = rootView.findViewById(id);
       if (centerInspectDetailContent == null) {
         break missingId;
       }

@@ -73,25 +73,25 @@ public final class CustomDialogLayoutBinding implements ViewBinding {
     // that id even if several are missing.
     missingId: {
       id = R.id.custom_dialog_layout_l;
-      TextView customDialogLayoutL = (TextView) rootView.findViewById(id);
+      TextView customDialogLayoutL = rootView.findViewById(id);
       if (customDialogLayoutL == null) {
         break missingId;
       }
 
       id = R.id.custom_dialog_layout_message;
-      TextView customDialogLayoutMessage = (TextView) rootView.findViewById(id);
+      TextView customDialogLayoutMessage = rootView.findViewById(id);
       if (customDialogLayoutMessage == null) {
         break missingId;
       }
 
       id = R.id.custom_dialog_layout_r;
-      TextView customDialogLayoutR = (TextView) rootView.findViewById(id);
+      TextView customDialogLayoutR = rootView.findViewById(id);
       if (customDialogLayoutR == null) {
         break missingId;
       }
 
       id = R.id.custom_dialog_layout_title;
-      TextView customDialogLayoutTitle = (TextView) rootView.findViewById(id);
+      TextView customDialogLayoutTitle = rootView.findViewById(id);
       if (customDialogLayoutTitle == null) {
         break missingId;
       }

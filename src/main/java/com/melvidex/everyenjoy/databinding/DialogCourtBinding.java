@@ -80,31 +80,31 @@ public final class DialogCourtBinding implements ViewBinding {
       id = R.id.dialog_court_cancel;
       // Each cast assumes the view with that id has the declared type; a mismatched widget type
       // throws ClassCastException rather than being reported as missing.
-      Button dialogCourtCancel = (Button) rootView.findViewById(id);
+      Button dialogCourtCancel = rootView.findViewById(id);
       if (dialogCourtCancel == null) {
         break missingId;
       }
 
       id = R.id.dialog_court_edit;
-      EditText dialogCourtEdit = (EditText) rootView.findViewById(id);
+      EditText dialogCourtEdit = rootView.findViewById(id);
       if (dialogCourtEdit == null) {
         break missingId;
       }
 
       id = R.id.dialog_court_ok;
-      Button dialogCourtOk = (Button) rootView.findViewById(id);
+      Button dialogCourtOk = rootView.findViewById(id);
       if (dialogCourtOk == null) {
         break missingId;
       }
 
       id = R.id.dialog_court_text_count;
-      TextView dialogCourtTextCount = (TextView) rootView.findViewById(id);
+      TextView dialogCourtTextCount = rootView.findViewById(id);
       if (dialogCourtTextCount == null) {
         break missingId;
       }
 
       id = R.id.dialog_court_title;
-      TextView dialogCourtTitle = (TextView) rootView.findViewById(id);
+      TextView dialogCourtTitle = rootView.findViewById(id);
       if (dialogCourtTitle == null) {
         break missingId;
       }

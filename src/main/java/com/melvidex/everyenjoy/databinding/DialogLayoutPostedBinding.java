@@ -70,19 +70,19 @@ public final class DialogLayoutPostedBinding implements ViewBinding {
       // Lookups search only below rootView, so ids such as closeDialog that other layouts reuse
       // resolve within this layout alone.
       id = R.id.closeDialog;
-      ImageView closeDialog = (ImageView) rootView.findViewById(id);
+      ImageView closeDialog = rootView.findViewById(id);
       if (closeDialog == null) {
         break missingId;
       }
 
       id = R.id.ivPostedSuccess;
-      ImageView ivPostedSuccess = (ImageView) rootView.findViewById(id);
+      ImageView ivPostedSuccess = rootView.findViewById(id);
       if (ivPostedSuccess == null) {
         break missingId;
       }
 
       id = R.id.tvSigninIntegral;
-      TextView tvSigninIntegral = (TextView) rootView.findViewById(id);
+      TextView tvSigninIntegral = rootView.findViewById(id);
       if (tvSigninIntegral == null) {
         break missingId;
       }

@@ -64,13 +64,13 @@ public final class DialogLayoutSigninAginBinding implements ViewBinding {
     // closeDialog.
     missingId: {
       id = R.id.closeDialog;
-      ImageView closeDialog = (ImageView) rootView.findViewById(id);
+      ImageView closeDialog = rootView.findViewById(id);
       if (closeDialog == null) {
         break missingId;
       }
 
       id = R.id.tvSigninMsg;
-      TextView tvSigninMsg = (TextView) rootView.findViewById(id);
+      TextView tvSigninMsg = rootView.findViewById(id);
       if (tvSigninMsg == null) {
         break missingId;
       }

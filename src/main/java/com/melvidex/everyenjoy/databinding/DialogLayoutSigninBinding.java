@@ -69,19 +69,19 @@ public final class DialogLayoutSigninBinding implements ViewBinding {
     missingId: {
       // Lookups go through the subtree of rootView only, and the first missing id aborts the rest.
       id = R.id.closeDialog;
-      ImageView closeDialog = (ImageView) rootView.findViewById(id);
+      ImageView closeDialog = rootView.findViewById(id);
       if (closeDialog == null) {
         break missingId;
       }
 
       id = R.id.ivSigninSuccess;
-      ImageView ivSigninSuccess = (ImageView) rootView.findViewById(id);
+      ImageView ivSigninSuccess = rootView.findViewById(id);
       if (ivSigninSuccess == null) {
         break missingId;
       }
 
       id = R.id.tvSigninIntegral;
-      TextView tvSigninIntegral = (TextView) rootView.findViewById(id);
+      TextView tvSigninIntegral = rootView.findViewById(id);
       if (tvSigninIntegral == null) {
         break missingId;
       }

@@ -93,19 +93,19 @@ public final class DialogNewsBinding implements ViewBinding {
     // title, top view, then web view.
     missingId: {
       id = R.id.dialog_news_close;
-      ImageView dialogNewsClose = (ImageView) rootView.findViewById(id);
+      ImageView dialogNewsClose = rootView.findViewById(id);
       if (dialogNewsClose == null) {
         break missingId;
       }
 
       id = R.id.dialog_news_image;
-      ImageView dialogNewsImage = (ImageView) rootView.findViewById(id);
+      ImageView dialogNewsImage = rootView.findViewById(id);
       if (dialogNewsImage == null) {
         break missingId;
       }
 
       id = R.id.dialog_news_image_layout;
-      LinearLayout dialogNewsImageLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout dialogNewsImageLayout = rootView.findViewById(id);
       if (dialogNewsImageLayout == null) {
         break missingId;
       }
@@ -122,7 +122,7 @@ public final class DialogNewsBinding implements ViewBinding {
       }
 
       id = R.id.dialog_news_title;
-      TextView dialogNewsTitle = (TextView) rootView.findViewById(id);
+      TextView dialogNewsTitle = rootView.findViewById(id);
       if (dialogNewsTitle == null) {
         break missingId;
       }
@@ -134,7 +134,7 @@ public final class DialogNewsBinding implements ViewBinding {
       }
 
       id = R.id.dialog_news_web_view;
-      WebView dialogNewsWebView = (WebView) rootView.findViewById(id);
+      WebView dialogNewsWebView = rootView.findViewById(id);
       if (dialogNewsWebView == null) {
         break missingId;
       }

@@ -85,13 +85,13 @@ public final class DialogPrivacyPolicyBinding implements ViewBinding {
     // dialog_privacy_policy_agree, is named.
     missingId: {
       id = R.id.dialog_privacy_policy_agree;
-      Button dialogPrivacyPolicyAgree = (Button) rootView.findViewById(id);
+      Button dialogPrivacyPolicyAgree = rootView.findViewById(id);
       if (dialogPrivacyPolicyAgree == null) {
         break missingId;
       }
 
       id = R.id.dialog_privacy_policy_check;
-      ImageView dialogPrivacyPolicyCheck = (ImageView) rootView.findViewById(id);
+      ImageView dialogPrivacyPolicyCheck = rootView.findViewById(id);
       if (dialogPrivacyPolicyCheck == null) {
         break missingId;
       }
@@ -99,25 +99,25 @@ public final class DialogPrivacyPolicyBinding implements ViewBinding {
       id = R.id.dialog_privacy_policy_clause_layout;
       // The clause layout must be a LinearLayout, and the other finds must match their declared
       // types, or a ClassCastException is thrown instead of the missing-view error.
-      LinearLayout dialogPrivacyPolicyClauseLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout dialogPrivacyPolicyClauseLayout = rootView.findViewById(id);
       if (dialogPrivacyPolicyClauseLayout == null) {
         break missingId;
       }
 
       id = R.id.dialog_privacy_policy_clause_read;
-      TextView dialogPrivacyPolicyClauseRead = (TextView) rootView.findViewById(id);
+      TextView dialogPrivacyPolicyClauseRead = rootView.findViewById(id);
       if (dialogPrivacyPolicyClauseRead == null) {
         break missingId;
       }
 
       id = R.id.dialog_privacy_policy_not_agree;
-      Button dialogPrivacyPolicyNotAgree = (Button) rootView.findViewById(id);
+      Button dialogPrivacyPolicyNotAgree = rootView.findViewById(id);
       if (dialogPrivacyPolicyNotAgree == null) {
         break missingId;
       }
 
       id = R.id.dialog_privacy_policy_tip;
-      TextView dialogPrivacyPolicyTip = (TextView) rootView.findViewById(id);
+      TextView dialogPrivacyPolicyTip = rootView.findViewById(id);
       if (dialogPrivacyPolicyTip == null) {
         break missingId;
       }

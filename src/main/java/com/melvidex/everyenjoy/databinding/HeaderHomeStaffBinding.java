@@ -106,31 +106,31 @@ public final class HeaderHomeStaffBinding implements ViewBinding {
     // order only decides which missing id gets reported when several are absent.
     missingId: {
       id = R.id.header_home_evaluate;
-      TextView headerHomeEvaluate = (TextView) rootView.findViewById(id);
+      TextView headerHomeEvaluate = rootView.findViewById(id);
       if (headerHomeEvaluate == null) {
         break missingId;
       }
 
       id = R.id.header_home_evaluate_click;
-      LinearLayout headerHomeEvaluateClick = (LinearLayout) rootView.findViewById(id);
+      LinearLayout headerHomeEvaluateClick = rootView.findViewById(id);
       if (headerHomeEvaluateClick == null) {
         break missingId;
       }
 
       id = R.id.header_home_evaluate_label;
-      TextView headerHomeEvaluateLabel = (TextView) rootView.findViewById(id);
+      TextView headerHomeEvaluateLabel = rootView.findViewById(id);
       if (headerHomeEvaluateLabel == null) {
         break missingId;
       }
 
       id = R.id.header_home_month;
-      TextView headerHomeMonth = (TextView) rootView.findViewById(id);
+      TextView headerHomeMonth = rootView.findViewById(id);
       if (headerHomeMonth == null) {
         break missingId;
       }
 
       id = R.id.header_home_repair_count;
-      TextView headerHomeRepairCount = (TextView) rootView.findViewById(id);
+      TextView headerHomeRepairCount = rootView.findViewById(id);
       if (headerHomeRepairCount == null) {
         break missingId;
       }
@@ -138,31 +138,31 @@ public final class HeaderHomeStaffBinding implements ViewBinding {
       id = R.id.header_home_staff_avatar;
       // A view with this id that isn't a CircleImageView throws ClassCastException here, not the
       // missing-view error below; the other casts behave the same way.
-      CircleImageView headerHomeStaffAvatar = (CircleImageView) rootView.findViewById(id);
+      CircleImageView headerHomeStaffAvatar = rootView.findViewById(id);
       if (headerHomeStaffAvatar == null) {
         break missingId;
       }
 
       id = R.id.header_home_staff_call;
-      LinearLayout headerHomeStaffCall = (LinearLayout) rootView.findViewById(id);
+      LinearLayout headerHomeStaffCall = rootView.findViewById(id);
       if (headerHomeStaffCall == null) {
         break missingId;
       }
 
       id = R.id.header_home_staff_evaluate_count;
-      TextView headerHomeStaffEvaluateCount = (TextView) rootView.findViewById(id);
+      TextView headerHomeStaffEvaluateCount = rootView.findViewById(id);
       if (headerHomeStaffEvaluateCount == null) {
         break missingId;
       }
 
       id = R.id.header_home_staff_evaluate_percent;
-      TextView headerHomeStaffEvaluatePercent = (TextView) rootView.findViewById(id);
+      TextView headerHomeStaffEvaluatePercent = rootView.findViewById(id);
       if (headerHomeStaffEvaluatePercent == null) {
         break missingId;
       }
 
       id = R.id.header_home_staff_name;
-      MarqueeTextView headerHomeStaffName = (MarqueeTextView) rootView.findViewById(id);
+      MarqueeTextView headerHomeStaffName = rootView.findViewById(id);
       if (headerHomeStaffName == null) {
         break missingId;
       }

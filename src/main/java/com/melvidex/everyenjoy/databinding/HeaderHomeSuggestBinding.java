@@ -84,37 +84,37 @@ public final class HeaderHomeSuggestBinding implements ViewBinding {
     // header_home_bad_count is reported.
     missingId: {
       id = R.id.header_home_bad_count;
-      TextView headerHomeBadCount = (TextView) rootView.findViewById(id);
+      TextView headerHomeBadCount = rootView.findViewById(id);
       if (headerHomeBadCount == null) {
         break missingId;
       }
 
       id = R.id.header_home_garden_evaluate_layout;
-      LinearLayout headerHomeGardenEvaluateLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout headerHomeGardenEvaluateLayout = rootView.findViewById(id);
       if (headerHomeGardenEvaluateLayout == null) {
         break missingId;
       }
 
       id = R.id.header_home_garden_name;
-      TextView headerHomeGardenName = (TextView) rootView.findViewById(id);
+      TextView headerHomeGardenName = rootView.findViewById(id);
       if (headerHomeGardenName == null) {
         break missingId;
       }
 
       id = R.id.header_home_good_count;
-      TextView headerHomeGoodCount = (TextView) rootView.findViewById(id);
+      TextView headerHomeGoodCount = rootView.findViewById(id);
       if (headerHomeGoodCount == null) {
         break missingId;
       }
 
       id = R.id.header_home_month_evaluate;
-      TextView headerHomeMonthEvaluate = (TextView) rootView.findViewById(id);
+      TextView headerHomeMonthEvaluate = rootView.findViewById(id);
       if (headerHomeMonthEvaluate == null) {
         break missingId;
       }
 
       id = R.id.header_home_month_evaluate_click;
-      LinearLayout headerHomeMonthEvaluateClick = (LinearLayout) rootView.findViewById(id);
+      LinearLayout headerHomeMonthEvaluateClick = rootView.findViewById(id);
       if (headerHomeMonthEvaluateClick == null) {
         break missingId;
       }

@@ -62,13 +62,13 @@ public final class HeaderInspectDetailBinding implements ViewBinding {
     // header_inspect_detail_content.
     missingId: {
       id = R.id.header_inspect_detail_content;
-      TextView headerInspectDetailContent = (TextView) rootView.findViewById(id);
+      TextView headerInspectDetailContent = rootView.findViewById(id);
       if (headerInspectDetailContent == null) {
         break missingId;
       }
 
       id = R.id.header_inspect_detail_title;
-      TextView headerInspectDetailTitle = (TextView) rootView.findViewById(id);
+      TextView headerInspectDetailTitle = rootView.findViewById(id);
       if (headerInspectDetailTitle == null) {
         break missingId;
       }

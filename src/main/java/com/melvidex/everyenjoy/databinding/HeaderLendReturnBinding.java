@@ -83,25 +83,25 @@ public final class HeaderLendReturnBinding implements ViewBinding {
     // into the exception below.
     missingId: {
       id = R.id.header_lend_return_good;
-      TextView headerLendReturnGood = (TextView) rootView.findViewById(id);
+      TextView headerLendReturnGood = rootView.findViewById(id);
       if (headerLendReturnGood == null) {
         break missingId;
       }
 
       id = R.id.header_lend_return_lend_remark;
-      TextView headerLendReturnLendRemark = (TextView) rootView.findViewById(id);
+      TextView headerLendReturnLendRemark = rootView.findViewById(id);
       if (headerLendReturnLendRemark == null) {
         break missingId;
       }
 
       id = R.id.header_lend_return_lend_time;
-      TextView headerLendReturnLendTime = (TextView) rootView.findViewById(id);
+      TextView headerLendReturnLendTime = rootView.findViewById(id);
       if (headerLendReturnLendTime == null) {
         break missingId;
       }
 
       id = R.id.header_lend_return_line;
-      LinearLayout headerLendReturnLine = (LinearLayout) rootView.findViewById(id);
+      LinearLayout headerLendReturnLine = rootView.findViewById(id);
       if (headerLendReturnLine == null) {
         break missingId;
       }
@@ -109,13 +109,13 @@ public final class HeaderLendReturnBinding implements ViewBinding {
       id = R.id.header_lend_return_remark;
       // If this id belongs to a plain TextView rather than an EditText, the cast throws
       // ClassCastException instead of reporting a missing view.
-      EditText headerLendReturnRemark = (EditText) rootView.findViewById(id);
+      EditText headerLendReturnRemark = rootView.findViewById(id);
       if (headerLendReturnRemark == null) {
         break missingId;
       }
 
       id = R.id.header_lend_return_return_time;
-      TextView headerLendReturnReturnTime = (TextView) rootView.findViewById(id);
+      TextView headerLendReturnReturnTime = rootView.findViewById(id);
       if (headerLendReturnReturnTime == null) {
         break missingId;
       }

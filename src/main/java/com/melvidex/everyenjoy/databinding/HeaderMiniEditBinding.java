@@ -59,7 +59,7 @@ public final class HeaderMiniEditBinding implements ViewBinding {
     // header_mini_edit_staff_avatar.
     missingId: {
       id = R.id.header_mini_edit_staff_avatar;
-      CircleImageView headerMiniEditStaffAvatar = (CircleImageView) rootView.findViewById(id);
+      CircleImageView headerMiniEditStaffAvatar = rootView.findViewById(id);
       if (headerMiniEditStaffAvatar == null) {
         break missingId;
       }

@@ -58,7 +58,7 @@ public final class HeaderMyPlotBinding implements ViewBinding {
       id = R.id.header_my_plot;
       // findViewById checks the root too. If the root carried this id, this cast would throw
       // ClassCastException, because the root is a RelativeLayout.
-      LinearLayout headerMyPlot = (LinearLayout) rootView.findViewById(id);
+      LinearLayout headerMyPlot = rootView.findViewById(id);
       if (headerMyPlot == null) {
         break missingId;
       }

@@ -88,37 +88,37 @@ public final class HeaderNeighborBinding implements ViewBinding {
       id = R.id.header_neighbor_first_avatar;
       // A view with this id of another type throws ClassCastException here instead of the
       // missing-view error. The same holds for each MarqueeTextView cast.
-      RoundedImageView headerNeighborFirstAvatar = (RoundedImageView) rootView.findViewById(id);
+      RoundedImageView headerNeighborFirstAvatar = rootView.findViewById(id);
       if (headerNeighborFirstAvatar == null) {
         break missingId;
       }
 
       id = R.id.header_neighbor_first_name;
-      MarqueeTextView headerNeighborFirstName = (MarqueeTextView) rootView.findViewById(id);
+      MarqueeTextView headerNeighborFirstName = rootView.findViewById(id);
       if (headerNeighborFirstName == null) {
         break missingId;
       }
 
       id = R.id.header_neighbor_second_avatar;
-      RoundedImageView headerNeighborSecondAvatar = (RoundedImageView) rootView.findViewById(id);
+      RoundedImageView headerNeighborSecondAvatar = rootView.findViewById(id);
       if (headerNeighborSecondAvatar == null) {
         break missingId;
       }
 
       id = R.id.header_neighbor_second_name;
-      MarqueeTextView headerNeighborSecondName = (MarqueeTextView) rootView.findViewById(id);
+      MarqueeTextView headerNeighborSecondName = rootView.findViewById(id);
       if (headerNeighborSecondName == null) {
         break missingId;
       }
 
       id = R.id.header_neighbor_third_avatar;
-      RoundedImageView headerNeighborThirdAvatar = (RoundedImageView) rootView.findViewById(id);
+      RoundedImageView headerNeighborThirdAvatar = rootView.findViewById(id);
       if (headerNeighborThirdAvatar == null) {
         break missingId;
       }
 
       id = R.id.header_neighbor_third_name;
-      MarqueeTextView headerNeighborThirdName = (MarqueeTextView) rootView.findViewById(id);
+      MarqueeTextView headerNeighborThirdName = rootView.findViewById(id);
       if (headerNeighborThirdName == null) {
         break missingId;
       }
