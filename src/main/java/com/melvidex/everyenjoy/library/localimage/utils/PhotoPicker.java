@@ -16,9 +16,9 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.acp.a_2;
-import com.acp.b_2;
-import com.acp.d_2;
+import com.acp.Acp;
+import com.acp.AcpListener;
+import com.acp.AcpOptions;
 import com.melvidex.everyenjoy.library.R;
 import com.melvidex.everyenjoy.library.base.fragment.BaseFragment;
 import com.melvidex.everyenjoy.library.base.file.LogUtils;
@@ -291,9 +291,9 @@ public class PhotoPicker implements DialogActionListener {
     private void requestCameraPermission() {
         FragmentActivity activity = activityRef != null ? activityRef.get() : fragmentRef.get().getActivity();
         if (activity == null) return;
-        a_2 permissionHelper = a_2.b(activity);
+        Acp permissionHelper = Acp.getInstance(activity);
 
-        d_2 permissions = new d_2.b_2()
+        AcpOptions permissions = new AcpOptions.Builder()
                 .o(true)
                 .j("您拒绝权限申请，该功能将不能正常使用，您可以去设置页面重新授权")
                 .n("为了正常使用拍照/相册/水印相关功能，我们需要申请存储、位置并读取手机信息等权限，您可在接下来的弹窗中授权")
@@ -302,7 +302,7 @@ public class PhotoPicker implements DialogActionListener {
                         Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE)
                 .h();
-        permissionHelper.c(permissions, new b_2() {
+        permissionHelper.request(permissions, new AcpListener() {
             @Override
             public void onGranted() {
                 checkLocationCapture(activity);
@@ -469,9 +469,9 @@ public class PhotoPicker implements DialogActionListener {
         // Recorded before the permission request, so images added while the dialogs are open also
         // count as taken after the start.
         captureStartTime = System.currentTimeMillis();
-        a_2 permissionHelper = a_2
-                .b(activityRef != null ? activityRef.get() : fragmentRef.get().getActivity());
-        d_2 permissions = new d_2.b_2()
+        Acp permissionHelper = Acp
+                .getInstance(activityRef != null ? activityRef.get() : fragmentRef.get().getActivity());
+        AcpOptions permissions = new AcpOptions.Builder()
                 .o(true)
                 .j("您拒绝权限申请，该功能将不能正常使用，您可以去设置页面重新授权")
                 .n("为了正常使用拍照/相册/水印相关功能，我们需要申请存储、位置并读取手机信息等权限，您可在接下来的弹窗中授权")
@@ -479,7 +479,7 @@ public class PhotoPicker implements DialogActionListener {
                 .l(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE).h();
-        permissionHelper.c(permissions, new b_2() {
+        permissionHelper.request(permissions, new AcpListener() {
             @Override
             public void onGranted() {
                 Intent intent = new Intent();
@@ -503,9 +503,9 @@ public class PhotoPicker implements DialogActionListener {
      */
     public void startCameraCapture() {
         captureFromCamera = true;
-        a_2 permissionHelper = a_2
-                .b(activityRef != null ? activityRef.get() : fragmentRef.get().getActivity());
-        d_2 permissions = new d_2.b_2()
+        Acp permissionHelper = Acp
+                .getInstance(activityRef != null ? activityRef.get() : fragmentRef.get().getActivity());
+        AcpOptions permissions = new AcpOptions.Builder()
                 .o(true)
                 .j("您拒绝权限申请，该功能将不能正常使用，您可以去设置页面重新授权")
                 .n("为了正常使用拍照/相册/水印相关功能，我们需要申请存储、位置并读取手机信息等权限，您可在接下来的弹窗中授权")
@@ -513,7 +513,7 @@ public class PhotoPicker implements DialogActionListener {
                 .l(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE).h();
-        permissionHelper.c(permissions, new b_2() {
+        permissionHelper.request(permissions, new AcpListener() {
             @Override
             public void onGranted() {
                 try {
@@ -544,9 +544,9 @@ public class PhotoPicker implements DialogActionListener {
     public void startWatermarkCamera(boolean continuousShoot) {
         Activity activity = activityRef != null ? activityRef.get() : fragmentRef.get().getActivity();
         if (activity == null) return;
-        a_2 permissionHelper = a_2.b(activity);
+        Acp permissionHelper = Acp.getInstance(activity);
 
-        d_2 permissions = new d_2.b_2()
+        AcpOptions permissions = new AcpOptions.Builder()
                 .o(true)
                 .j("您拒绝权限申请，该功能将不能正常使用，您可以去设置页面重新授权")
                 .n("为了正常使用拍照/相册/水印相关功能，我们需要申请存储、位置并读取手机信息等权限，您可在接下来的弹窗中授权")
@@ -556,7 +556,7 @@ public class PhotoPicker implements DialogActionListener {
                         Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE)
                 .h();
 
-        permissionHelper.c(permissions, new b_2() {
+        permissionHelper.request(permissions, new AcpListener() {
             @Override
             public void onGranted() {
                 Intent intent = new Intent(activity, WatermarkCameraActivity.class);
