@@ -16,6 +16,7 @@ import com.melvidex.everyenjoy.library.base.activity.BaseAppCompatActivity;
 import com.melvidex.everyenjoy.library.base.event.Event;
 import com.melvidex.everyenjoy.library.databinding.ActivityChooseGardenBinding;
 import com.melvidex.everyenjoy.library.localimage.entity.GardenGpsEntity;
+import com.melvidex.everyenjoy.library.localimage.utils.PhotoPicker;
 import com.gyf.immersionbar.ImmersionBar;
 
 import em.sang.com.allrecycleview.adapter.DefaultAdapter;
@@ -84,7 +85,7 @@ public class ChooseGardenActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (9931 == requestCode) {
+        if (PhotoPicker.REQUEST_GARDEN_CHOOSE == requestCode) {
             setResult(resultCode);
             finish();
         }
@@ -118,7 +119,7 @@ public class ChooseGardenActivity
         }
         bundle.putString("bundle.key.path", path);
         intent.putExtras(bundle);
-        startActivityForResult(intent, 9931);
+        startActivityForResult(intent, PhotoPicker.REQUEST_GARDEN_CHOOSE);
     }
 
     private void startPhotoMarkActivity(GardenGpsEntity data, String path) {
@@ -132,7 +133,7 @@ public class ChooseGardenActivity
         }
         bundle.putString("bundle.key.path", path);
         intent.putExtras(bundle);
-        startActivityForResult(intent, 9931);
+        startActivityForResult(intent, PhotoPicker.REQUEST_GARDEN_CHOOSE);
     }
 
     public static class GardenListAdapter

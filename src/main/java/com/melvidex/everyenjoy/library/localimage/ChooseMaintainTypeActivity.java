@@ -22,6 +22,7 @@ import com.melvidex.everyenjoy.library.http.HttpClient;
 import com.melvidex.everyenjoy.library.http.callback.StringCallback;
 import com.melvidex.everyenjoy.library.http.util.JsonUtil;
 import com.melvidex.everyenjoy.library.localimage.entity.GardenGpsEntity;
+import com.melvidex.everyenjoy.library.localimage.utils.PhotoPicker;
 import com.gyf.immersionbar.ImmersionBar;
 
 import em.sang.com.allrecycleview.adapter.DefaultAdapter;
@@ -203,13 +204,13 @@ public class ChooseMaintainTypeActivity
         if (gardenGpsEntity != null) {
             bundle.putSerializable("BUNDLE_KEY_GARDEN_GPS_ENTITY", gardenGpsEntity);
         }
-        openActivityForResult(PhotoMarkActivity.class, 9931, bundle);
+        openActivityForResult(PhotoMarkActivity.class, PhotoPicker.REQUEST_GARDEN_CHOOSE, bundle);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (9931 == requestCode) {
+        if (PhotoPicker.REQUEST_GARDEN_CHOOSE == requestCode) {
             setResult(resultCode);
             finish();
         }
