@@ -300,9 +300,9 @@ public class WatermarkCameraActivity extends BaseAppCompatActivity<ActivityWater
         int status = LocationTracker.getInstance().requestLocationUpdates(600000L, 20L, locationListener);
         // Status 3 opens the system location settings and 2 asks for the permission; other values
         // need nothing here.
-        if (status == 3) {
+        if (status == LocationTracker.STATUS_LOCATION_DISABLED) {
             LocationUtils.openLocationSettings(this);
-        } else if (status == 2) {
+        } else if (status == LocationTracker.STATUS_NO_PERMISSION) {
             LocationUtils.requestLocationPermission(this);
         }
     }
