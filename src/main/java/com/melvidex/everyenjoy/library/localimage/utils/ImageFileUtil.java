@@ -156,7 +156,7 @@ public class ImageFileUtil {
         ExifInterface exif = null;
         try {
             exif = new ExifInterface(filepath);
-            int ori = exif.getAttributeInt("Orientation", 1);
+            int ori = exif.getAttributeInt("Orientation", ExifInterface.ORIENTATION_NORMAL);
             switch (ori) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
                     rotation = 90;
