@@ -32,22 +32,20 @@ public class WatermarkUtils {
      */
     public static Bitmap addDefaultLogoWatermark(final Context context, final Bitmap bitmap, final String address) {
         final Calendar instance = Calendar.getInstance();
-        // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is zero-based, hence
-        // the +1.
-        final String date = instance.get(1) + "年" + (instance.get(2) + 1) + "月" + instance.get(5) + "日";
+        // MONTH is zero-based, hence the +1.
+        final String date = instance.get(Calendar.YEAR) + "年" + (instance.get(Calendar.MONTH) + 1) + "月" + instance.get(Calendar.DAY_OF_MONTH) + "日";
         final StringBuilder hourLog = new StringBuilder();
         hourLog.append("HOUR_OF_DAY : ");
-        hourLog.append(instance.get(11));
+        hourLog.append(instance.get(Calendar.HOUR_OF_DAY));
         LogUtils.logInfo(hourLog.toString());
         final StringBuilder minuteLog = new StringBuilder();
         minuteLog.append("MINUTE : ");
-        minuteLog.append(instance.get(12));
+        minuteLog.append(instance.get(Calendar.MINUTE));
         LogUtils.logInfo(minuteLog.toString());
-        // Fields 11 and 12 are HOUR_OF_DAY and MINUTE. Only the minute is padded: 9:05 gives
-        // "9:05" and 14:30 gives "14:30".
-        final int minute = instance.get(12);
+        // Only the minute is padded: 9:05 gives "9:05" and 14:30 gives "14:30".
+        final int minute = instance.get(Calendar.MINUTE);
         final StringBuilder hourBuilder = new StringBuilder();
-        hourBuilder.append(instance.get(11));
+        hourBuilder.append(instance.get(Calendar.HOUR_OF_DAY));
         hourBuilder.append(":");
         String timePrefix;
         final String hourPrefix = timePrefix = hourBuilder.toString();
@@ -70,18 +68,18 @@ public class WatermarkUtils {
      */
     public static Bitmap addWatermark(final Bitmap bitmap, final Bitmap logo, final String address) {
         final Calendar instance = Calendar.getInstance();
-        final String date = instance.get(1) + "年" + (instance.get(2) + 1) + "月" + instance.get(5) + "日";
+        final String date = instance.get(Calendar.YEAR) + "年" + (instance.get(Calendar.MONTH) + 1) + "月" + instance.get(Calendar.DAY_OF_MONTH) + "日";
         final StringBuilder hourLog = new StringBuilder();
         hourLog.append("HOUR_OF_DAY : ");
-        hourLog.append(instance.get(11));
+        hourLog.append(instance.get(Calendar.HOUR_OF_DAY));
         LogUtils.logInfo(hourLog.toString());
         final StringBuilder minuteLog = new StringBuilder();
         minuteLog.append("MINUTE : ");
-        minuteLog.append(instance.get(12));
+        minuteLog.append(instance.get(Calendar.MINUTE));
         LogUtils.logInfo(minuteLog.toString());
-        final int minute = instance.get(12);
+        final int minute = instance.get(Calendar.MINUTE);
         final StringBuilder hourBuilder = new StringBuilder();
-        hourBuilder.append(instance.get(11));
+        hourBuilder.append(instance.get(Calendar.HOUR_OF_DAY));
         hourBuilder.append(":");
         String timePrefix;
         final String hourPrefix = timePrefix = hourBuilder.toString();
@@ -128,7 +126,7 @@ public class WatermarkUtils {
      * step 45, baselines at 1854 and 1899.
      */
     private static Bitmap buildTextWatermark(final Bitmap bitmap, final String date, final String time, final int color, final String address) {
-        final Paint paint = new Paint(1);
+        final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(color);
         paint.setTextSize((float)(bitmap.getWidth() / 30));
         paint.setFakeBoldText(true);
