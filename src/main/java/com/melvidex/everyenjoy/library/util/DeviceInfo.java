@@ -2,6 +2,7 @@ package com.melvidex.everyenjoy.library.util;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import java.util.HashMap;
@@ -34,7 +35,7 @@ public class DeviceInfo {
         PackageInfo packageInfo = null;
         try {
             // 获得初始化的PackageInfo对象
-            packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 16384);
+            packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
         } catch (Exception e) {
             e.printStackTrace();
         }
