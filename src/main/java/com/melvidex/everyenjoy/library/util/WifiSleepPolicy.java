@@ -30,9 +30,9 @@ public class WifiSleepPolicy {
         editor.apply();
 
         // 2: wifi never sleeps
-        if (2 != value) {
+        if (Settings.System.WIFI_SLEEP_POLICY_NEVER != value) {
             // Writing system settings needs the WRITE_SETTINGS permission.
-            Settings.System.putInt(cr, Settings.System.WIFI_SLEEP_POLICY, 2);
+            Settings.System.putInt(cr, Settings.System.WIFI_SLEEP_POLICY, Settings.System.WIFI_SLEEP_POLICY_NEVER);
         }
         System.out.println("wifi value:" + value);
     }
