@@ -61,7 +61,7 @@ public class TipsActivity extends Activity {
                 int[] location = intent.getIntArrayExtra(EXTRA_TIP_LOCATIONS + i);
                 list.add(location);
             }
-            this.locations = (int[][]) list.toArray(new int[0][]);
+            this.locations = list.toArray(new int[0][]);
         }
     }
 

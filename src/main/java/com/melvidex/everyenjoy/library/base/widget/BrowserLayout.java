@@ -78,7 +78,7 @@ public class BrowserLayout extends LinearLayout {
         progressBar.setProgress(0);
         // COMPLEX_UNIT_PX returns the value unchanged, so the bar is a fixed 5 raw pixels on every
         // screen density. The -1 width is MATCH_PARENT.
-        this.addView(progressBar, -1, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, (float) this.progressBarHeight, this.getResources().getDisplayMetrics()));
+        this.addView(progressBar, -1, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, this.progressBarHeight, this.getResources().getDisplayMetrics()));
         this.webView = new WebView(context);
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.requestFocus();
@@ -249,7 +249,7 @@ public class BrowserLayout extends LinearLayout {
 
     @Nullable
     public String getUrl() {
-        return this.history.size() > 0 ? (String) this.history.peek() : null;
+        return this.history.size() > 0 ? this.history.peek() : null;
     }
 
     public String getWebTitle() {
@@ -320,7 +320,7 @@ public class BrowserLayout extends LinearLayout {
         // returns b and leaves [a]. With fewer than two entries the stack is left untouched.
         if (this.history.size() >= 2) {
             this.history.pop();
-            return (String) this.history.pop();
+            return this.history.pop();
         } else {
             return null;
         }

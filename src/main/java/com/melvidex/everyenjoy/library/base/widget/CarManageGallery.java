@@ -300,9 +300,9 @@ public class CarManageGallery extends Gallery implements
         // which updateIndicators creates them.
         if (ovalLayout != null
                 && imageViews.size() > 1) {
-            ((View) ovalLayout.getChildAt(lastPosition))
+            ovalLayout.getChildAt(lastPosition)
                     .setBackgroundResource(normalBackground);
-            ((View) ovalLayout.getChildAt(currentPosition))
+            ovalLayout.getChildAt(currentPosition)
                     .setBackgroundResource(focusedBackground);
             lastPosition = currentPosition;
         }

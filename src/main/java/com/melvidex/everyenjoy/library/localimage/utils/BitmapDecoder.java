@@ -35,8 +35,8 @@ public class BitmapDecoder {
     }
 
     private static int computeInitialSampleSize(BitmapFactory.Options options,int minSideLength, int maxNumberOfPixels){
-        double w = (double) options.outWidth;
-        double h  = (double) options.outHeight;
+        double w = options.outWidth;
+        double h  = options.outHeight;
 
         // lowerBound keeps the pixel count within the limit, and upperBound keeps each side at
         // least minSideLength. A value of -1 disables that bound.

@@ -115,8 +115,8 @@ public class WatermarkUtils {
         // untouched and stays owned by the caller.
         final Bitmap copy = bitmap.copy(config, true);
         final Canvas canvas = new Canvas(copy);
-        canvas.drawText(text, (float)textX, textY, paint);
-        canvas.drawText(address, (float)addressX, textY + paint.getTextSize() * 1.25f, paint);
+        canvas.drawText(text, textX, textY, paint);
+        canvas.drawText(address, addressX, textY + paint.getTextSize() * 1.25f, paint);
         return copy;
     }
 
@@ -128,7 +128,7 @@ public class WatermarkUtils {
     private static Bitmap buildTextWatermark(final Bitmap bitmap, final String date, final String time, final int color, final String address) {
         final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(color);
-        paint.setTextSize((float)(bitmap.getWidth() / 30));
+        paint.setTextSize(bitmap.getWidth() / 30);
         paint.setFakeBoldText(true);
         final Rect textBounds = new Rect();
         final StringBuilder sb = new StringBuilder();
