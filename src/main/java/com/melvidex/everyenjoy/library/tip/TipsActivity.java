@@ -101,8 +101,7 @@ public class TipsActivity extends Activity {
                     // Zero for both resources disables the exit animation.
                     overridePendingTransition(0, 0);
                 } else {
-                    int[] l = nextLocation();
-                    tipsView.setCircleLocation(l);
+                    tipsView.setCircleLocation(nextLocation());
                 }
             }
         });

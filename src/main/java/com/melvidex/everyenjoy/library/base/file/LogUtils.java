@@ -78,8 +78,7 @@ public class LogUtils {
         // Closing flushes the PrintWriter, so the StringWriter holds the full trace before it is
         // read.
         printWriter.close();
-        String result = stringWriter.toString();
-        value.append(result);
+        value.append(stringWriter.toString());
         value.append("\n----------------------" +
                 "版本信息输出-------------------------------------\n");
         // A null appVersion is written as the text "null" by string concatenation.

@@ -177,8 +177,7 @@ public class CarManageGallery extends Gallery implements
         int height = bm.getHeight();
         Matrix matrix = new Matrix();
         matrix.postScale((float) dstWidth / width, (float) dstHeight / height);
-        Bitmap newBmp = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
-        return newBmp;
+        return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
     }
 
     public void setupWithUrlList(Context context, List<String> imageUrls,

@@ -89,8 +89,7 @@ public class ImageCaptureManager {
      * 删除拍照图片
      */
     public void deletePhoto() {
-        String photoPath = getPhotoPath();
-        deletePhotoFile(photoPath);
+        deletePhotoFile(getPhotoPath());
     }
 
     /**

@@ -72,9 +72,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
         if (source == null) {
             return null;
         }
-        Bitmap bt = scaleBitmap(source);
-
-        Bitmap squared = bt;
+        Bitmap squared = scaleBitmap(source);
         // Reuses a pooled bitmap of the same size and config when one exists, otherwise allocates
         // one.
         Bitmap result = pool.get(squared.getWidth(), squared.getHeight(), Bitmap.Config.ARGB_4444);

@@ -210,8 +210,7 @@ public class QrCodeUtils {
         if (!file.exists()) {
             file.mkdirs();
         }
-        String filePath = dir + filename;
-        return filePath;
+        return dir + filename;
     }
 
     public static void saveQrImageAsync(final Bitmap qrImage, final Activity activity, final QrCodeCallback qrCallback) {
