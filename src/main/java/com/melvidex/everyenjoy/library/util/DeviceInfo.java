@@ -19,7 +19,7 @@ public class DeviceInfo {
      */
     public static Map<String, Object> getDeviceInfo(Context context) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("language", getLanguage2());
+        map.put("language", getLanguage());
         map.put("system version", getSystemVersion());
         map.put("system model", getModel());
         map.put("brand", getBrand());
@@ -44,7 +44,7 @@ public class DeviceInfo {
         return packageInfo == null ? -1 : packageInfo.versionCode;
     }
 
-    public static String getLanguage2() {
+    public static String getLanguage() {
         // Language code of the default locale only, for example "zh", without region.
         return Locale.getDefault().getLanguage();
     }
