@@ -154,15 +154,15 @@ public class BleUtil {
         operationRecord.isSuccess = isSuccess;
         operationRecord.des = error;
         if (operationLogs.containsKey(mac)) {
-            BleOperationRecord operationRecord2 = operationLogs.get(mac);
+            BleOperationRecord previousRecord = operationLogs.get(mac);
             // finishTime grows by one entry per call and keeps the whole history. For example,
             // step 0 at 1000 and then step 2 at 1500 give "{1000,0},{1500,2}". The record itself
             // is replaced each time, so step, isSuccess and des hold only the latest call.
-            operationRecord.finishTime = operationRecord2.finishTime + ",{" + System.currentTimeMillis() + "," + step + "}";
+            operationRecord.finishTime = previousRecord.finishTime + ",{" + System.currentTimeMillis() + "," + step + "}";
             if (step > 2) {
                 // Steps after connect carry over the time the connection was made. Steps 0 and 1
                 // arriving after an existing record do not copy it.
-                operationRecord.connectedTime = operationRecord2.connectedTime;
+                operationRecord.connectedTime = previousRecord.connectedTime;
             } else if (step == 2) {
                 operationRecord.connectedTime = System.currentTimeMillis();
             }
