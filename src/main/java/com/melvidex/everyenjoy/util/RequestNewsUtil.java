@@ -79,7 +79,7 @@ public class RequestNewsUtil {
                 if(!advertUrl.equalsIgnoreCase(currentUrl)){
                     LogUtils.logInfo("ad url 2 : " + result.image);
                     AdvertStore.saveAdvert(result);
-                    ImageLoader2.getInstance().preload2(activity.getApplicationContext(),result.image);
+                    ImageLoader2.getInstance().preload(activity.getApplicationContext(),result.image);
                 }
             }
         });

@@ -62,7 +62,7 @@ public class ImageLoader2 {
      * Does nothing for a null context or an empty url, and the listener is not notified then. ALL
      * caches both source data and transformed results.
      */
-    public void load2(Context context, String url, DownloadTarget listener) {
+    public void load(Context context, String url, DownloadTarget listener) {
         if (context != null && !TextUtils.isEmpty(url)) {
             final RequestBuilder<Drawable> rb;
             if (isRemoteUrl(url)) {
@@ -77,7 +77,7 @@ public class ImageLoader2 {
         }
     }
 
-    public void download2(Context context, String srcUrl) {
+    public void download(Context context, String srcUrl) {
         if (context != null && !TextUtils.isEmpty(srcUrl)) {
             if (isRemoteUrl(srcUrl)) {
                 Glide.with(context).download(Uri.parse(srcUrl)).submit();
@@ -361,7 +361,7 @@ public class ImageLoader2 {
         }
     }
 
-    public void preload2(Context context, String srcUrl) {
+    public void preload(Context context, String srcUrl) {
         if (context != null && !TextUtils.isEmpty(srcUrl)) {
             final RequestBuilder<Drawable> rb;
             if (isRemoteUrl(srcUrl)) {
@@ -377,7 +377,7 @@ public class ImageLoader2 {
     }
 
     /**
-     * Loads a list of urls one at a time through load2, reporting each finished url to the
+     * Loads a list of urls one at a time through load, reporting each finished url to the
      * subclass. The subclass must also implement onLoadCleared.
      */
     public static abstract class DownloadTarget extends CustomTarget<Drawable> {
@@ -400,7 +400,7 @@ public class ImageLoader2 {
         // Loads the url at the current index, or reports completion when none is left
         public void downloadNext() {
             if (index < urls.size()) {
-                ImageLoader2.getInstance().load2(context, urls.get(index), DownloadTarget.this);
+                ImageLoader2.getInstance().load(context, urls.get(index), DownloadTarget.this);
             } else {
                 // Also reached at once for an empty list. The path passed is always empty.
                 onComplete("");
@@ -423,13 +423,13 @@ public class ImageLoader2 {
     /**
      * Pauses the requests of the RequestManager for this context until they are resumed.
      */
-    public void pauseRequests2(Context context) {
+    public void pauseRequests(Context context) {
         if (context != null) {
             Glide.with(context).pauseRequests();
         }
     }
 
-    public void resumeRequests2(Context context) {
+    public void resumeRequests(Context context) {
         if (context != null) {
             if (context instanceof Activity) {
                 Activity activity = (Activity) context;
