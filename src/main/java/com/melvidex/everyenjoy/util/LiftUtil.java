@@ -99,7 +99,7 @@ public class LiftUtil {
                                      final String deviceKey,
                                      final int[] levels) {
         LogUtils.logInfo(TAG, "ble search finish time : " + System.currentTimeMillis());
-        BleUtil.connect2(new BleUtil.BleListener() {
+        BleUtil.connect(new BleUtil.BleListener() {
             @Override
             public void onSuccess(String deviceKey) {
                 LogUtils.logInfo(TAG, "ble search connected time : " + System.currentTimeMillis());
@@ -251,7 +251,7 @@ public class LiftUtil {
                     BleUtil.recordLog(deviceKey, 5, result.contains("OK"), result.contains("OK") ? null : "result parse failed");
                     BleUtil.setSuccess(true);
                     // The device is disconnected before the listener hears of success.
-                    BleUtil.disconnect2(deviceKey);
+                    BleUtil.disconnect(deviceKey);
                     if (null != listener) {
                         listener.onSuccess(deviceKey, BleUtil.getOperationLog(deviceKey));
                     }
@@ -538,7 +538,7 @@ public class LiftUtil {
 
         // Write success only logs the time. The listener learns the outcome from the notify reply
         // handled in notifyDevice.
-        BleUtil.write2(serviceUUID, writeUUID, data, new BleUtil.BleListener() {
+        BleUtil.write(serviceUUID, writeUUID, data, new BleUtil.BleListener() {
             @Override
             public void onSuccess(String deviceKey) {
                 LogUtils.logInfo(TAG, "ble write finish time : " + System.currentTimeMillis());

@@ -117,7 +117,7 @@ final class BleNotifyListener extends BleUtil.BleListener {
             LogUtils.logInfo("onNotify 4 : ");
             // Runs for every non-error reply, including ones ignored because notified was already
             // set.
-            BleUtil.disconnect2(deviceKey);
+            BleUtil.disconnect(deviceKey);
 
         }
     }

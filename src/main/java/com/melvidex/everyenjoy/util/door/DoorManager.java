@@ -138,7 +138,7 @@ public class DoorManager {
             callbackMap.remove(deviceKey);
         }
         resetHasMany(deviceKey);
-        BleUtil.disconnect2(deviceKey);
+        BleUtil.disconnect(deviceKey);
     }
 
     /**
@@ -259,7 +259,7 @@ public class DoorManager {
             public void onSuccess(String deviceKey) {
             }
         };
-        BleUtil.write2(callbackMap.get(deviceKey).getServiceUuid(),
+        BleUtil.write(callbackMap.get(deviceKey).getServiceUuid(),
                 callbackMap.get(deviceKey).getNotifyCharUuid(), bytes, writeListener, deviceKey, doCallback);
 
     }
@@ -299,7 +299,7 @@ public class DoorManager {
      */
     public static void connectDevice(final Context context, final String deviceKey,
                                      final boolean connectImmediately, final DoorStatus type) {
-        BleUtil.connect2(new BleUtil.BleListener() {
+        BleUtil.connect(new BleUtil.BleListener() {
             @Override
             public void onFailed(final String message, int errorCode, final String deviceKey) {
                 if (callbackMap.get(deviceKey) != null) {

@@ -551,7 +551,7 @@ public class BleUtil {
             }
             if (disconnect) {
                 LogUtils.logVerbose(TAG, "test showFailed disconnectBle");
-                disconnect2(mac);
+                disconnect(mac);
             }
         }
     }
@@ -590,7 +590,7 @@ public class BleUtil {
         handler.removeCallbacks(task);
     }
 
-    public static void write2(final String serviceUUID, final String characterUUID, byte[] value,
+    public static void write(final String serviceUUID, final String characterUUID, byte[] value,
                               final BleListener listener, final String deviceKey, boolean needResult) {
         if (connectedDevices.get(deviceKey) == null) {
             return;
@@ -732,7 +732,7 @@ public class BleUtil {
         PreferenceUtils.remove2(START_TIME_KEY);
     }
 
-    public static void connect2(final BleListener listener, final String deviceKey) {
+    public static void connect(final BleListener listener, final String deviceKey) {
         if (connectedDevices.get(deviceKey) == null) {
             return;
         }
@@ -802,7 +802,7 @@ public class BleUtil {
 
             @Override
             public void onDisConnected(boolean isActiveDisConnected, BleDevice bleDevice, BluetoothGatt gatt, int status) {
-                // Only disconnects the app did not ask for are reported. Those made by disconnect2
+                // Only disconnects the app did not ask for are reported. Those made by disconnect
                 // pass through silently.
                 if (!isActiveDisConnected) {
                     BleUtil.recordLog(deviceKey, 2, false, "disconnect");
@@ -840,12 +840,12 @@ public class BleUtil {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                // The keys are copied first because disconnect2 removes entries from the map while
+                // The keys are copied first because disconnect removes entries from the map while
                 // the loop runs.
                 String[] deviceKeys = new String[0];
                 deviceKeys = connectedDevices.keySet().toArray(deviceKeys);
                 for (String deviceKey : deviceKeys) {
-                    disconnect2(deviceKey);
+                    disconnect(deviceKey);
                 }
             }
         });
@@ -857,10 +857,10 @@ public class BleUtil {
      */
     public static void resetDevice(String deviceKey) {
         stopOperateTimer(deviceKey);
-        disconnect2(deviceKey);
+        disconnect(deviceKey);
     }
 
-    public static void disconnect2(String deviceKey) {
+    public static void disconnect(String deviceKey) {
         LogUtils.logInfo(TAG, "disconnect Ble deviceKey : " + deviceKey);
         LogUtils.logInfo(TAG, "disconnect Ble deviceMap.get(deviceKey) : " + connectedDevices.get(deviceKey));
         if (connectedDevices.get(deviceKey) != null) {
