@@ -146,7 +146,7 @@ public class SpanUtils {
             for (int i = 0; i < clickable.length; i++) {
                 String text2Click = clickable[i];
                 // Only the first occurrence is made clickable. Strings that are not found are
-                // skipped but keep their index, so onClick2 receives the position in clickable.
+                // skipped but keep their index, so onClick receives the position in clickable.
                 int start = text.toString().indexOf(text2Click);
                 if (start < 0) continue;
                 int end = start + text2Click.length();
@@ -155,7 +155,7 @@ public class SpanUtils {
                     @Override
                     public void onClick(View widget) {
                         if (listener != null) {
-                            listener.onClick2(index);
+                            listener.onClick(index);
                         }
                     }
 
@@ -208,6 +208,6 @@ public class SpanUtils {
     }
 
     public interface SpanClickListener {
-        void onClick2(int index);
+        void onClick(int index);
     }
 }
