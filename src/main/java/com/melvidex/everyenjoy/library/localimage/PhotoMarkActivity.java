@@ -200,10 +200,10 @@ public class PhotoMarkActivity extends BaseAppCompatActivity<ActivityPhotoMarkBi
         // Stays up until the processed photo is displayed.
         showLoadingDialog();
 
-        String timeStampUrl = PreferenceUtils.getString(PATH_KEY);
+        String fallbackLogoUrl = PreferenceUtils.getString(PATH_KEY);
         // Uses the garden logo when present, otherwise the value stored under PATH_KEY. If both
         // are empty, the watermark is drawn without a logo.
-        String logoUrl = (gardenGpsEntity != null && !StringUtil.isEmpty(gardenGpsEntity.getGardenLogo())) ? gardenGpsEntity.getGardenLogo() : timeStampUrl;
+        String logoUrl = (gardenGpsEntity != null && !StringUtil.isEmpty(gardenGpsEntity.getGardenLogo())) ? gardenGpsEntity.getGardenLogo() : fallbackLogoUrl;
 
         if (!TextUtils.isEmpty(logoUrl)) {
             ImageLoader2.getInstance().loadBitmap(this, logoUrl, new CustomTarget<Bitmap>() {
