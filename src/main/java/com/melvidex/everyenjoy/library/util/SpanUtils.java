@@ -63,16 +63,16 @@ public class SpanUtils {
             // The drawable height is read as getBounds().bottom, with its top at 0. By default the
             // drawable's bottom sits on the line bottom, and baseline mode lifts it by the
             // descent.
-            int g = bottom - b.getBounds().bottom;
+            int transY = bottom - b.getBounds().bottom;
             if (mVerticalAlignment == ALIGN_BASELINE) {
-                g -= fm.descent;
+                transY -= fm.descent;
             } else if (mVerticalAlignment == ALIGN_CENTER) {
                 // Centers on the middle of ascent and descent. For example, y 100, ascent -40 and
                 // descent 10 give a middle of 85, so a 30px drawable is drawn from 70 to 100.
-                g = (y + fm.descent + y + fm.ascent) / 2 -
+                transY = (y + fm.descent + y + fm.ascent) / 2 -
                         b.getBounds().bottom / 2;
             }
-            canvas.translate(x, g);
+            canvas.translate(x, transY);
             b.draw(canvas);
             canvas.restore();
         }
