@@ -766,13 +766,13 @@ public class BleUtil {
                     disconnectAll();
                     connectFailCount++;
                 }
-                BleUtil.recordLog(deviceKey, 2, false, (exception.getCode() == 100 ? "connect_timeout_" :
+                BleUtil.recordLog(deviceKey, 2, false, (exception.getCode() == BleException.ERROR_CODE_TIMER ? "connect_timeout_" :
                         "connect_failed_") + exception.getDescription());
                 // Code 100 is reported as a timeout, any other code as a plain connect failure.
                 // The last argument asks for a disconnect only after a success, with several
                 // devices, or from the second counted failure on. For example, the first failure
                 // of a lone device passes false, because disconnectAll already ran above.
-                showFailed(exception.getCode() == 100 ? "连接超时" : "蓝牙连接失败", listener, CONNECT_FAIL_CODE, deviceKey,
+                showFailed(exception.getCode() == BleException.ERROR_CODE_TIMER ? "连接超时" : "蓝牙连接失败", listener, CONNECT_FAIL_CODE, deviceKey,
                         operationSuccess || connectedDevices.size() != 1 || connectFailCount > 1);
             }
 
