@@ -58,7 +58,7 @@ public class DownloadUtil {
     }
 
     private void prepareDownload(final DownloadListener downloadListener) {
-        if (hasDownloadRecord(downloadUrl)) {
+        if (hasNoDownloadRecord(downloadUrl)) {
             runDaoTask(new DbManager.DbObserver() {
                 @Override
                 public void onChanged() {
@@ -180,7 +180,7 @@ public class DownloadUtil {
         void onComplete();
     }
 
-    private boolean hasDownloadRecord(String downloadUrl) {
+    private boolean hasNoDownloadRecord(String downloadUrl) {
         return dao.notExistsByUrl(downloadUrl);
     }
 
