@@ -76,18 +76,18 @@ public class EnjoyReceiver extends BroadcastReceiver {
      * Returns 1 if this package owns the top activity of the first listed task, 2 if it tops any
      * of the listed tasks, and 3 if none.
      */
-    private int getAppStatus(Context context, String pageName) {
+    private int getAppStatus(Context context, String packageName) {
 
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // Only the first 20 tasks are looked at; a task further down counts as not running (3).
         List<ActivityManager.RunningTaskInfo> list = am.getRunningTasks(20);
         //判断程序是否在栈顶
-        if (!list.isEmpty() && list.get(0).topActivity.getPackageName().equals(pageName)) {
+        if (!list.isEmpty() && list.get(0).topActivity.getPackageName().equals(packageName)) {
             return 1;
         } else {
             //判断程序是否在栈里
             for (ActivityManager.RunningTaskInfo info : list) {
-                if (info.topActivity.getPackageName().equals(pageName)) {
+                if (info.topActivity.getPackageName().equals(packageName)) {
                     return 2;
                 }
             }
@@ -116,11 +116,11 @@ public class EnjoyReceiver extends BroadcastReceiver {
         // the final else and is logged as unhandled.
         if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
             //极光推送注册
-            String tagId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
+            String registrationId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
             // The registration id is stored under "JpushId", and CODE_JPUSH lets listeners pick it
             // up.
-            LogUtils.logDebug("tagId   ->   " + tagId);
-            PreferenceUtils.putString2("JpushId", tagId);
+            LogUtils.logDebug("tagId   ->   " + registrationId);
+            PreferenceUtils.putString2("JpushId", registrationId);
             Event event = new Event(CODE_JPUSH);
             EventBus.getDefault().post(event);
         } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
@@ -305,8 +305,8 @@ public class EnjoyReceiver extends BroadcastReceiver {
         MyJPushBean jPushBean = JSON.parseObject(bundle.getString(JPushInterface.EXTRA_EXTRA), MyJPushBean.class);
 
         Intent mIntent;
-        int held = getAppStatus(context, context.getPackageName());
-        if (held != 3) {
+        int appStatus = getAppStatus(context, context.getPackageName());
+        if (appStatus != 3) {
             //跳转激活界面
             mIntent = new Intent(context, TransparentActivity.class);
         } else {

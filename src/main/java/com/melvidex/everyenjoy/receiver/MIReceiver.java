@@ -38,18 +38,18 @@ public class MIReceiver extends PushMessageReceiver {
     /**
      * 1：应用在前台；2：应用在后台任务中；3：应用未运行
      */
-    private int getAppStatus(Context context, String pageName) {
+    private int getAppStatus(Context context, String packageName) {
         ActivityManager am = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> list = am.getRunningTasks(20);
         ComponentName topActivity = list.get(0).topActivity;
-        if (topActivity.getPackageName().equals(pageName)) {
+        if (topActivity.getPackageName().equals(packageName)) {
             return 1;
         }
         // Task 0 is checked again here, but it already failed the foreground test, so a match can
         // only come from a later task.
         for (ActivityManager.RunningTaskInfo info : list) {
-            if (info.topActivity.getPackageName().equals(pageName)) {
+            if (info.topActivity.getPackageName().equals(packageName)) {
                 return 2;
             }
         }
