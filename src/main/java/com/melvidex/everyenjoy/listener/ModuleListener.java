@@ -51,14 +51,14 @@ public class ModuleListener extends BodyListener<ModuleBean> {
       }
     });
     // 名称
-    String oneHtm;
+    String label;
     if (!TextUtils.isEmpty(bean.getLabel())) {
-      oneHtm = bean.getLabel();
+      label = bean.getLabel();
     } else {
       // A null or empty label falls back to the last entry of moduleLabels.
-      oneHtm = context.getString(AppConstants.moduleLabels[AppConstants.moduleLabels.length - 1]);
+      label = context.getString(AppConstants.moduleLabels[AppConstants.moduleLabels.length - 1]);
     }
-    holderHelper.setText(R.id.item_module_text, oneHtm);
+    holderHelper.setText(R.id.item_module_text, label);
     // Failed image loads show the last entry of moduleIcons.
     ImageLoader2.getInstance()
       .displayWithError(context, bean.getImageUrl(),
