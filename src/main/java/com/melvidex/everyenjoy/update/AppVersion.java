@@ -33,19 +33,19 @@ public class AppVersion {
      * @param context  context
      * @return PackageInfo .或者null
      */
-    private static PackageInfo getPackageInfo2(Context context) {
+    private static PackageInfo getPackageInfo(Context context) {
         // Any lookup failure is logged and becomes null. getVersionCode maps that to -1 and
         // getVersionName to null.
-        PackageInfo pu = null;
+        PackageInfo packageInfo = null;
         try {
             PackageManager manager = context.getPackageManager();
             // The flag requests extra configuration data; versionCode and versionName are filled
             // either way.
-            pu = manager.getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
+            packageInfo = manager.getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return pu;
+        return packageInfo;
     }
 
     /**
@@ -54,7 +54,7 @@ public class AppVersion {
      * @return 程式版本号碼 or -1
      */
     public static int getVersionCode(Context context) {
-        PackageInfo info = getPackageInfo2(context);
+        PackageInfo info = getPackageInfo(context);
         // -1 marks package info that could not be read, which is why callers test for a value
         // above zero.
         return info == null ? -1 : info.versionCode;
@@ -66,7 +66,7 @@ public class AppVersion {
      * @return 程式版本名稱或者null
      */
     public static String getVersionName(Context context) {
-        PackageInfo info = getPackageInfo2(context);
+        PackageInfo info = getPackageInfo(context);
         return info == null ? null : info.versionName;
     }
 }
