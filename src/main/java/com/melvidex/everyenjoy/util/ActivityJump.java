@@ -27,16 +27,16 @@ public class ActivityJump {
     /**
      * 跳转消息详情
      * @param context
-     * @param userPointImgUri 跳转的id
+     * @param noticeId 跳转的id
      */
-    public static void toNoticeDetail(Context context, int userPointImgUri,String title) {
-        // The parameter userPointImgUri is used as the message id in the URL below.
+    public static void toNoticeDetail(Context context, int noticeId,String title) {
+        // The parameter noticeId is used as the message id in the URL below.
         DbHelper dbHelper = DbHelper.openNamedDatabase(context, AppConstants.userPlotsKey);
         List<PlotsResult> plots = dbHelper.findAllByWhere(PlotsResult.class, "isDefault=" + 1);
         // Nothing opens unless a plot with isDefault=1 exists; the first such row supplies
         // gardenId.
         if (plots.size() > 0) {
-            String url = "http://shop.example/page/index.html?action=message&id=" + userPointImgUri + "&gardenId=" + plots.get(0).getId();
+            String url = "http://shop.example/page/index.html?action=message&id=" + noticeId + "&gardenId=" + plots.get(0).getId();
             Bundle bundle = new Bundle();
             bundle.putString("ZLJWeb.BUNDLE_KEY_TITLE", title);
             bundle.putString("ZLJWeb.BUNDLE_KEY_URL", url);
