@@ -58,20 +58,20 @@ public class WXPayEntryActivity extends FragmentActivity implements IWXAPIEventH
 		// Only pay responses are handled and finish the activity. Other types leave it open.
 		if(resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX){
 			LogUtils.logDebug("WX Pay Result", "onPayFinish,errCode=" + resp.errCode);
-			String errCode = "";
+			String errMsg = "";
 			try {
 				Map<String, Object> payResult = new HashMap<>();
 				// Code 0 and any code not listed here send an empty errMsg.
 				switch (resp.errCode){
-					case -1: errCode = "通用错误"; break;
-					case -2: errCode = "已取消"; break;
-					case -3: errCode = "发送失败"; break;
-					case -4: errCode = "授权失"; break;
-					case -5: errCode = "微信不支持"; break;
-					case -6: errCode = "未知错误"; break;
+					case -1: errMsg = "通用错误"; break;
+					case -2: errMsg = "已取消"; break;
+					case -3: errMsg = "发送失败"; break;
+					case -4: errMsg = "授权失"; break;
+					case -5: errMsg = "微信不支持"; break;
+					case -6: errMsg = "未知错误"; break;
 				}
 				payResult.put("code", resp.errCode);
-				payResult.put("errMsg", errCode);
+				payResult.put("errMsg", errMsg);
 
 				IUniMP uniMP = UniMpManager.getInstance().getUniMP();
 				if(uniMP == null){
