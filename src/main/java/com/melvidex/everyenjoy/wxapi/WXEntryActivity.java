@@ -25,7 +25,7 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
      * packageName, and returns true only when the total is above 1. For example, tasks holding 1
      * and 2 activities give 3, which returns true.
      */
-    private boolean getActivityCountForPackage(Context context, String packageName) {
+    private boolean hasMoreThanOneActivity(Context context, String packageName) {
         LogUtils.logInfo("isAS", "packageName : " + packageName);
         int i = 0;
         boolean bool = false;
