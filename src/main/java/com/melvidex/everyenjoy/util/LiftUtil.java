@@ -519,7 +519,7 @@ public class LiftUtil {
         openWrite("AT+TK8400", listener, deviceKey);
     }
 
-    private static void writeToDevice(final LiftListener listener, final String deviceKey, String result, boolean isWriting) {
+    private static void writeToDevice(final LiftListener listener, final String deviceKey, String command, boolean isWriting) {
         // An empty key returns without calling the listener.
         if (TextUtils.isEmpty(deviceKey)) {
             LogUtils.logInfo(TAG, " deviceKey is Empty");
@@ -527,8 +527,8 @@ public class LiftUtil {
         }
         byte[] data = null;
         try {
-            LogUtils.logDebug("lift write message : " + result);
-            data = CipherUtil.encrypt(result, BleUtil.cipherKey);
+            LogUtils.logDebug("lift write message : " + command);
+            data = CipherUtil.encrypt(command, BleUtil.cipherKey);
             String encoderCode = TempUtil.BytetohexString(data).toLowerCase();
             System.out.println("encrypt:" + encoderCode);
             LogUtils.logInfo(TAG, "data : " + ByteUtils.bytesToString(data));
