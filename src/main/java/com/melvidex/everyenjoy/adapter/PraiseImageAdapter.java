@@ -50,9 +50,9 @@ public class PraiseImageAdapter extends BaseListAdapter<RepairDetail.FilesBean> 
                     break;
             }
         }
-        int jg = mContext.getResources().getDimensionPixelSize(R.dimen.qb_px_20);
+        int spacing = mContext.getResources().getDimensionPixelSize(R.dimen.qb_px_20);
         holderHelper.getView(R.id.item_praise_image_parent)
-                .setPadding(jg * left, 0,  jg * right, jg);
+                .setPadding(spacing * left, 0,  spacing * right, spacing);
         holderHelper.getView(R.id.item_praise_image_view).getLayoutParams().height = height;
         if (width > 0) {
             holderHelper.getView(R.id.item_praise_image_view).getLayoutParams().width = width;

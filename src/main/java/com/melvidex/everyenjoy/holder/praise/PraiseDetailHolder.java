@@ -106,9 +106,9 @@ public class PraiseDetailHolder extends CustomHolder<String> {
             }
 
         }
-        // All padding is a multiple of hj; the top is always one unit.
-        int hj = context.getResources().getDimensionPixelSize(R.dimen.qb_px_20);
-        holderHelper.getView(R.id.item_praise_image_parent).setPadding(left * hj, hj, right * hj, buttom * hj);
+        // All padding is a multiple of spacing; the top is always one unit.
+        int spacing = context.getResources().getDimensionPixelSize(R.dimen.qb_px_20);
+        holderHelper.getView(R.id.item_praise_image_parent).setPadding(left * spacing, spacing, right * spacing, buttom * spacing);
         holderHelper.getView(R.id.item_praise_image_view).getLayoutParams().height = size;
         if (width > 0) {
             holderHelper.getView(R.id.item_praise_image_view).getLayoutParams().width = width;

@@ -89,9 +89,9 @@ public class PraiseReplyHolder extends CustomHolder<ReplyDetailResult.ComplainRe
             }
 
         }
-        // Padding is in units of hj; the top is always one unit.
-        int hj = context.getResources().getDimensionPixelSize(R.dimen.qb_px_20);
-        holderHelper.getView(R.id.item_praise_reply_image_parent).setPadding(left * hj, hj, right * hj, buttom * hj);
+        // Padding is in units of spacing; the top is always one unit.
+        int spacing = context.getResources().getDimensionPixelSize(R.dimen.qb_px_20);
+        holderHelper.getView(R.id.item_praise_reply_image_parent).setPadding(left * spacing, spacing, right * spacing, buttom * spacing);
         holderHelper.getView(R.id.item_praise_reply_image_view).getLayoutParams().height = size;
         if (width > 0) {
             holderHelper.getView(R.id.item_praise_reply_image_view).getLayoutParams().width = width;
