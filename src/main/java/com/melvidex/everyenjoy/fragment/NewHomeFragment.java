@@ -902,7 +902,7 @@ public class NewHomeFragment extends BaseFragment<FragmentNewHomeBinding> implem
             }
 
             @Override
-            public void onSuccess(SuggestStatusResult suggestStatusResult, int statusCode) {
+            public void onSuccess(SuggestStatusResult suggestStatusResult, int id) {
                 if (suggestHeader == null) {
                     suggestHeader = new HomeSuggestHeader(getContext(), LayoutInflater.from(getContext())
                             .inflate(R.layout.header_home_suggest, swipeRecyclerView.getRecyclerView(), false));

@@ -57,7 +57,7 @@ public class ShakePreUtil {
         HttpClient.get(context).url("https://api.example/aapi/garden/check/?gardenid=" + pid + "&type=2").tag(context)
                 .build().execute(new BaseCallback<BindingCarInfo>(context, true) {
             @Override
-            public void onSuccess(BindingCarInfo info, int mPosition) {
+            public void onSuccess(BindingCarInfo info, int id) {
                 // Only a bindflag of "0" lets the flow continue. Any other value only shows the
                 // notice toast.
                 if ("0".equals(info.getBindflag())) {

@@ -123,7 +123,7 @@ public class ShortCutUtil {
         HttpClient.get(activity).url("https://api.example/aapi/garden/check/?gardenid=" + pid + "&type=2").tag(activity)
                 .build().execute(new BaseCallback<BindingCarInfo>(activity, true) {
             @Override
-            public void onSuccess(BindingCarInfo info, int mPosition) {
+            public void onSuccess(BindingCarInfo info, int id) {
                 if ("0".equals(info.getBindflag())) {
                     if (checkDoor(activity)) {
                         createShortcut(activity);
