@@ -61,12 +61,12 @@ public class ShortCutUtil {
      * Uses the legacy INSTALL_SHORTCUT broadcast. The "duplicate" extra set to false asks the
      * launcher not to add a second shortcut with the same name.
      */
-    public static void addShortcut(String title, Context context, Class mClass, @DrawableRes int resType) {
+    public static void addShortcut(String title, Context context, Class mClass, @DrawableRes int iconResId) {
         Intent addShortcut = new Intent(ACTION_ADD_SHORTCUT);
         //快捷方式名称
         addShortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME, title);
         //图标
-        Intent.ShortcutIconResource iconRes = Intent.ShortcutIconResource.fromContext(context, resType);
+        Intent.ShortcutIconResource iconRes = Intent.ShortcutIconResource.fromContext(context, iconResId);
         addShortcut.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, iconRes);
         addShortcut.putExtra("duplicate", false);  //设置是否重复创建
         Intent launcherIntent = new Intent(Intent.ACTION_MAIN);
