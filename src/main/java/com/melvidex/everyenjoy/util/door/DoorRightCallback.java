@@ -18,10 +18,10 @@ final class DoorRightCallback extends BaseCallback<DoorResult> {
     final BleUtil.BleListener listener;
     final DoorStatus type;
 
-    DoorRightCallback(Context context, boolean checkLogin, boolean open,
+    DoorRightCallback(Context context, boolean showMsg, boolean open,
                       DoorStatus type, String deviceKey,
                       BleUtil.BleListener listener) {
-        super(context, checkLogin);
+        super(context, showMsg);
         this.open = open;
         this.type = type;
         this.deviceKey = deviceKey;
