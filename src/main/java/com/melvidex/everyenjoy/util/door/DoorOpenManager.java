@@ -108,16 +108,16 @@ public class DoorOpenManager {
         DoorManager.startGdbrSearch(doorListener);
     }
 
-    private static void postRecord(Context context, int type, String from, DoorLog record) {
-        if (TextUtils.isEmpty(from)) {
+    private static void postRecord(Context context, int result, String mac, DoorLog record) {
+        if (TextUtils.isEmpty(mac)) {
             LogUtils.logInfo("Device Mac isEmpty");
             return;
         }
         DoorRecordUtil.postDoorRecord(
                 context,
                 null,
-                type,
-                from,
+                result,
+                mac,
                 record,
                 "2"
         );
