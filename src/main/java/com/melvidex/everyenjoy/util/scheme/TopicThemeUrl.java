@@ -22,8 +22,8 @@ public class TopicThemeUrl extends SchemeUrl {
         return params;
     }
 
-    public TopicThemeUrl setId(String activityId) {
-        this.params.put(KEY_ID, activityId);
+    public TopicThemeUrl setId(String themeId) {
+        this.params.put(KEY_ID, themeId);
         return this;
     }
 
