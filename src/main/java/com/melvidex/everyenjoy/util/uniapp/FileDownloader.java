@@ -32,9 +32,9 @@ public class FileDownloader extends Thread {
      * Every callback is posted to the main thread. Override only the ones needed.
      */
     public static abstract class DownloadListener {
-        public void onStart() {}
+        public void onDownloaded() {}
         public void onFailure() {}
-        public void onComplete() {}
+        public void onInsufficientSpace() {}
         public void onProgress(int length) {}
     }
 
@@ -86,12 +86,12 @@ public class FileDownloader extends Thread {
                 // Stops once contentLen bytes have arrived. With a length of -1, the loop runs
                 // until the stream ends.
                 if (contentLen >= 0 && downloaded >= contentLen) { //当文件长度大于已下载长度时 循环下载
-                    notifyStart();
+                    notifyDownloaded();
                     break;
                 }
             }
             if (contentLen < 0) {
-                notifyStart();
+                notifyDownloaded();
             } else if (downloaded < contentLen) {
                 notifyFailure();
             }
@@ -142,11 +142,11 @@ public class FileDownloader extends Thread {
     }
 
 
-    private void notifyStart() {
+    private void notifyDownloaded() {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onStart();
+                listener.onDownloaded();
             }
         });
     }
@@ -161,13 +161,13 @@ public class FileDownloader extends Thread {
     }
 
     /**
-     * Insufficient space is reported through onComplete, and no bytes are written.
+     * Insufficient space is reported through onInsufficientSpace, and no bytes are written.
      */
     private void notifyInsufficientSpace() {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onComplete();
+                listener.onInsufficientSpace();
             }
         });
     }

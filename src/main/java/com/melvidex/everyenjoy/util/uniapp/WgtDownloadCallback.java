@@ -11,7 +11,7 @@ class WgtDownloadCallback extends FileDownloader.DownloadListener {
     }
 
     @Override
-    public void onStart() {
+    public void onDownloaded() {
         updateListener.manager.runWgtFromCache(updateListener.context, updateListener.appid, versionCode,
                 new ActivityCallback(updateListener.baseView, updateListener.listener), updateListener.baseView);
     }
@@ -25,8 +25,8 @@ class WgtDownloadCallback extends FileDownloader.DownloadListener {
     }
 
     @Override
-    public void onComplete() {
-        super.onComplete();
+    public void onInsufficientSpace() {
+        super.onInsufficientSpace();
         if (null != updateListener.baseView) {
             updateListener.baseView.onDismiss();
         }
