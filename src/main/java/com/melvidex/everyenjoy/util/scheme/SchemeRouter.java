@@ -174,14 +174,14 @@ public class SchemeRouter {
     }
 
     private static void openUniApp(final Context context, final Uri uri){
-        int sp = context.getString(R.string.mini_scheme_uni).length() + uri.getHost().length() + 4;
+        int prefixLength = context.getString(R.string.mini_scheme_uni).length() + uri.getHost().length() + 4;
         Activity activity = AppManager.getInstance().currentActivity();
         StateCallbacks callbacks = activity instanceof StateCallbacks ? (StateCallbacks) activity : null;
         // The app id is the upper-cased host, with "__UNI__" prepended unless it is already
-        // present. For example, host "abc" opens "__UNI__ABC". A link exactly sp characters long
+        // present. For example, host "abc" opens "__UNI__ABC". A link exactly prefixLength characters long
         // passes a null path.
         UniMpManager.getInstance().updateAndOpen(context, callbacks, (uri.getHost().toUpperCase().contains("__UNI__") ? "" : "__UNI__") +
-                uri.getHost().toUpperCase(), uri.toString().length() > sp ? uri.toString().substring(sp) : null);
+                uri.getHost().toUpperCase(), uri.toString().length() > prefixLength ? uri.toString().substring(prefixLength) : null);
     }
 
 }
