@@ -14,14 +14,14 @@ class WgtVersionCallback extends BaseCallback<WgtVersionResult> {
     final UniMpManager.UpdateCheckListener listener;
     final StateCallbacks baseView;
 
-    WgtVersionCallback(UniMpManager manager, Context context, StateCallbacks baseView,
-            int localVersionCode, String appid, UniMpManager.UpdateCheckListener listener, StateCallbacks baseView2) {
-        super(context, baseView);
+    WgtVersionCallback(UniMpManager manager, Context context, StateCallbacks stateCallbacks,
+            int localVersionCode, String appid, UniMpManager.UpdateCheckListener listener, StateCallbacks baseView) {
+        super(context, stateCallbacks);
         this.manager = manager;
         this.localVersionCode = localVersionCode;
         this.appid = appid;
         this.listener = listener;
-        this.baseView = baseView2;
+        this.baseView = baseView;
     }
 
     @Override
