@@ -221,7 +221,7 @@ public class XlAuthUtil {
     }
 
     public static void liftDeviceRights(final Context context, final StateCallbacks baseView, int userId,
-            final XlResultListener<XLAuthModel> listener, final List<XLAuthModel> authServers) {
+            final XlResultListener<XLAuthModel> listener, final List<XLAuthModel> authModels) {
         HttpClient.request(baseView)
                 .url("http://api.example/aapi/liftDeviceRight3rd")
                 .addParam("userId", String.valueOf(userId))
@@ -231,8 +231,8 @@ public class XlAuthUtil {
                 .execute(new BaseCallback<XLAuthResult>(context, baseView) {
                     @Override
                     public void onSuccess(XLAuthResult result, int id) {
-                        authServers.addAll(result.data);
-                        saveAuths(authServers, listener);
+                        authModels.addAll(result.data);
+                        saveAuths(authModels, listener);
                     }
                 });
     }
