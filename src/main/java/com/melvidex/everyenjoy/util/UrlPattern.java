@@ -22,7 +22,7 @@ public class UrlPattern {
      * (exclusive), e.g. "看 www.a.cn" gives ["www.a.cn", "2", "10"]. No link, or null text, gives
      * an empty list.
      */
-    public static List<String> isContainUrl(String text) {
+    public static List<String> findUrls(String text) {
         List<String> result = new ArrayList<>();
         if (text == null) {
             return result;

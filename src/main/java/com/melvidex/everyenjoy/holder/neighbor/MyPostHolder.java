@@ -258,7 +258,7 @@ public class MyPostHolder extends CustomPeakHolder<Topics.ListBean> implements V
                 builder = new SpannableStringBuilder(text);
             }
             // Entries come in triples: url, start, end
-            List<String> urls = UrlPattern.isContainUrl(text);
+            List<String> urls = UrlPattern.findUrls(text);
             if (urls != null && urls.size() > 0) {
                 // The list size must be a multiple of three. For example, [url, "6", "20"] links
                 // characters 6 to 19. The offsets must fall inside the builder or setSpan throws.

@@ -40,7 +40,7 @@ public class TopicHolder extends CustomHolder<TopicReply> {
             content.setText("");
         } else {
             // Entries come in triples: url, start index, end index
-            List<String> urlIds = UrlPattern.isContainUrl(data.get(position).content);
+            List<String> urlIds = UrlPattern.findUrls(data.get(position).content);
             SpannableString spannableString = new SpannableString(data.get(position).content);
             if (urlIds != null && urlIds.size() > 0) {
                 // Steps by three over url, start, end. The list length must be a multiple of
