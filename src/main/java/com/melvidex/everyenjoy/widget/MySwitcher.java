@@ -21,8 +21,8 @@ public class MySwitcher extends SwitcherView {
     public View makeView() {
         // Relies on the base view being a TextView, so the cast throws otherwise; the text is
         // right-aligned and vertically centred.
-        TextView tvWeather = (TextView) super.makeView();
-        tvWeather.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
-        return tvWeather;
+        TextView textView = (TextView) super.makeView();
+        textView.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
+        return textView;
     }
 }
