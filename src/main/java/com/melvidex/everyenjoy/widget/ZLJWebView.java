@@ -148,7 +148,7 @@ public class ZLJWebView extends WebView implements IShouxinerFunction {
 
 
     @Override
-    public void submitPayOrder(String cmdSeq, IAsyncComplete<FunctionResult> callback) {
+    public void submitPayOrder(String charge, IAsyncComplete<FunctionResult> callback) {
     }
 
 }
