@@ -210,10 +210,10 @@ public class CustomBottomShareDialog extends BottomSheetDialogFragment {
     }
 
     @SuppressLint("ValidFragment")
-    public CustomBottomShareDialog(ItemClickListener<ShareData> itemClickListener, @NonNull ShareData... iconIds) {
+    public CustomBottomShareDialog(ItemClickListener<ShareData> itemClickListener, @NonNull ShareData... items) {
         this.itemClickListener = itemClickListener;
         shareItems = new ArrayList<>();
-        shareItems.addAll(Arrays.asList(iconIds));
+        shareItems.addAll(Arrays.asList(items));
     }
     public void showSafely(FragmentManager fragmentManager) {
         // Skips the call when this instance is already added, so it is not shown twice.
