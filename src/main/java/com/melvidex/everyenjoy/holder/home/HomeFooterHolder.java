@@ -144,10 +144,10 @@ public class HomeFooterHolder extends CustomPeakHolder {
             // only notify it. New items appear only if that list is changed in place, not
             // replaced.
             if (adapter == null) {
-                RecyclerView testList = (RecyclerView) holderHelper.getView(R.id.header_home_activities_list);
+                RecyclerView recyclerView = (RecyclerView) holderHelper.getView(R.id.header_home_activities_list);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
                 linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-                testList.setLayoutManager(linearLayoutManager);
+                recyclerView.setLayoutManager(linearLayoutManager);
                 adapter = new DefaultAdapter<ActivityModel>(context, activityModels, R
                         .layout.item_activities,new HomeActivityBodyFactory(new ItemClickListener<ActivityModel>() {
                     @Override
@@ -155,7 +155,7 @@ public class HomeFooterHolder extends CustomPeakHolder {
                         fragment.openActivityDetail(data);
                     }
                 }));
-                testList.setAdapter(adapter);
+                recyclerView.setAdapter(adapter);
             } else {
                 adapter.notifyDataSetChanged();
             }
