@@ -36,8 +36,8 @@ public class HomeActivitiesHeader extends CustomPeakHolder {
     }
 
     @Override
-    public void initPeakView(int count, final Context context) {
-        super.initPeakView(count, context);
+    public void initPeakView(int position, final Context context) {
+        super.initPeakView(position, context);
         if (null != activities && activities.size() > 0) {
             // The adapter is built once. Later calls only notify it, so the list must be changed
             // in place. The field is final, so a new list can never be swapped in.

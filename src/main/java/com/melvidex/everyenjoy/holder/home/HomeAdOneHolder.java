@@ -24,25 +24,25 @@ public class HomeAdOneHolder extends HomeAdBaseHolder<HomeImgResult> {
     }
 
     @Override
-    public void initView(final int count, final List<HomeImgResult> models, final Context context) {
+    public void initView(final int position, final List<HomeImgResult> models, final Context context) {
         // With an empty image URI nothing is loaded, and the view keeps whatever it already shows.
-        if (!TextUtils.isEmpty(models.get(count).getImageUri())) {
-            ImageLoader2.getInstance().displayCropped(context, models.get(count).getImageUri(), (ImageView) holderHelper.getView(R.id.item_one_image_image));
+        if (!TextUtils.isEmpty(models.get(position).getImageUri())) {
+            ImageLoader2.getInstance().displayCropped(context, models.get(position).getImageUri(), (ImageView) holderHelper.getView(R.id.item_one_image_image));
         }
-        // The listener reads models.get(count) when clicked, so it uses the list's entry at that
+        // The listener reads models.get(position) when clicked, so it uses the list's entry at that
         // index at click time.
         holderHelper.getView(R.id.item_one_image_image).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // An empty target makes the click do nothing, with no login prompt.
-                if (!TextUtils.isEmpty(models.get(count).getTargetUri())) {
+                if (!TextUtils.isEmpty(models.get(position).getTargetUri())) {
                     if (!checkLogin()){
                         return;
                     }
-                    openUrl(models.get(count).getTargetUri());
+                    openUrl(models.get(position).getTargetUri());
                     // Recorded only after a passed login check and the open call. The model id is
                     // sent as a string.
-                    MiniCodeRequester.recordStatisticType5(context, String.valueOf(models.get(count).getId()));
+                    MiniCodeRequester.recordStatisticType5(context, String.valueOf(models.get(position).getId()));
                 }
             }
         }));

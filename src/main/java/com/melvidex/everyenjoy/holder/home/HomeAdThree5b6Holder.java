@@ -25,55 +25,55 @@ public class HomeAdThree5b6Holder extends HomeAdBaseHolder<HomeImgResult> {
     }
 
     @Override
-    public void initView(final int count, final List<HomeImgResult> models, final Context context) {
+    public void initView(final int position, final List<HomeImgResult> models, final Context context) {
         // Each slot is guarded on its own, so an empty URI leaves only that slot unloaded.
-        if (!TextUtils.isEmpty(models.get(count).getImageUri())) {
-            ImageLoader2.getInstance().displayCropped(context, models.get(count).getImageUri(), (ImageView) holderHelper.getView(R.id.item_three_image_5b6_left));
+        if (!TextUtils.isEmpty(models.get(position).getImageUri())) {
+            ImageLoader2.getInstance().displayCropped(context, models.get(position).getImageUri(), (ImageView) holderHelper.getView(R.id.item_three_image_5b6_left));
         }
         // Left slot. An empty getTargetUri() makes the click a no-op.
         holderHelper.getView(R.id.item_three_image_5b6_left).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!TextUtils.isEmpty(models.get(count).getTargetUri())) {
+                if (!TextUtils.isEmpty(models.get(position).getTargetUri())) {
                     if (!checkLogin()){
                         return;
                     }
-                    openUrl(models.get(count).getTargetUri());
-                    MiniCodeRequester.recordStatisticType13(context, String.valueOf(models.get(count).getId()));
+                    openUrl(models.get(position).getTargetUri());
+                    MiniCodeRequester.recordStatisticType13(context, String.valueOf(models.get(position).getId()));
                 }
             }
         }));
         // Center slot uses the second image/target pair.
-        if (!TextUtils.isEmpty(models.get(count).getImageUri2())) {
-            ImageLoader2.getInstance().displayCropped(context, models.get(count).getImageUri2(), (ImageView) holderHelper.getView(R.id.item_three_image_5b6_center));
+        if (!TextUtils.isEmpty(models.get(position).getImageUri2())) {
+            ImageLoader2.getInstance().displayCropped(context, models.get(position).getImageUri2(), (ImageView) holderHelper.getView(R.id.item_three_image_5b6_center));
         }
         // The click checks getTargetUri2(), not the first target.
         holderHelper.getView(R.id.item_three_image_5b6_center).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!TextUtils.isEmpty(models.get(count).getTargetUri2())) {
+                if (!TextUtils.isEmpty(models.get(position).getTargetUri2())) {
                     if (!checkLogin()){
                         return;
                     }
-                    openUrl(models.get(count).getTargetUri2());
-                    MiniCodeRequester.recordStatisticType14(context, String.valueOf(models.get(count).getId()));
+                    openUrl(models.get(position).getTargetUri2());
+                    MiniCodeRequester.recordStatisticType14(context, String.valueOf(models.get(position).getId()));
                 }
             }
         }));
         // Right slot uses the third image/target pair.
-        if (!TextUtils.isEmpty(models.get(count).getImageUri3())) {
-            ImageLoader2.getInstance().displayCropped(context, models.get(count).getImageUri3(), (ImageView) holderHelper.getView(R.id.item_three_image_5b6_right));
+        if (!TextUtils.isEmpty(models.get(position).getImageUri3())) {
+            ImageLoader2.getInstance().displayCropped(context, models.get(position).getImageUri3(), (ImageView) holderHelper.getView(R.id.item_three_image_5b6_right));
         }
         // The click checks getTargetUri3() and records type 15 only after the login check passes.
         holderHelper.getView(R.id.item_three_image_5b6_right).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!TextUtils.isEmpty(models.get(count).getTargetUri3())) {
+                if (!TextUtils.isEmpty(models.get(position).getTargetUri3())) {
                     if (!checkLogin()){
                         return;
                     }
-                    openUrl(models.get(count).getTargetUri3());
-                    MiniCodeRequester.recordStatisticType15(context, String.valueOf(models.get(count).getId()));
+                    openUrl(models.get(position).getTargetUri3());
+                    MiniCodeRequester.recordStatisticType15(context, String.valueOf(models.get(position).getId()));
                 }
             }
         }));

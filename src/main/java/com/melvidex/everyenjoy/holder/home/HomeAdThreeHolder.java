@@ -25,55 +25,55 @@ public class HomeAdThreeHolder extends HomeAdBaseHolder<HomeImgResult> {
     }
 
     @Override
-    public void initView(final int count, final List<HomeImgResult> models, final Context context) {
+    public void initView(final int position, final List<HomeImgResult> models, final Context context) {
         // Each slot is guarded on its own, so an empty URI leaves only that slot unloaded.
-        if (!TextUtils.isEmpty(models.get(count).getImageUri())) {
-            ImageLoader2.getInstance().displayCropped(context, models.get(count).getImageUri(), (ImageView) holderHelper.getView(R.id.item_three_image_left));
+        if (!TextUtils.isEmpty(models.get(position).getImageUri())) {
+            ImageLoader2.getInstance().displayCropped(context, models.get(position).getImageUri(), (ImageView) holderHelper.getView(R.id.item_three_image_left));
         }
         // Left slot. An empty getTargetUri() makes the click a no-op.
         holderHelper.getView(R.id.item_three_image_left).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!TextUtils.isEmpty(models.get(count).getTargetUri())) {
+                if (!TextUtils.isEmpty(models.get(position).getTargetUri())) {
                     if (!checkLogin()){
                         return;
                     }
-                    openUrl(models.get(count).getTargetUri());
-                    MiniCodeRequester.recordStatisticType8(context, String.valueOf(models.get(count).getId()));
+                    openUrl(models.get(position).getTargetUri());
+                    MiniCodeRequester.recordStatisticType8(context, String.valueOf(models.get(position).getId()));
                 }
             }
         }));
         // Right-top slot uses the second image/target pair.
-        if (!TextUtils.isEmpty(models.get(count).getImageUri2())) {
-            ImageLoader2.getInstance().displayCropped(context, models.get(count).getImageUri2(), (ImageView) holderHelper.getView(R.id.item_three_image_right_top));
+        if (!TextUtils.isEmpty(models.get(position).getImageUri2())) {
+            ImageLoader2.getInstance().displayCropped(context, models.get(position).getImageUri2(), (ImageView) holderHelper.getView(R.id.item_three_image_right_top));
         }
         // The click checks getTargetUri2(), not the first target.
         holderHelper.getView(R.id.item_three_image_right_top).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!TextUtils.isEmpty(models.get(count).getTargetUri2())) {
+                if (!TextUtils.isEmpty(models.get(position).getTargetUri2())) {
                     if (!checkLogin()){
                         return;
                     }
-                    openUrl(models.get(count).getTargetUri2());
-                    MiniCodeRequester.recordStatisticType9(context, String.valueOf(models.get(count).getId()));
+                    openUrl(models.get(position).getTargetUri2());
+                    MiniCodeRequester.recordStatisticType9(context, String.valueOf(models.get(position).getId()));
                 }
             }
         }));
         // Right-bottom slot uses the third image/target pair.
-        if (!TextUtils.isEmpty(models.get(count).getImageUri3())) {
-            ImageLoader2.getInstance().displayCropped(context, models.get(count).getImageUri3(), (ImageView) holderHelper.getView(R.id.item_three_image_right_bottom));
+        if (!TextUtils.isEmpty(models.get(position).getImageUri3())) {
+            ImageLoader2.getInstance().displayCropped(context, models.get(position).getImageUri3(), (ImageView) holderHelper.getView(R.id.item_three_image_right_bottom));
         }
         // The click checks getTargetUri3() and records type 10 only after the login check passes.
         holderHelper.getView(R.id.item_three_image_right_bottom).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!TextUtils.isEmpty(models.get(count).getTargetUri3())) {
+                if (!TextUtils.isEmpty(models.get(position).getTargetUri3())) {
                     if (!checkLogin()){
                         return;
                     }
-                    openUrl(models.get(count).getTargetUri3());
-                    MiniCodeRequester.recordStatisticType10(context, String.valueOf(models.get(count).getId()));
+                    openUrl(models.get(position).getTargetUri3());
+                    MiniCodeRequester.recordStatisticType10(context, String.valueOf(models.get(position).getId()));
                 }
             }
         }));

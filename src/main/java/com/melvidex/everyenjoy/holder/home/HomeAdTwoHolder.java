@@ -25,38 +25,38 @@ public class HomeAdTwoHolder extends HomeAdBaseHolder<HomeImgResult> {
     }
 
     @Override
-    public void initView(final int count, final List<HomeImgResult> models, final Context context) {
+    public void initView(final int position, final List<HomeImgResult> models, final Context context) {
         // Each slot is guarded on its own, so an empty URI leaves only that slot unloaded.
-        if (!TextUtils.isEmpty(models.get(count).getImageUri())) {
-            ImageLoader2.getInstance().displayCropped(context, models.get(count).getImageUri(), (ImageView) holderHelper.getView(R.id.item_two_image_left));
+        if (!TextUtils.isEmpty(models.get(position).getImageUri())) {
+            ImageLoader2.getInstance().displayCropped(context, models.get(position).getImageUri(), (ImageView) holderHelper.getView(R.id.item_two_image_left));
         }
         // Left slot. An empty getTargetUri() makes the click a no-op.
         holderHelper.getView(R.id.item_two_image_left).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!TextUtils.isEmpty(models.get(count).getTargetUri())) {
+                if (!TextUtils.isEmpty(models.get(position).getTargetUri())) {
                     if (!checkLogin()){
                         return;
                     }
-                    openUrl(models.get(count).getTargetUri());
-                    MiniCodeRequester.recordStatisticType6(context, String.valueOf(models.get(count).getId()));
+                    openUrl(models.get(position).getTargetUri());
+                    MiniCodeRequester.recordStatisticType6(context, String.valueOf(models.get(position).getId()));
                 }
             }
         }));
         // Right slot uses the second image/target pair.
-        if (!TextUtils.isEmpty(models.get(count).getImageUri2())) {
-            ImageLoader2.getInstance().displayCropped(context, models.get(count).getImageUri2(), (ImageView) holderHelper.getView(R.id.item_two_image_right));
+        if (!TextUtils.isEmpty(models.get(position).getImageUri2())) {
+            ImageLoader2.getInstance().displayCropped(context, models.get(position).getImageUri2(), (ImageView) holderHelper.getView(R.id.item_two_image_right));
         }
         // The click checks getTargetUri2() and records type 7 only after the login check passes.
         holderHelper.getView(R.id.item_two_image_right).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!TextUtils.isEmpty(models.get(count).getTargetUri2())) {
+                if (!TextUtils.isEmpty(models.get(position).getTargetUri2())) {
                     if (!checkLogin()){
                         return;
                     }
-                    openUrl(models.get(count).getTargetUri2());
-                    MiniCodeRequester.recordStatisticType7(context, String.valueOf(models.get(count).getId()));
+                    openUrl(models.get(position).getTargetUri2());
+                    MiniCodeRequester.recordStatisticType7(context, String.valueOf(models.get(position).getId()));
                 }
             }
         }));

@@ -30,8 +30,8 @@ public class HomeCourtsHeader extends CustomPeakHolder {
     }
 
     @Override
-    public void initPeakView(int count, final Context context) {
-        super.initPeakView(count, context);
+    public void initPeakView(int position, final Context context) {
+        super.initPeakView(position, context);
         // A null result, null list or empty list hides the whole section. The list is never read
         // in that case.
         if (null != courts && null != courts.list && courts.list.size() != 0) {
