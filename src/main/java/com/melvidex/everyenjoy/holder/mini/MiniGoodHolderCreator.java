@@ -9,7 +9,7 @@ import em.sang.com.allrecycleview.holder.CustomHolder;
 import java.util.List;
 
 /**
- * Creates one MiniGoodHolder per body row. Every holder shares this listener, and type is passed
+ * Creates one MiniGoodHolder per body row. Every holder shares this listener, and layoutId is passed
  * unchanged as the holder's third argument.
  */
 public class MiniGoodHolderCreator extends em.sang.com.allrecycleview.callback.BodyListener<MiniGood> {
@@ -21,8 +21,8 @@ public class MiniGoodHolderCreator extends em.sang.com.allrecycleview.callback.B
     }
 
     @Override
-    public CustomHolder getBodyHolder(Context context, List<MiniGood> data, int type) {
-        CustomHolder holder = new MiniGoodHolder(context, data, type);
+    public CustomHolder getBodyHolder(Context context, List<MiniGood> data, int layoutId) {
+        CustomHolder holder = new MiniGoodHolder(context, data, layoutId);
         holder.setOnTOnToolsItemClickListener(listener);
         return holder;
     }

@@ -9,7 +9,7 @@ import em.sang.com.allrecycleview.holder.CustomHolder;
 import java.util.List;
 
 /**
- * Creates one MiniNoticeCheckHolder per body row. Every holder shares this listener, and type is
+ * Creates one MiniNoticeCheckHolder per body row. Every holder shares this listener, and layoutId is
  * passed unchanged as the holder's third argument.
  */
 public class MiniNoticeCheckHolderCreator extends em.sang.com.allrecycleview.callback.BodyListener<MiniNotice> {
@@ -21,8 +21,8 @@ public class MiniNoticeCheckHolderCreator extends em.sang.com.allrecycleview.cal
     }
 
     @Override
-    public CustomHolder getBodyHolder(Context context, List<MiniNotice> data, int type) {
-        CustomHolder holder = new MiniNoticeCheckHolder(context, data, type);
+    public CustomHolder getBodyHolder(Context context, List<MiniNotice> data, int layoutId) {
+        CustomHolder holder = new MiniNoticeCheckHolder(context, data, layoutId);
         holder.setOnTOnToolsItemClickListener(listener);
         return holder;
     }

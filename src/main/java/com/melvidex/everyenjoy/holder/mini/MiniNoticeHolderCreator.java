@@ -19,11 +19,11 @@ public class MiniNoticeHolderCreator extends em.sang.com.allrecycleview.callback
 
 
     /**
-     * Ignores type. Every notice row is built from item_mini_notice, whatever type is requested,
+     * Ignores layoutId. Every notice row is built from item_mini_notice, whatever layoutId is requested,
      * and each holder gets the shared listener.
      */
     @Override
-    public CustomHolder getBodyHolder(Context cx, List<MiniNotice> data, int type) {
+    public CustomHolder getBodyHolder(Context cx, List<MiniNotice> data, int layoutId) {
         CustomHolder holder = new MiniNoticeHolder(cx, data, R.layout.item_mini_notice);
         holder.setOnTOnToolsItemClickListener(listener);
         return holder;

@@ -22,8 +22,8 @@ public class PostHolderCreator extends em.sang.com.allrecycleview.callback.BodyL
 
 
     @Override
-    public CustomHolder getBodyHolder(Context context, List<Topics.ListBean> data, int type) {
-        CustomHolder holder = new PostHolder(context, data, type);
+    public CustomHolder getBodyHolder(Context context, List<Topics.ListBean> data, int layoutId) {
+        CustomHolder holder = new PostHolder(context, data, layoutId);
         holder.setOnTOnToolsItemClickListener(listener);
         return holder;
     }

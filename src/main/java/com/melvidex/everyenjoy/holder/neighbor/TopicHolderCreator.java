@@ -21,8 +21,8 @@ public class TopicHolderCreator extends em.sang.com.allrecycleview.callback.Body
     }
 
     @Override
-    public CustomHolder getBodyHolder(Context context, List<Topics.ListBean> data, int type) {
-        CustomHolder holder = new MyPostHolder(context, data, type);
+    public CustomHolder getBodyHolder(Context context, List<Topics.ListBean> data, int layoutId) {
+        CustomHolder holder = new MyPostHolder(context, data, layoutId);
         holder.setOnTOnToolsItemClickListener(listener);
         return holder;
     }
