@@ -22,8 +22,8 @@ public class ServiceHolderFactory extends BodyListener<NearService> {
      * taps ignored.
      */
     @Override
-    public CustomHolder getBodyHolder(Context context, List<NearService> toolModuleList, int itemLayoutID) {
-        CustomHolder<NearService> holder = new ServiceHolder(context, toolModuleList, itemLayoutID);
+    public CustomHolder getBodyHolder(Context context, List<NearService> services, int itemLayoutID) {
+        CustomHolder<NearService> holder = new ServiceHolder(context, services, itemLayoutID);
         holder.setOnTOnToolsItemClickListener(listener);
         return holder;
     }

@@ -22,8 +22,8 @@ public class PartyArticlesAdapter extends BodyListener<PartyArticle> {
     }
 
     @Override
-    public CustomHolder getBodyHolder(Context context, List<PartyArticle> orderDetailBodeData, int resourceId) {
-        CustomHolder customHolder=new PartyArticlesHolder(context,orderDetailBodeData,resourceId);
+    public CustomHolder getBodyHolder(Context context, List<PartyArticle> articles, int resourceId) {
+        CustomHolder customHolder=new PartyArticlesHolder(context,articles,resourceId);
         customHolder.setOnTOnToolsItemClickListener(listener);
         return customHolder;
     }

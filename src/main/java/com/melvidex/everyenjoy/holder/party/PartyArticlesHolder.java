@@ -15,8 +15,8 @@ import java.util.List;
 
 public class PartyArticlesHolder extends CustomHolder<PartyArticle> {
 
-    public PartyArticlesHolder(Context context, List<PartyArticle> promotions, int resourceId) {
-        super(context, promotions, resourceId);
+    public PartyArticlesHolder(Context context, List<PartyArticle> articles, int resourceId) {
+        super(context, articles, resourceId);
     }
 
     /**

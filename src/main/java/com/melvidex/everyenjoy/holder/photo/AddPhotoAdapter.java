@@ -18,8 +18,8 @@ public class AddPhotoAdapter extends BodyListener<String> {
         this.itemClickListener=itemClickListener;
     }
     @Override
-    public CustomHolder getBodyHolder(Context context, List<String> orderDetailBodeData, int resourceId) {
-        CustomHolder customHolder=new AddPhotoHolder(context,orderDetailBodeData,resourceId);
+    public CustomHolder getBodyHolder(Context context, List<String> paths, int resourceId) {
+        CustomHolder customHolder=new AddPhotoHolder(context,paths,resourceId);
         customHolder.setOnTOnToolsItemClickListener(itemClickListener);
         return customHolder;
     }

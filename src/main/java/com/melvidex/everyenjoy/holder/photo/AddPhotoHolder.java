@@ -14,8 +14,8 @@ import java.util.List;
 
 public class AddPhotoHolder extends CustomHolder<String> {
 
-    public AddPhotoHolder(Context context, List<String> promotions, int resourceId) {
-        super(context, promotions, resourceId);
+    public AddPhotoHolder(Context context, List<String> paths, int resourceId) {
+        super(context, paths, resourceId);
     }
 
     /**
