@@ -89,27 +89,27 @@ public class WorkOrderAdapter extends BaseAdapter {
 		viewHolder.topLine.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
 		viewHolder.bottomLine.setVisibility(position == getCount() - 1 ? View.INVISIBLE: View.VISIBLE);
 		
-		ListBean rightRepair = (ListBean) getItem(position);
+		ListBean item = (ListBean) getItem(position);
 		
 		// The null content is replaced on the model itself, so the span code below never sees
 		// null.
-		if(rightRepair.getContent()==null){
-			rightRepair.setContent("");
+		if(item.getContent()==null){
+			item.setContent("");
 		}
 		
-		String time = formatTime(rightRepair.getCreatetime());
+		String time = formatTime(item.getCreatetime());
 		Log.e("time", time+"");
 		viewHolder.timeView.setText(time);
-		viewHolder.actionView.setText(rightRepair.getAction());
+		viewHolder.actionView.setText(item.getAction());
 		
-		SpannableStringBuilder builder = new SpannableStringBuilder(rightRepair.getContent()); 
-		ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(Color.parseColor("#666666")); 
+		SpannableStringBuilder builder = new SpannableStringBuilder(item.getContent()); 
+		ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#666666")); 
 		// Gray is applied to the whole text.
-		builder.setSpan(colorSpan2, 0, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		builder.setSpan(colorSpan, 0, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		StyleSpan span = new StyleSpan(Typeface.BOLD); 
 		// Bold starts just after the first full-width colon, so "ab：cd" bolds "cd". With no colon,
 		// indexOf returns -1, so the bold starts at 0 and covers everything.
-		builder.setSpan(span, rightRepair.getContent().indexOf("：")+1, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); 
+		builder.setSpan(span, item.getContent().indexOf("：")+1, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); 
 		viewHolder.contentView.setText(builder);
 		// Set for every row so a recycled last-row view loses its pink point.
 		viewHolder.pointView.setBackgroundResource(position == getCount() - 1 ? R.drawable.bg_pink_circle : R.drawable.bg_gray_circle);
