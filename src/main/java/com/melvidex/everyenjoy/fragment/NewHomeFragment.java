@@ -109,7 +109,7 @@ public class NewHomeFragment extends BaseFragment<FragmentNewHomeBinding> implem
     List<Topics.ListBean> topicList;
     List<ActivityModel> activityList;
     private int[] loadOrder = new int[5];
-    private int staffStepIndex;
+    private int sectionIndex;
     SwipeRecyclerView swipeRecyclerView;
 
 
@@ -216,7 +216,7 @@ public class NewHomeFragment extends BaseFragment<FragmentNewHomeBinding> implem
 
     protected void loadHomeData() {
         adsLoaded = false;
-        staffStepIndex = 0;
+        sectionIndex = 0;
 
         onEmpty();
         LogUtils.logInfo("banner url : http://server.example/aapi/home/adsbanner");
@@ -805,12 +805,12 @@ public class NewHomeFragment extends BaseFragment<FragmentNewHomeBinding> implem
     }
 
     private void loadNextSection() {
-        if (staffStepIndex < 0 || staffStepIndex >= loadOrder.length) {
+        if (sectionIndex < 0 || sectionIndex >= loadOrder.length) {
             finishRefresh();
             return;
         }
-        int position = loadOrder[staffStepIndex];
-        staffStepIndex += 1;
+        int position = loadOrder[sectionIndex];
+        sectionIndex += 1;
         loadSection(position);
     }
 
