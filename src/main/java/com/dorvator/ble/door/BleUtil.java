@@ -296,14 +296,14 @@ public class BleUtil {
         recordStepDetail(mac, i, success, null);
     }
 
-    public static void recordStepDetail(String deviceDoorkeeper, int i, boolean success, String description) {
-        if (!TextUtils.isEmpty(deviceDoorkeeper) && deviceMap.containsKey(deviceDoorkeeper)) {
+    public static void recordStepDetail(String mac, int i, boolean success, String description) {
+        if (!TextUtils.isEmpty(mac) && deviceMap.containsKey(mac)) {
             DoorLog log;
-            if (recordMap.containsKey(deviceDoorkeeper) && recordMap.get(deviceDoorkeeper) != null) {
-                log = recordMap.get(deviceDoorkeeper);
+            if (recordMap.containsKey(mac) && recordMap.get(mac) != null) {
+                log = recordMap.get(mac);
             } else {
                 log = new DoorLog();
-                log.deviceName = deviceMap.get(deviceDoorkeeper).getDevice().getName();
+                log.deviceName = deviceMap.get(mac).getDevice().getName();
                 log.finishTimes = new ArrayList<>();
             }
             log.finishTimes.add(System.currentTimeMillis() + "," + i);
@@ -312,13 +312,13 @@ public class BleUtil {
             log.success = success;
             log.description = description;
             if (!success || i == 5 || i == 6) {
-                log.authEndDate = deviceMap.get(deviceDoorkeeper).getEndDate();
-                log.rssi = deviceMap.get(deviceDoorkeeper).getDevice().getRssi();
+                log.authEndDate = deviceMap.get(mac).getEndDate();
+                log.rssi = deviceMap.get(mac).getDevice().getRssi();
             }
             if (i == 2) {
                 log.connectedTime = System.currentTimeMillis();
             }
-            recordMap.put(deviceDoorkeeper, log);
+            recordMap.put(mac, log);
         }
     }
 
