@@ -26,9 +26,9 @@ public class AirMuchDoorCallback extends BaseDoor{
     @Override
     public byte[] getOpenCommand() {
         String openKey = deviceName.substring(4);
-        String mac2 = macAddress.replace(":", "").substring(6);
+        String macLast = macAddress.replace(":", "").substring(6);
         log("air mac : " + macAddress);
-        String result = AesCipher.encrypt(mac2 + "O" + sonNumber, openKey);
+        String result = AesCipher.encrypt(macLast + "O" + sonNumber, openKey);
         log("air result : " + result);
         return ("GDBO" + result).getBytes();
     }
