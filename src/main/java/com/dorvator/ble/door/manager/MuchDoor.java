@@ -84,12 +84,12 @@ public class MuchDoor extends BaseDoor {
         byte[] result = null;
         try {
             // 指令: AT+MJ + 两位子门号 + 两位随机数 + 日期(yyMMdd)
-            String mains = "AT+MJ%1$s" + (new Random()).nextInt(10) +
+            String command = "AT+MJ%1$s" + (new Random()).nextInt(10) +
                     (new Random()).nextInt(10) + "%2$s";
             String subNum = subNumber.length() == 1 ? ("0" + subNumber) : subNumber;
             SimpleDateFormat df = new SimpleDateFormat("yyMMdd", Locale.SIMPLIFIED_CHINESE);
-            mains = String.format(mains, subNum, df.format(new Date(System.currentTimeMillis())));
-            result = encryptCommand(mains, BleUtil.AES_KEY);
+            command = String.format(command, subNum, df.format(new Date(System.currentTimeMillis())));
+            result = encryptCommand(command, BleUtil.AES_KEY);
         } catch (Exception e) {
             e.printStackTrace();
         }
