@@ -280,10 +280,10 @@ public class DoorManager {
         }
     }
 
-    public static void chooseDoor(String deviceKey, int result) {
-        log("chooseDoor : " + result);
+    public static void chooseDoor(String deviceKey, int doorCount) {
+        log("chooseDoor : " + doorCount);
         if (openDoorListener != null) {
-            openDoorListener.onChooseDoor(deviceKey, result);
+            openDoorListener.onChooseDoor(deviceKey, doorCount);
         }
     }
 
@@ -482,7 +482,7 @@ public class DoorManager {
 
     public interface DoorListener {
         void onOpenDoorFailed(String message, String deviceKey, DoorLog doorLog);
-        void onOpenDoorSucceeded(String result, DoorLog doorLog);
+        void onOpenDoorSucceeded(String deviceKey, DoorLog doorLog);
         void onDeviceChanged(BleDoorModel deviceModel);
         void onLog(String log);
         void onDeviceRemoved(BleDoorModel deviceModel);
