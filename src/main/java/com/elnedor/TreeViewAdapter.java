@@ -84,14 +84,14 @@ public abstract class TreeViewAdapter extends RecyclerView.Adapter<RecyclerView.
             TreeNode node = visibleNodes.get(position);
             for (String key : bundle.keySet()) {
                 if (expandKey.equals(key) && node.getContent().getToggleId() != 0) {
-                    TreeViewBinder.ViewHolder holder2 = (TreeViewBinder.ViewHolder) holder;
-                    View view = holder2.findViewById(node.getContent().getToggleId());
-                    onExpandStateChanged(holder2, view, bundle.getBoolean(key), node);
+                    TreeViewBinder.ViewHolder treeHolder = (TreeViewBinder.ViewHolder) holder;
+                    View view = treeHolder.findViewById(node.getContent().getToggleId());
+                    onExpandStateChanged(treeHolder, view, bundle.getBoolean(key), node);
                 }
                 if (checkKey.equals(key) && node.getContent().getCheckedId() != 0) {
-                    TreeViewBinder.ViewHolder holder2 = (TreeViewBinder.ViewHolder) holder;
-                    View view = holder2.findViewById(node.getContent().getCheckedId());
-                    onCheckClick(holder2, view, bundle.getBoolean(key), node);
+                    TreeViewBinder.ViewHolder treeHolder = (TreeViewBinder.ViewHolder) holder;
+                    View view = treeHolder.findViewById(node.getContent().getCheckedId());
+                    onCheckClick(treeHolder, view, bundle.getBoolean(key), node);
                 }
             }
         }
@@ -162,16 +162,16 @@ public abstract class TreeViewAdapter extends RecyclerView.Adapter<RecyclerView.
      * @param holder
      */
     public void toggleExpand(TreeViewBinder.ViewHolder holder) {
-        TreeNode node1 = visibleNodes.get(holder.getLayoutPosition());
-        boolean newExpandState = !node1.isExpand();
-        int position = visibleNodes.indexOf(node1) + 1;
-        if (node1.isExpand()) {
-            notifyItemRangeRemoved(position, removeChildren(node1, true, false));
+        TreeNode node = visibleNodes.get(holder.getLayoutPosition());
+        boolean newExpandState = !node.isExpand();
+        int position = visibleNodes.indexOf(node) + 1;
+        if (node.isExpand()) {
+            notifyItemRangeRemoved(position, removeChildren(node, true, false));
         } else {
-            notifyItemRangeInserted(position, insertChildren(node1, position, false));
+            notifyItemRangeInserted(position, insertChildren(node, position, false));
         }
         onExpandStateChanged(holder, holder.findViewById(visibleNodes.get(holder.getLayoutPosition()).getContent().getToggleId()),
-                newExpandState, node1);
+                newExpandState, node);
     }
 
     /**
@@ -191,8 +191,8 @@ public abstract class TreeViewAdapter extends RecyclerView.Adapter<RecyclerView.
     private List<TreeNode> snapshotExpandAll() {
         List<TreeNode> oldList = cloneNodes(visibleNodes);
         List<TreeNode> changes = getSelected();
-        for (TreeNode node1 : changes) {
-            insertChildren(node1, visibleNodes.indexOf(node1) + 1, true);
+        for (TreeNode node : changes) {
+            insertChildren(node, visibleNodes.indexOf(node) + 1, true);
         }
         return oldList;
     }
@@ -322,17 +322,17 @@ public abstract class TreeViewAdapter extends RecyclerView.Adapter<RecyclerView.
         int count = 0;
         if (!rootNode.isLeaf()) {
             int size = 0;
-            List<TreeNode> nodes1 = rootNode.getChildList();
-            size += nodes1.size();
-            visibleNodes.removeAll(nodes1);
-            for (TreeNode rsn : nodes1) {
+            List<TreeNode> children = rootNode.getChildList();
+            size += children.size();
+            visibleNodes.removeAll(children);
+            for (TreeNode child : children) {
                 //折叠
-                if (rsn.isExpand() && isCollapseSelected) {
-                    rsn.toggle();
+                if (child.isExpand() && isCollapseSelected) {
+                    child.toggle();
                 }
 
-                if (rsn.isExpand() || isCollapseSelected) {
-                    size += removeChildren(rsn, false, isCollapseSelected);
+                if (child.isExpand() || isCollapseSelected) {
+                    size += removeChildren(child, false, isCollapseSelected);
                 }
             }
             count += size;
@@ -360,11 +360,11 @@ public abstract class TreeViewAdapter extends RecyclerView.Adapter<RecyclerView.
      *
      * @return 新的选中状态
      */
-    private boolean toggleCheck(TreeNode node1) {
-        boolean newCheck = !node1.isChecked();
-        notifyItemRangeChanged(visibleNodes.indexOf(node1), setCheckedRecursive(node1, newCheck) + 1);
+    private boolean toggleCheck(TreeNode node) {
+        boolean newCheck = !node.isChecked();
+        notifyItemRangeChanged(visibleNodes.indexOf(node), setCheckedRecursive(node, newCheck) + 1);
         boolean needCheck = newCheck;
-        TreeNode parent = node1.getParent();
+        TreeNode parent = node.getParent();
         if (newCheck && parent != null && parent.getChildList() != null && isCheckParent()) {
             for (TreeNode n : parent.getChildList()) {
                 if (!n.isChecked()) {
