@@ -74,7 +74,7 @@ public class LiftController extends ViewGroup {
             this.centerY = centerY;
         }
 
-        public void setData2(LiftData data) {
+        public void setData(LiftData data) {
             this.data = data;
         }
 
@@ -208,7 +208,7 @@ public class LiftController extends ViewGroup {
             liftButton.setStartAngle(180 + degreePiece * (i + 1));
             liftButton.setCenterX((float) (centerX + wheelRadius * Math.cos(liftButton.getStartAngle() * Math.PI / 180)));
             liftButton.setCenterY((float) (centerY + wheelRadius * Math.sin(liftButton.getStartAngle() * Math.PI / 180)));
-            liftButton.setData2(dataList.get(i));
+            liftButton.setData(dataList.get(i));
             float preX;
             float preY;
             // The first button measures its gap to the wheel's left end, taken from the view
