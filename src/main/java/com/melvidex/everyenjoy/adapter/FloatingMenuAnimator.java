@@ -41,7 +41,7 @@ public class FloatingMenuAnimator {
         @Override
         public void onAnimationEnd(Animator animation) {
             if (!isOpen) {
-                listener.onAnimationEnd2();
+                listener.onAnimationEnd();
             }
             // Clears the isAnimating flag that startAnimation set, which unblocks the next
             // startAnimation.
@@ -218,6 +218,6 @@ public class FloatingMenuAnimator {
     }
 
     public interface AnimationEndListener {
-        void onAnimationEnd2();
+        void onAnimationEnd();
     }
 }
