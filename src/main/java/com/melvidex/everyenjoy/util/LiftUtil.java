@@ -77,13 +77,12 @@ public class LiftUtil {
                 .notEqualTo("floor", "")
                 .greaterThanOrEqualTo("endDate", getToDay())
                 .findFirstAsync();
-        final LiftModel finalLModel = lModel;
         // The result arrives through a change listener. The listener unregisters itself on its
         // first call so the callback fires once, and it then closes the realm opened above.
-        RealmObject.addChangeListener(finalLModel, new RealmChangeListener<LiftModel>() {
+        RealmObject.addChangeListener(lModel, new RealmChangeListener<LiftModel>() {
             @Override
             public void onChange(@NonNull LiftModel liftModel) {
-                RealmObject.removeChangeListener(finalLModel, this);
+                RealmObject.removeChangeListener(lModel, this);
                 if (RealmObject.isValid(liftModel)) {
                     listener.onComplete(realm.copyFromRealm(liftModel));
                 } else {
