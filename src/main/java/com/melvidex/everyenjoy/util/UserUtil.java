@@ -377,8 +377,7 @@ public class UserUtil {
         int id = response.getId();
         List<UserBean> users = dbManager.findByWhere(UserBean.class, "id=" + id);
         if (users.size() > 0) {
-            int uid = response.getId();
-            dbManager.deleteByWhere(UserBean.class, "id=" + uid);
+            dbManager.deleteByWhere(UserBean.class, "id=" + id);
         }
 
         //头像转为非空字符串后保存
