@@ -106,9 +106,8 @@ public class FlingScroller {
 	public double getVelocityFromDistance(float distance) {
 		distance = Math.abs(distance);
 		double l = Math.log(distance / (mScrollFriction * mPhysicalFriction));
-		double res = Math.exp(l / DECELERATION_RATE * (DECELERATION_RATE - 1.0D))
+		return Math.exp(l / DECELERATION_RATE * (DECELERATION_RATE - 1.0D))
 				/ mFriction * (mScrollFriction * mPhysicalFriction);
-		return res;
 	}
 
 }

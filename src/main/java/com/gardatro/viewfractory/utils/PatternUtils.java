@@ -48,19 +48,16 @@ public class PatternUtils {
 
     public static int dpToPx(Context context, float dp) {
         final float scale = context.getResources().getDisplayMetrics().density;
-        int px = (int) (dp * scale + 0.5f);
-        return px;
+        return (int) (dp * scale + 0.5f);
     }
 
 
     public static float getAngleX(float x1, float y1, float x2, float y2, float distance) {
-        float angleX = (float) Math.toDegrees(Math.acos((x2 - x1) / distance));
-        return angleX;
+        return (float) Math.toDegrees(Math.acos((x2 - x1) / distance));
     }
 
     public static float getAngleY(float x1, float y1, float x2, float y2, float distance) {
-        float angleY = (float) Math.toDegrees(Math.acos((y2 - y1) / distance));
-        return angleY;
+        return (float) Math.toDegrees(Math.acos((y2 - y1) / distance));
     }
 
     public static float getDistance(float x1, float y1, float x2, float y2) {
@@ -80,8 +77,7 @@ public class PatternUtils {
         }
         try {
             MessageDigest md = MessageDigest.getInstance("SHA-1");
-            byte[] sha1Res = md.digest(res);
-            return sha1Res;
+            return md.digest(res);
         } catch (NoSuchAlgorithmException nsae) {
             nsae.printStackTrace();
         }

@@ -148,8 +148,7 @@ public class NeighBorGallery extends Gallery implements
         float scaleHeight = ((float) newHeight) / height;
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
-        Bitmap newBm = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
-        return newBm;
+        return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
     }
 
     @SuppressLint("HandlerLeak")

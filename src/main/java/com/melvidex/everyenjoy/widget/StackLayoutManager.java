@@ -180,8 +180,7 @@ public class StackLayoutManager extends RecyclerView.LayoutManager {
     }
 
     private float getOffsetForPosition(int pos) {
-        float off = pos * (itemWidth + itemGap) - Math.abs(scrollOffset);
-        return off;
+        return pos * (itemWidth + itemGap) - Math.abs(scrollOffset);
     }
 
     private void recycleScrap(RecyclerView.Recycler recycler) {

@@ -184,8 +184,7 @@ public class ZLJBrowserLayout extends LinearLayout implements IShouxinerFunction
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                boolean result = handleUrl(view, url);
-                return result;
+                return handleUrl(view, url);
             }
 
 

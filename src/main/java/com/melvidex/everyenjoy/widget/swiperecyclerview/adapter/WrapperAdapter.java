@@ -110,8 +110,7 @@ public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 public int getSpanSize(int position) {
                     boolean isFooter = isFooterPosition(position);
                     if (spanSizeLookup != null && !isFooter) {
-                        int size = spanSizeLookup.getSpanSize(position);
-                        return size;
+                        return spanSizeLookup.getSpanSize(position);
                     }
                     return isFooter ? gridLayoutManager.getSpanCount() : 1;
                 }
