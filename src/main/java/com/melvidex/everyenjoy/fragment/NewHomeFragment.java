@@ -64,6 +64,7 @@ import com.melvidex.everyenjoy.model.court.CourtsResult;
 import com.melvidex.everyenjoy.model.home.PageSortResult;
 import com.melvidex.everyenjoy.model.module.AllModuleResult;
 import com.melvidex.everyenjoy.model.xl.XLAuthModel;
+import com.melvidex.everyenjoy.receiver.EnjoyReceiver;
 import com.melvidex.everyenjoy.shop.MiniCodeRequester;
 import com.melvidex.everyenjoy.util.ACacheUtil;
 import com.melvidex.everyenjoy.util.ClickUtils;
@@ -566,8 +567,8 @@ public class NewHomeFragment extends BaseFragment<FragmentNewHomeBinding> implem
             loadSuggestStatus();
         }
 
-        if (adapter != null && (eventCenter.getCode() == 6661
-                || eventCenter.getCode() == 6662)) {
+        if (adapter != null && (eventCenter.getCode() == EnjoyReceiver.NEW_MESSAGE_TYPE_1
+                || eventCenter.getCode() == EnjoyReceiver.NEW_MESSAGE_TYPE_2)) {
             for (int i = 0; i < adapter.getTopList().size(); i++) {
                 ((ModuleBean) adapter.getTopList().get(i)).setRedPointShow(((ModuleBean) adapter.getTopList().get(i)).getKey() == 5);
             }

@@ -4,6 +4,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
+import com.melvidex.everyenjoy.activity.HomeActivity;
 import com.melvidex.everyenjoy.activity.base.NewBaseActivity;
 import com.melvidex.everyenjoy.databinding.FragmentShopBinding;
 import com.melvidex.everyenjoy.fragment.base.BaseFragment;
@@ -81,7 +82,7 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> {
 
     @Override
     protected void onReceiveEvent(Event eventCenter) {
-        if (eventCenter.getCode() == 44033) {
+        if (eventCenter.getCode() == HomeActivity.EVENT_CODE_BACK_TO_HOME) {
             if (browserLayout.getWebView().canGoBack()) {
                 browserLayout.goBack();
             } else {

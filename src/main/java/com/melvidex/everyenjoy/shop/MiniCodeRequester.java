@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.melvidex.everyenjoy.AppConstants;
 import com.melvidex.everyenjoy.database.DbHelper;
+import com.melvidex.everyenjoy.fragment.ShopFragment;
 import com.melvidex.everyenjoy.httpcallback.BaseCallback;
 import com.melvidex.everyenjoy.library.base.event.Event;
 import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
@@ -52,7 +53,7 @@ public class MiniCodeRequester {
                     public void onSuccess(ShopUrlResult data, int id) {
                         PreferenceUtils.putString2("yz.shop.url", data.url);
                         PreferenceUtils.putString2("key.shop.mini", data.sklUrl);
-                        EventBus.getDefault().post(new Event<>(44119));
+                        EventBus.getDefault().post(new Event<>(ShopFragment.EVENT_SHOP_URL_CHANGED));
                     }
                 });
     }

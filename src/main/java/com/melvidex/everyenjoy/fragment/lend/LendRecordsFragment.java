@@ -153,7 +153,7 @@ public class LendRecordsFragment extends RecyclerBaseFragment<LendRecord> implem
     protected void onReceiveEvent(Event eventCenter) {
         super.onReceiveEvent(eventCenter);
         // Event 2356 reloads from page 1.
-        if (2356 == eventCenter.getCode()) {
+        if (LendReturnActivity.EVENT_RETURN_SUCCESS == eventCenter.getCode()) {
             onRefresh();
         }
     }
