@@ -32,7 +32,7 @@ public class CourtAdapter extends DefaultAdapter<CourtModel> {
     @Override
     public int getItemViewType(int position) {
         if (position < topHolders.size()) {
-            return 100001;
+            return TYPE_TOP;
         } else if (position < getHeaderCount() + topHolders.size()) {
             return position;
         } else if (position < getHeaderCount() + data.size() + topHolders.size()) {
@@ -42,7 +42,7 @@ public class CourtAdapter extends DefaultAdapter<CourtModel> {
         } else if (position < getHeaderCount() + data.size() + topHolders.size() + getFootCount()) {
             return position;
         } else {
-            return 100002;
+            return TYPE_BOOM;
         }
     }
 
@@ -50,11 +50,11 @@ public class CourtAdapter extends DefaultAdapter<CourtModel> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // This undoes getItemViewType. Position-valued types below getHeaderCount() + topHolders.size() index headHolders after
         // subtracting topHolders.size(). Red and blue types are built through listener with the matching layout.
-        return viewType == 100001 ? topHolders.get(0) :
+        return viewType == TYPE_TOP ? topHolders.get(0) :
                 (viewType < getHeaderCount() + topHolders.size() ? headHolders.get(viewType - topHolders.size()) :
                         (viewType == redViewType ? ((BodyListener) listener).getBodyHolder(context, data, R.layout.item_court_red) :
                                 (viewType == blueViewType ? ((BodyListener) listener).getBodyHolder(context, data, R.layout.item_court_blue) :
                                         (viewType < getHeaderCount() + data.size() + topHolders.size() + getFootCount() ? footHolders.get(viewType - getHeaderCount() - data.size() - topHolders.size()) :
-                                                viewType == 100002 ? boomHolders.get(0) : null))));
+                                                viewType == TYPE_BOOM ? boomHolders.get(0) : null))));
     }
 }

@@ -47,11 +47,11 @@ public class InspectDetailAdapter extends DefaultAdapter<String> {
     public int getItemViewType(int position) {
         int itemViewType;
         if (position < topHolders.size()) {
-            itemViewType = 100001;
+            itemViewType = TYPE_TOP;
         } else if (position < getHeaderCount() + topHolders.size()) {
             itemViewType = position;
         } else if (position < getHeaderCount() + getDataCount() + topHolders.size()) {
-            itemViewType = 100000;
+            itemViewType = TYPE_BODY;
         } else if (position < getHeaderCount() + getDataCount() + topHolders.size() + peakHolders.size()) {
             // All peak rows share one type, and onCreateViewHolder always returns
             // peakHolders.get(0) for it.
@@ -60,7 +60,7 @@ public class InspectDetailAdapter extends DefaultAdapter<String> {
             // Footer rows use their position as type, so no two footer rows share a view type.
             itemViewType = position;
         } else {
-            itemViewType = 100002;
+            itemViewType = TYPE_BOOM;
         }
         return itemViewType;
     }
@@ -69,12 +69,12 @@ public class InspectDetailAdapter extends DefaultAdapter<String> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Small types are positions and are matched against band bounds. The fixed types 100000
         // and PEAK_VIEW_TYPE are tested before the footer bound.
-        return viewType == 100001 ? topHolders.get(0) :
+        return viewType == TYPE_TOP ? topHolders.get(0) :
                 (viewType < getHeaderCount() + topHolders.size() ? headHolders.get(viewType - topHolders.size()) :
-                        (viewType == 100000 ? ((BodyListener) listener).getBodyHolder(context, data, itemLayoutId) :
+                        (viewType == TYPE_BODY ? ((BodyListener) listener).getBodyHolder(context, data, itemLayoutId) :
                                 (viewType == PEAK_VIEW_TYPE ? peakHolders.get(0) :
                                         (viewType < getHeaderCount() + getDataCount() + topHolders.size() + peakHolders.size() + footerListener.getCount() ? footerListener.getBodyHolder(context, data, itemLayoutId) :
-                                                viewType == 100002 ? boomHolders.get(0) : null))));
+                                                viewType == TYPE_BOOM ? boomHolders.get(0) : null))));
     }
 
     @Override

@@ -51,22 +51,22 @@ public class NewHomeAdapter extends DefaultAdapter<HomeImgResult> {
     @Override
     public int getItemViewType(int position) {
         if (position < topList.size()) {
-            return 100001;
+            return TYPE_TOP;
         } else if (position < getHeaderCount() + topList.size()) {
             return position;
         } else if (position < getHeaderCount() + getDataCount() + topList.size()) {
             // data types outside 401..406 fall back to 401
             if (data.get(position - getHeaderCount() - topList.size()).getType() > 406 || data.get(position - getHeaderCount() - topList.size()).getType() < 401) {
-                return 100000 + 401;
+                return TYPE_BODY + 401;
             } else {
                 // Data type 405 becomes view type 100405, and onCreateViewHolder subtracts 100000
                 // again to get 405.
-                return 100000 + data.get(position - getHeaderCount() - topList.size()).getType();
+                return TYPE_BODY + data.get(position - getHeaderCount() - topList.size()).getType();
             }
         } else if (position < getHeaderCount() + getDataCount() + topList.size() + getFootCount()) {
             return position;
         } else {
-            return 100002;
+            return TYPE_BOOM;
         }
     }
 
@@ -109,18 +109,18 @@ public class NewHomeAdapter extends DefaultAdapter<HomeImgResult> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == 100001) {
+        if (viewType == TYPE_TOP) {
             return ((HomeTopHolderFactory) topListener).createHolder(context, topList, false);
         } else if (viewType < getHeaderCount() + topList.size()) {
             // Header view types equal their position; e.g. with 2 top modules, position 2 has view
             // type 2 and gets headHolders.get(0).
             return headHolders.get(viewType - topList.size());
         } else if (viewType >= 100401 && viewType <= 100406) {
-            return ((HomeAdHolderFactory) listener).createHolder(context, data, viewType - 100000);
+            return ((HomeAdHolderFactory) listener).createHolder(context, data, viewType - TYPE_BODY);
         } else if (viewType < getHeaderCount() + getDataCount() + topList.size() + getFootCount()) {
             // Footer view types are positions too, so the index subtracts every earlier section.
             return footHolders.get(viewType - getHeaderCount() - getDataCount() - topList.size());
-        } else if (viewType == 100002) {
+        } else if (viewType == TYPE_BOOM) {
             return boomHolders.get(0);
         }
         return null;

@@ -37,15 +37,15 @@ public class PraiseDetailAdapter extends DefaultAdapter<String> {
         // and footer rows use their own position as view type; all topHolders rows share 100001 and all
         // data rows share 100000.
         if (position < topHolders.size()) {
-            return 100001;
+            return TYPE_TOP;
         } else if (position < topHolders.size() + getHeaderCount()) {
             return position;
         } else if (position < getHeaderCount() + getDataCount() + topHolders.size()) {//data数据
-            return 100000;
+            return TYPE_BODY;
         } else if (position < getHeaderCount() + getDataCount() + topHolders.size() + footerListener.getCount()) {//footer
             return position;
         } else {
-            return 100002;
+            return TYPE_BOOM;
         }
     }
 
@@ -75,17 +75,17 @@ public class PraiseDetailAdapter extends DefaultAdapter<String> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == 100001) {
+        if (viewType == TYPE_TOP) {
             // All topHolders rows share view type 100001, so each of them is created from topHolders.get(0).
             return topHolders.get(0);
         } else if (viewType < getHeaderCount() + topHolders.size()) {
             // With 1 topHolders row, position 1 has view type 1 and gets headHolders.get(0).
             return headHolders.get(viewType - topHolders.size());
-        }else if (viewType == 100000) {
+        }else if (viewType == TYPE_BODY) {
             return ((BodyListener) listener).getBodyHolder(context, data, itemLayoutId);
         }  else if (viewType < getHeaderCount() + getDataCount() + topHolders.size() + footerListener.getCount()) {
             return footerListener.getBodyHolder(context, (List<PraiseReplyModel>) (List) data, itemLayoutId);
-        } else if (viewType == 100002) {
+        } else if (viewType == TYPE_BOOM) {
             return boomHolders.get(0);
         }
         return null;

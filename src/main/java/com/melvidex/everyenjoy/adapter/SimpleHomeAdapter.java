@@ -36,19 +36,19 @@ public class SimpleHomeAdapter extends NewHomeAdapter {
         if (position < getHeaderCount()) {
             return position;
         } else if (position < getHeaderCount() + topList.size()) {
-            return 100001;
+            return TYPE_TOP;
         } else if (position < getHeaderCount() + getDataCount() + topList.size()) {
             // The data index still subtracts both getHeaderCount() and topList.size(), since both sections come
             // before the data.
             if (data.get(position - getHeaderCount() - topList.size()).getType() > 406 || data.get(position - getHeaderCount() - topList.size()).getType() < 401) {
-                return 100000 + 401;
+                return TYPE_BODY + 401;
             } else {
-                return 100000 + data.get(position - getHeaderCount() - topList.size()).getType();
+                return TYPE_BODY + data.get(position - getHeaderCount() - topList.size()).getType();
             }
         } else if (position < getHeaderCount() + getDataCount() + topList.size() + getFootCount()) {
             return position;
         } else {
-            return 100002;
+            return TYPE_BOOM;
         }
     }
 
@@ -70,17 +70,17 @@ public class SimpleHomeAdapter extends NewHomeAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == 100001) {
+        if (viewType == TYPE_TOP) {
             // Passes true where NewHomeAdapter passes false.
             return ((HomeTopHolderFactory) topListener).createHolder(context, topList, true);
         } else if (viewType < getHeaderCount()) {
             // No offset is needed because header view types start at 0.
             return headHolders.get(viewType);
         } else if (viewType >= 100401 && viewType <= 100406) {
-            return ((HomeAdHolderFactory) listener).createHolder(context, data, viewType - 100000);
+            return ((HomeAdHolderFactory) listener).createHolder(context, data, viewType - TYPE_BODY);
         } else if (viewType < getHeaderCount() + getDataCount() + topList.size() + getFootCount()) {
             return footHolders.get(viewType - getHeaderCount() - getDataCount() - topList.size());
-        } else if (viewType == 100002) {
+        } else if (viewType == TYPE_BOOM) {
             return boomHolders.get(0);
         }
         return null;

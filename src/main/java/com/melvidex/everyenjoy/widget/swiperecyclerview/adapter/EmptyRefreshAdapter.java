@@ -43,7 +43,7 @@ public class EmptyRefreshAdapter<T> extends RefrushAdapter<T> {
         // Must stay ahead of the range check below; otherwise position refreshPosition would be
         // given a position-based type instead of 100001.
         if (position == refreshPosition && topHolders.size() > 0) {
-            return 100001;
+            return TYPE_TOP;
         }
         // 头部和底部直接以位置作为 viewType
         if (position < getHeaderCount() + topHolders.size()) {
@@ -56,7 +56,7 @@ public class EmptyRefreshAdapter<T> extends RefrushAdapter<T> {
             return position;
         }
         if (position < getHeaderCount() + getDataCount() + topHolders.size()) {
-            return 100000;
+            return TYPE_BODY;
         }
         // getDataCount() is left out of this bound on purpose. When the empty count is non-zero, getDataCount() is 0;
         // when getDataCount() > 0 the range is empty. Example: getHeaderCount()=1, topHolders.size()=0, getDataCount()=0, one empty holder:
@@ -68,7 +68,7 @@ public class EmptyRefreshAdapter<T> extends RefrushAdapter<T> {
             return position;
         }
 
-        return 100002;
+        return TYPE_BOOM;
     }
 
     @Override
@@ -119,7 +119,7 @@ public class EmptyRefreshAdapter<T> extends RefrushAdapter<T> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder;
 
-        if (viewType == 100001) {
+        if (viewType == TYPE_TOP) {
             // Returns the stored holder instance, not a newly inflated one; the same applies to
             // the empty and 100002 branches.
             viewHolder = topHolders.get(0);
@@ -129,13 +129,13 @@ public class EmptyRefreshAdapter<T> extends RefrushAdapter<T> {
             } else {
                 viewHolder = headHolders.get(viewType);
             }
-        } else if (viewType == 100000) {
+        } else if (viewType == TYPE_BODY) {
             viewHolder = ((BodyListener) listener).getBodyHolder(context, data, itemLayoutId);
         } else if (viewType == EMPTY_VIEW_TYPE) {
             viewHolder = emptyHolders.get(0);
         } else if (viewType < getHeaderCount() + getDataCount() + getEmptyHolderCount() + topHolders.size() + getFootCount()) {
             viewHolder = footHolders.get(viewType - getHeaderCount() - getDataCount() - getEmptyHolderCount() - topHolders.size());
-        } else if (viewType == 100002) {
+        } else if (viewType == TYPE_BOOM) {
             viewHolder = boomHolders.get(0);
         } else {
             viewHolder = null;
