@@ -24,22 +24,22 @@ public class HomeAdHolderFactory extends BodyListener<HomeImgResult> {
     public CustomHolder createHolder(Context context, List<HomeImgResult> datas, int type) {
         HomeAdBaseHolder<HomeImgResult> holder;
         switch (type) {
-            case 401:
+            case HomeImgResult.TYPE_ONE_IMAGE:
                 holder = new HomeAdOneHolder(context, datas, fragment);
                 break;
-            case 402:
+            case HomeImgResult.TYPE_TWO_IMAGE:
                 holder = new HomeAdTwoHolder(context, datas, fragment);
                 break;
-            case 403:
+            case HomeImgResult.TYPE_THREE_IMAGE:
                 holder = new HomeAdThreeHolder(context, datas, fragment);
                 break;
-            case 404:
+            case HomeImgResult.TYPE_ONE_IMAGE_1:
                 holder = new HomeAdOne1Holder(context, datas, fragment);
                 break;
-            case 405:
+            case HomeImgResult.TYPE_ONE_IMAGE_2b1:
                 holder = new HomeAdOne2b1Holder(context, datas, fragment);
                 break;
-            case 406:
+            case HomeImgResult.TYPE_THREE_IMAGE_5b6:
                 holder = new HomeAdThree5b6Holder(context, datas, fragment);
                 break;
             // Any type outside 401 to 406 uses the same holder as 401, so an unknown code still
