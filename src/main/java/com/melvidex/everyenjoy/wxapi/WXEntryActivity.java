@@ -87,7 +87,7 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
         }
         // Only success and ERR_AUTH_DENIED show a toast. Other codes close the activity silently.
         switch (resp.errCode) {
-            case 0:
+            case BaseResp.ErrCode.ERR_OK:
                 ToastProxy.showCenterToast("分享成功");
                 break;
             case BaseResp.ErrCode.ERR_AUTH_DENIED:

@@ -63,12 +63,12 @@ public class WXPayEntryActivity extends FragmentActivity implements IWXAPIEventH
 				Map<String, Object> payResult = new HashMap<>();
 				// Code 0 and any code not listed here send an empty errMsg.
 				switch (resp.errCode){
-					case -1: errMsg = "通用错误"; break;
-					case -2: errMsg = "已取消"; break;
-					case -3: errMsg = "发送失败"; break;
-					case -4: errMsg = "授权失"; break;
-					case -5: errMsg = "微信不支持"; break;
-					case -6: errMsg = "未知错误"; break;
+					case BaseResp.ErrCode.ERR_COMM: errMsg = "通用错误"; break;
+					case BaseResp.ErrCode.ERR_USER_CANCEL: errMsg = "已取消"; break;
+					case BaseResp.ErrCode.ERR_SENT_FAILED: errMsg = "发送失败"; break;
+					case BaseResp.ErrCode.ERR_AUTH_DENIED: errMsg = "授权失"; break;
+					case BaseResp.ErrCode.ERR_UNSUPPORT: errMsg = "微信不支持"; break;
+					case BaseResp.ErrCode.ERR_BAN: errMsg = "未知错误"; break;
 				}
 				payResult.put("code", resp.errCode);
 				payResult.put("errMsg", errMsg);
