@@ -92,7 +92,7 @@ public class RefrushRecycleView extends BasicRefrushRecycleView {
     protected float getStateRatio(int state) {
         // Only style 12 uses the base ratio; any other style returns boomViewHeight for every
         // state.
-        if (refrushStyle == 12) {
+        if (refrushStyle == STYLE_PULL_LOAD) {
             return super.getStateRatio(state);
         } else {
             return boomViewHeight;
@@ -120,7 +120,7 @@ public class RefrushRecycleView extends BasicRefrushRecycleView {
                 break;
             case 7:
             case 8:
-                if(refrushStyle != 11) {
+                if(refrushStyle != STYLE_AUTO_LOAD) {
                     state = 9;
                 }
                 break;
@@ -139,7 +139,7 @@ public class RefrushRecycleView extends BasicRefrushRecycleView {
 
                 if (dy > ScreenUtils.getScrollThreshold(getContext())) {
 
-                    if (refrushStyle == 11) {
+                    if (refrushStyle == STYLE_AUTO_LOAD) {
                         if (!isLoading() && canLoadMore()) {
                             // State 6 is checked again inside the lock; calls are spaced at least
                             // 1000 ms apart.
@@ -158,7 +158,7 @@ public class RefrushRecycleView extends BasicRefrushRecycleView {
     @Override
     protected boolean isLoadingEnabled() {
         // Loading is only possible in style 12.
-        if (refrushStyle == 12) {
+        if (refrushStyle == STYLE_PULL_LOAD) {
             return super.isLoadingEnabled();
         }
 
