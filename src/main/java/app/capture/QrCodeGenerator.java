@@ -27,7 +27,7 @@ public class QrCodeGenerator {
         try
         {
             // background is fully transparent white
-            ImageBitmap = createColoredBarcode(contents, desiredWidth, desiredHeight, 0xFF000000, 0x00FFFFFF);
+            ImageBitmap = createColoredBarcode(contents, desiredWidth, desiredHeight, BLACK, 0x00FFFFFF);
         }
         catch (Exception ex) { }
 
