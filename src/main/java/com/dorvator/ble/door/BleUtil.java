@@ -811,8 +811,8 @@ public class BleUtil {
                 log(TAG + " : onConnectFail : " + mac);
                 log(TAG + " : exception : " + exception.getDescription());
                 log(TAG + " : deviceMap.size() : " + deviceMap.size());
-                recordStepDetail(mac, 2, false, ((exception.getCode() == 100 ? "connect_timeout_" : "connect_failed_") + exception.getDescription()));
-                notifyFailure(exception.getCode() == 100 ? "连接超时" : "蓝牙连接失败", listener, ERR_CONNECT, mac, false);
+                recordStepDetail(mac, 2, false, ((exception.getCode() == BleException.ERROR_CODE_TIMER ? "connect_timeout_" : "connect_failed_") + exception.getDescription()));
+                notifyFailure(exception.getCode() == BleException.ERROR_CODE_TIMER ? "连接超时" : "蓝牙连接失败", listener, ERR_CONNECT, mac, false);
             }
 
             @Override
