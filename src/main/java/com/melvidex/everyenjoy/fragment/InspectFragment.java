@@ -71,7 +71,7 @@ public class InspectFragment extends RecyclerBaseFragment<InspectAdvice> impleme
         super.initRecyclerView();
         View headerView = new LinearLayout(getContext());
         headerView.setLayoutParams(
-                new RecyclerView.LayoutParams(-1, getResources().getDimensionPixelSize(R.dimen.qb_px_20)));
+                new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.qb_px_20)));
         adapter.addHeaderHolder(new CustomPeakHolder<>(headerView));
         adapter.notifyDataSetChanged();
         recyclerView.setRefreshEnable(true);

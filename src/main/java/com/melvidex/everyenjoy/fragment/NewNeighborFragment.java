@@ -155,7 +155,7 @@ public class NewNeighborFragment
         swipeRecyclerView.getRecyclerView()
                 .addItemDecoration(new RecycleViewDivider(
                         getContext(),
-                        1,
+                        LinearLayoutManager.VERTICAL,
                         getResources().getDimensionPixelSize(R.dimen.qb_px_40),
                         getResources().getColor(R.color.background)));
     }
