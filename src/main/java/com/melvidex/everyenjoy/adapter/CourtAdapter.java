@@ -52,8 +52,8 @@ public class CourtAdapter extends DefaultAdapter<CourtModel> {
         // subtracting topHolders.size(). Red and blue types are built through listener with the matching layout.
         return viewType == TYPE_TOP ? topHolders.get(0) :
                 (viewType < getHeaderCount() + topHolders.size() ? headHolders.get(viewType - topHolders.size()) :
-                        (viewType == redViewType ? ((BodyListener) listener).getBodyHolder(context, data, R.layout.item_court_red) :
-                                (viewType == blueViewType ? ((BodyListener) listener).getBodyHolder(context, data, R.layout.item_court_blue) :
+                        (viewType == redViewType ? listener.getBodyHolder(context, data, R.layout.item_court_red) :
+                                (viewType == blueViewType ? listener.getBodyHolder(context, data, R.layout.item_court_blue) :
                                         (viewType < getHeaderCount() + data.size() + topHolders.size() + getFootCount() ? footHolders.get(viewType - getHeaderCount() - data.size() - topHolders.size()) :
                                                 viewType == TYPE_BOOM ? boomHolders.get(0) : null))));
     }

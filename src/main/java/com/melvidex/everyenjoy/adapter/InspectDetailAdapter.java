@@ -71,7 +71,7 @@ public class InspectDetailAdapter extends DefaultAdapter<String> {
         // and PEAK_VIEW_TYPE are tested before the footer bound.
         return viewType == TYPE_TOP ? topHolders.get(0) :
                 (viewType < getHeaderCount() + topHolders.size() ? headHolders.get(viewType - topHolders.size()) :
-                        (viewType == TYPE_BODY ? ((BodyListener) listener).getBodyHolder(context, data, itemLayoutId) :
+                        (viewType == TYPE_BODY ? listener.getBodyHolder(context, data, itemLayoutId) :
                                 (viewType == PEAK_VIEW_TYPE ? peakHolders.get(0) :
                                         (viewType < getHeaderCount() + getDataCount() + topHolders.size() + peakHolders.size() + footerListener.getCount() ? footerListener.getBodyHolder(context, data, itemLayoutId) :
                                                 viewType == TYPE_BOOM ? boomHolders.get(0) : null))));

@@ -82,7 +82,7 @@ public class PraiseDetailAdapter extends DefaultAdapter<String> {
             // With 1 topHolders row, position 1 has view type 1 and gets headHolders.get(0).
             return headHolders.get(viewType - topHolders.size());
         }else if (viewType == TYPE_BODY) {
-            return ((BodyListener) listener).getBodyHolder(context, data, itemLayoutId);
+            return listener.getBodyHolder(context, data, itemLayoutId);
         }  else if (viewType < getHeaderCount() + getDataCount() + topHolders.size() + footerListener.getCount()) {
             return footerListener.getBodyHolder(context, (List<PraiseReplyModel>) (List) data, itemLayoutId);
         } else if (viewType == TYPE_BOOM) {

@@ -126,7 +126,7 @@ public class MiniEditAdapter extends DefaultAdapter<MiniGood> {
             holder = topListener.getBodyHolder(context, topNotices, 0);
         } else if (viewType == TYPE_CONTENT)   //内容
         {
-            holder = ((BodyListener<MiniGood>) listener).getBodyHolder(context, data, itemLayoutId);
+            holder = listener.getBodyHolder(context, data, itemLayoutId);
         } else if (viewType < (getHeaderCount() + getDataCount() + getTopItemCount() + topHolders.size() + getFootCount())) //尾部小部分
         {
             // Same position-as-type rule; removing the offsets leaves the footHolders index.

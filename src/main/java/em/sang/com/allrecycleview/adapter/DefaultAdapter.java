@@ -69,7 +69,7 @@ public class DefaultAdapter<T> extends CustomBasicAdapter<T> {
         } else if (viewType < getHeaderCount() + topHolders.size()) {
             return headHolders.get(viewType - topHolders.size());
         } else if (viewType == TYPE_BODY) {
-            return ((BodyListener<T>) listener).getBodyHolder(context, data, itemLayoutId);
+            return listener.getBodyHolder(context, data, itemLayoutId);
         } else if (viewType < getHeaderCount() + getDataCount() + topHolders.size() + getFootCount()) {
             return footHolders.get(viewType - getHeaderCount() - getDataCount() - topHolders.size());
         } else if (viewType == TYPE_BOOM) {

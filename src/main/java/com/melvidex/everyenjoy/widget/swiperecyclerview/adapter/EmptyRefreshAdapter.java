@@ -130,7 +130,7 @@ public class EmptyRefreshAdapter<T> extends RefrushAdapter<T> {
                 viewHolder = headHolders.get(viewType);
             }
         } else if (viewType == TYPE_BODY) {
-            viewHolder = ((BodyListener) listener).getBodyHolder(context, data, itemLayoutId);
+            viewHolder = listener.getBodyHolder(context, data, itemLayoutId);
         } else if (viewType == EMPTY_VIEW_TYPE) {
             viewHolder = emptyHolders.get(0);
         } else if (viewType < getHeaderCount() + getDataCount() + getEmptyHolderCount() + topHolders.size() + getFootCount()) {
