@@ -570,7 +570,7 @@ public class NewHomeFragment extends BaseFragment<FragmentNewHomeBinding> implem
         if (adapter != null && (eventCenter.getCode() == EnjoyReceiver.NEW_MESSAGE_TYPE_1
                 || eventCenter.getCode() == EnjoyReceiver.NEW_MESSAGE_TYPE_2)) {
             for (int i = 0; i < adapter.getTopList().size(); i++) {
-                ((ModuleBean) adapter.getTopList().get(i)).setRedPointShow(((ModuleBean) adapter.getTopList().get(i)).getKey() == 5);
+                adapter.getTopList().get(i).setRedPointShow(adapter.getTopList().get(i).getKey() == 5);
             }
             adapter.notifyDataSetChanged();
         }

@@ -13,7 +13,6 @@ import com.melvidex.everyenjoy.library.base.file.PreferenceUtils;
 import com.melvidex.everyenjoy.library.base.file.LogUtils;
 import com.melvidex.everyenjoy.library.db.DbManager;
 import com.melvidex.everyenjoy.library.http.HttpClient;
-import com.melvidex.everyenjoy.library.http.builder.GetRequestBuilder;
 import com.melvidex.everyenjoy.library.http.builder.PostRequest;
 import com.melvidex.everyenjoy.library.util.image.ImageLoader2;
 import com.melvidex.everyenjoy.model.DailyNewResult;
@@ -61,8 +60,8 @@ public class RequestNewsUtil {
             }
 
         }
-        ((GetRequestBuilder) HttpClient.get(activity)
-                .url("http://shop.example/aapi/doorDeviceNotice"))
+        HttpClient.get(activity)
+                .url("http://shop.example/aapi/doorDeviceNotice")
                 .params(map)
                 .build()
                 .execute(callback);

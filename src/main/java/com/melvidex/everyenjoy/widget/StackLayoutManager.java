@@ -176,7 +176,7 @@ public class StackLayoutManager extends RecyclerView.LayoutManager {
         if (itemWidth == 0) {
             return 0;
         }
-        return (int) (getWidth() - itemWidth) / 2;
+        return (getWidth() - itemWidth) / 2;
     }
 
     private float getOffsetForPosition(int pos) {
