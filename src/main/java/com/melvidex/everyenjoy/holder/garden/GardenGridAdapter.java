@@ -12,17 +12,17 @@ import java.util.List;
 
 public class GardenGridAdapter extends BodyListener<GardenGrids> {
     private ItemClickListener<GardenGrids> listener;
-    private GardenGridHolder.SelectedGridProvider selectedGridListener;
+    private GardenGridHolder.SelectedGridProvider selectedGridProvider;
 
-    public GardenGridAdapter(ItemClickListener<GardenGrids> listener, GardenGridHolder.SelectedGridProvider selectedGridListener) {
+    public GardenGridAdapter(ItemClickListener<GardenGrids> listener, GardenGridHolder.SelectedGridProvider selectedGridProvider) {
         this.listener = listener;
-        this.selectedGridListener = selectedGridListener;
+        this.selectedGridProvider = selectedGridProvider;
     }
 
     @Override
     public CustomHolder getBodyHolder(Context context, List<GardenGrids> lists, int itemID) {
         // All holders share one provider; a null provider means no row shows the selected mark.
-        CustomHolder<GardenGrids> holder = new GardenGridHolder(context, lists, itemID, selectedGridListener);
+        CustomHolder<GardenGrids> holder = new GardenGridHolder(context, lists, itemID, selectedGridProvider);
         holder.setOnTOnToolsItemClickListener(listener);
         return holder;
     }

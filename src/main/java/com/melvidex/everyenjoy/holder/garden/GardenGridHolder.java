@@ -15,9 +15,9 @@ import java.util.List;
 public class GardenGridHolder extends CustomHolder<GardenGrids> {
     private SelectedGridProvider selectedGridProvider;
 
-    public GardenGridHolder(Context context, List<GardenGrids> lists, int itemID, SelectedGridProvider selectedGridListener) {
+    public GardenGridHolder(Context context, List<GardenGrids> lists, int itemID, SelectedGridProvider selectedGridProvider) {
         super(context, lists, itemID);
-        this.selectedGridProvider = selectedGridListener;
+        this.selectedGridProvider = selectedGridProvider;
     }
 
     /**
