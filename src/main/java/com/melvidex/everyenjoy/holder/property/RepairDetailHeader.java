@@ -29,7 +29,7 @@ public class RepairDetailHeader extends CustomPeakHolder {
     RepairDetail repairDetail;
     private PhotoPicker photoLoader;
     public interface HeaderClickListener {
-        void onStaffIdClick(int staff);
+        void onStaffIdClick(int staffId);
     }
 
     /**
