@@ -117,7 +117,7 @@ public class HomeActivity extends NewBaseActivity<ActivityMainBinding> {
     protected void initViews() {
         simpleMode = PreferenceUtils.getBoolean3("SP_KEY_IS_SIMPLE_MODE");
         initTabData();
-        initViews2();
+        bindViews();
         trackPage = false;
         shakeUtil = new ShakePreUtil(this);
         shortcutButton.setOnClickListener(this::onShortcutClick);
@@ -138,7 +138,7 @@ public class HomeActivity extends NewBaseActivity<ActivityMainBinding> {
     /**
      * 从布局绑定中取出控件
      */
-    private void initViews2() {
+    private void bindViews() {
         tabBar = getBinding().mainTabBar;
         contentLayout = getBinding().mainLayout;
         shortcutButton = getBinding().activityMainCenterMenu;

@@ -138,7 +138,7 @@ public class NewPostedActivity
 		}
 	};
 
-	private void initViews3() {
+	private void bindViews() {
 		imageGrid = getBinding().localGridView;
 		titleEdit = ((ActivityPostedBinding) getBinding()).etContent;
 		contentEdit = ((ActivityPostedBinding) getBinding()).etTopicTitle;
@@ -338,7 +338,7 @@ public class NewPostedActivity
 
 	@Override
 	protected void initViews() {
-		initViews3();
+		bindViews();
 		setToolbarTitle("发帖");
 		readIntentData();
 		leftLayout.setVisibility(View.VISIBLE);

@@ -35,7 +35,7 @@ public class OAuthActivity extends NewBaseActivity<ActivityOauthBinding> impleme
   TextView nicknameView;
   RoundedImageView avatarView;
 
-  private void initViews4()
+  private void bindViews()
   {
     appLogoView = getBinding().applyAppIcon;
     appNameView = getBinding().applyAppName;
@@ -87,7 +87,7 @@ public class OAuthActivity extends NewBaseActivity<ActivityOauthBinding> impleme
   @Override
   protected void initViews()
   {
-    initViews4();
+    bindViews();
 
     Uri uri = getIntent().getData();
     if (uri != null) {

@@ -196,7 +196,7 @@ public class SettingActivity extends NewBaseActivity<ActivitySettingBinding> imp
         });
     }
 
-    private void initViews6() {
+    private void bindViews() {
         cacheSizeView = getBinding().tvCache;
         simpleModeSwitch = getBinding().switchSimpleMode;
         getBinding().layoutCheckoutVersion.setOnClickListener(new SafeClickListener(this::onClick));
@@ -372,7 +372,7 @@ public class SettingActivity extends NewBaseActivity<ActivitySettingBinding> imp
 
     @Override
     protected void initViews() {
-        initViews6();
+        bindViews();
         setToolbarTitle("设置");
         leftLayout.setVisibility(View.VISIBLE);
         glide = Glide.get(this);

@@ -53,7 +53,7 @@ public class ResetPasswordActivity extends NewBaseActivity<ActivityResetPassword
     /**
      * bind widgets
      */
-    private void initViews10() {
+    private void bindViews() {
 
         phoneEdit = this.getBinding().activityResetPasswordPhone;
         smsCodeEdit = this.getBinding().activityResetPasswordCode;
@@ -240,7 +240,7 @@ public class ResetPasswordActivity extends NewBaseActivity<ActivityResetPassword
 
     @Override
     protected void initViews() {
-        initViews10();
+        bindViews();
 
         setToolbarTitle(getString(R.string.title_activity_reset_password));
         showRightText(getString(R.string.btn_save));

@@ -110,7 +110,7 @@ public class BindPlotActivity extends NewBaseActivity<ActivityHouseinfoBinding> 
 
     @Override
     protected void initViews() {
-        initViews13();
+        bindViews();
 
         setToolbarTitle("房屋信息");
         leftLayout.setVisibility(View.VISIBLE);
@@ -122,7 +122,7 @@ public class BindPlotActivity extends NewBaseActivity<ActivityHouseinfoBinding> 
 
     }
 
-    private void initViews13() {
+    private void bindViews() {
         cityText = getBinding().cityText;
         plotText = getBinding().plotNameText;
         buildingText = getBinding().buildingNumberText;
