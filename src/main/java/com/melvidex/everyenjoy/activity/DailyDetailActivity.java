@@ -15,7 +15,7 @@ public class DailyDetailActivity extends NewBaseWebActivity implements BrowserLa
     protected void initViews() {
         super.initViews();
         if (TextUtils.isEmpty(title)) {
-            setTitleChangedListener2(this);
+            setTitleChangedListener(this);
         }
     }
 

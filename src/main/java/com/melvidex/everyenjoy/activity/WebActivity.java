@@ -42,7 +42,7 @@ public class WebActivity extends NewBaseWebActivity implements BrowserLayout.Tit
 
         // With no title extra, page titles reach the toolbar through onTitleChanged.
         if (TextUtils.isEmpty(title))
-            setTitleChangedListener2(this);
+            setTitleChangedListener(this);
 
         if (StringUtil.isEmpty(url)) return;
         else {

@@ -436,11 +436,11 @@ public abstract class NewBaseWebActivity extends BaseSwipeBackCompatActivity<Act
     /**
      * Valid only after initViews has assigned browserLayout.
      */
-    protected WebView getWebView2() {
+    protected WebView getWebView() {
         return browserLayout.getWebView();
     }
 
-    public void setTitleChangedListener2(BrowserLayout.TitleChangedListener listener) {
+    public void setTitleChangedListener(BrowserLayout.TitleChangedListener listener) {
         if (browserLayout != null)
             browserLayout.setTitleChangedListener(listener);
     }
