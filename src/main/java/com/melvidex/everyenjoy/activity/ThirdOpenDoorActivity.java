@@ -116,7 +116,7 @@ public class ThirdOpenDoorActivity extends NewBaseActivity<ActivityThirdOpenDoor
     }
 
     private void onShareClick(View i) {
-        shareOpenDoor3();
+        shareOpenDoor();
     }
 
     private void openMineActivity(View x) {
@@ -245,7 +245,7 @@ public class ThirdOpenDoorActivity extends NewBaseActivity<ActivityThirdOpenDoor
         doorFragments.add(fragment);
     }
 
-    private void shareOpenDoor3() {
+    private void shareOpenDoor() {
         String shareId = generateShareId();
         HttpClient.post(this)
                 .url("http://shop.example/aapi/userWxAppShare")
