@@ -111,29 +111,29 @@ public class ThirdOpenDoorActivity extends NewBaseActivity<ActivityThirdOpenDoor
     private final int locationRequestCode = 107;
 
     //开启定位设置界面
-    private void openLocationSettings(DialogInterface d, int w) {
+    private void openLocationSettings(DialogInterface dialog, int which) {
         startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), locationRequestCode);
     }
 
-    private void onShareClick(View i) {
+    private void onShareClick(View v) {
         shareOpenDoor();
     }
 
-    private void openMineActivity(View x) {
+    private void openMineActivity(View v) {
         openActivity(MineActivity.class);
     }
 
-    private boolean hideHintOnLongClick(View d) {
+    private boolean hideHintOnLongClick(View v) {
         getBinding().thirdOpenDoorLogLayout.setVisibility(View.GONE);
         return false;
     }
 
-    private boolean hideHintOnLongPressRelease(View d) {
+    private boolean hideHintOnLongPressRelease(View v) {
         getBinding().thirdOpenDoorLogLayout.setVisibility(View.GONE);
         return false;
     }
 
-    private boolean showHintOnLongClick(View d) {
+    private boolean showHintOnLongClick(View v) {
         getBinding().thirdOpenDoorLogLayout.setVisibility(View.VISIBLE);
         return false;
     }
@@ -148,7 +148,7 @@ public class ThirdOpenDoorActivity extends NewBaseActivity<ActivityThirdOpenDoor
     }
 
     //监听门禁问题按钮
-    private void openDoorQuestions(View x) {
+    private void openDoorQuestions(View v) {
         openActivity(DoorQuestionsActivity.class);
     }
 
@@ -160,8 +160,8 @@ public class ThirdOpenDoorActivity extends NewBaseActivity<ActivityThirdOpenDoor
     }
 
     //选择门禁
-    private void chooseDoor(int i, BleDoorModel bleDoorModel) {
-        LogUtils.logInfo("onDoorChoose ------------------- " + i);
+    private void chooseDoor(int position, BleDoorModel bleDoorModel) {
+        LogUtils.logInfo("onDoorChoose ------------------- " + position);
         isIdle = false;
         playUnlockAnimation();
         DoorManager.authorizeDevice(bleDoorModel);
@@ -310,7 +310,7 @@ public class ThirdOpenDoorActivity extends NewBaseActivity<ActivityThirdOpenDoor
     }
 
     //监听退出按钮
-    private void exitOnCancel(DialogInterface d, int w) {
+    private void exitOnCancel(DialogInterface dialog, int which) {
         finish();
     }
 
@@ -703,7 +703,7 @@ public class ThirdOpenDoorActivity extends NewBaseActivity<ActivityThirdOpenDoor
         getBinding().foreOpenDoorBack.setVisibility(onlyOpenDoor ?  View.GONE : View.VISIBLE);
     }
 
-    private void startUnlockAnimation(boolean z) {
+    private void startUnlockAnimation(boolean play) {
         vibrateAndShowStatus("翻钥匙...");
         animationView.setAnimation("unlock.json");
         animationView.setRepeatMode(ValueAnimator.RESTART);
@@ -730,7 +730,7 @@ public class ThirdOpenDoorActivity extends NewBaseActivity<ActivityThirdOpenDoor
 
             }
         });
-        if (z) {
+        if (play) {
             animationView.playAnimation();
         }
     }
@@ -910,11 +910,11 @@ public class ThirdOpenDoorActivity extends NewBaseActivity<ActivityThirdOpenDoor
     public String generateShareId() {
         int rand = new Random().nextInt(8) + 1; // 保证第一位不为零
         System.out.println(rand);
-        int nextInt = UUID.randomUUID().toString().hashCode();
-        if (nextInt < 0) {
-            nextInt = -nextInt;
+        int hashCode = UUID.randomUUID().toString().hashCode();
+        if (hashCode < 0) {
+            hashCode = -hashCode;
         }
-        return rand + String.format(Locale.getDefault(), "%015d", nextInt);
+        return rand + String.format(Locale.getDefault(), "%015d", hashCode);
     }
 
     @Override
