@@ -375,11 +375,11 @@ public class LiftActivity extends NewBaseActivity<ActivityLiftBinding> implement
      * 蓝牙点击事件
      */
     @Override
-    public void onItemClick(int position, String t) {
+    public void onItemClick(int position, String floor) {
         showLoading();
         // Reset before connecting so costTime covers only this attempt.
         BleUtil.clearStartTime();
-        LiftUtil.connectDevice(LiftActivity.this, getLiftListener(), deviceMac, new int[]{Integer.parseInt(t)});
+        LiftUtil.connectDevice(LiftActivity.this, getLiftListener(), deviceMac, new int[]{Integer.parseInt(floor)});
     }
 
     /**

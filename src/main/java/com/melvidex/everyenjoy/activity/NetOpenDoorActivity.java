@@ -192,7 +192,7 @@ public class NetOpenDoorActivity extends RecyclerBaseActivity<NetDoor> implement
     }
 
     @Override
-    public void onItemClick(int position, NetDoor s) {
+    public void onItemClick(int position, NetDoor door) {
         if (selectedPosition != -1) {
             return;
         }

@@ -65,9 +65,9 @@ public class NewNearServerActivity extends RecyclerBaseActivity<NearService>
     }
 
     @Override
-    public void onItemClick(int position, NearService s) {
-        if (s.StoreH5Url != null && Patterns.WEB_URL.matcher(s.StoreH5Url).matches()) {
-            ModuleUtil.toWeb(this, s.StoreH5Url, s.Name);
+    public void onItemClick(int position, NearService service) {
+        if (service.StoreH5Url != null && Patterns.WEB_URL.matcher(service.StoreH5Url).matches()) {
+            ModuleUtil.toWeb(this, service.StoreH5Url, service.Name);
         } else {
             showToast("即将上线，敬请期待");
         }

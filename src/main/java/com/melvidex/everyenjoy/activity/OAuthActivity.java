@@ -116,11 +116,11 @@ public class OAuthActivity extends NewBaseActivity<ActivityOauthBinding> impleme
   public void onClick(View view)
   {
     String data = null;
-    int i = view.getId();
-    if (i == R.id.activity_oauth_confirm) {
+    int id = view.getId();
+    if (id == R.id.activity_oauth_confirm) {
       data = "oauth?access_token=" + HttpClient.getAccessToken();
 
-    } else if (i == R.id.activity_oauth_refuse) {
+    } else if (id == R.id.activity_oauth_refuse) {
       data = "denied";
     }
 

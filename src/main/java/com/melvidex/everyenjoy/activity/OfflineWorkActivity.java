@@ -117,14 +117,14 @@ public class OfflineWorkActivity extends NewBaseActivity<ActivityOfflineWorkBind
   @Override
   public void onClick(View view)
   {
-    int i = view.getId();
-    if (i == R.id.activity_offline_work_open_door) {
+    int id = view.getId();
+    if (id == R.id.activity_offline_work_open_door) {
       openActivity(ThirdOpenDoorActivity.class);
 
-    } else if (i == R.id.activity_offline_work_qr_door) {
+    } else if (id == R.id.activity_offline_work_qr_door) {
       showQrDoor();
 
-    } else if (i == R.id.activity_offline_work_take_lift) {
+    } else if (id == R.id.activity_offline_work_take_lift) {
       BleUtil.reset();
       openActivity(LiftActivity.class);
 

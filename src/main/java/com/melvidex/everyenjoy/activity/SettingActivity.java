@@ -267,7 +267,7 @@ public class SettingActivity extends NewBaseActivity<ActivitySettingBinding> imp
 
     private void showShortcutDialog() {
         if (!d_2.e(this, "一键开门", buildShortcutIntent())) {
-            new AlertDialog.Builder(this).setTitle("确认创建开门快捷方式？").setMessage("若未创建成功，请在[设置]中，为示例家园开启创建快捷方式的相应权限").setPositiveButton("创建", (di, i) -> createShortcut(di, i)).setNegativeButton("不创建", (dialog, which) -> {
+            new AlertDialog.Builder(this).setTitle("确认创建开门快捷方式？").setMessage("若未创建成功，请在[设置]中，为示例家园开启创建快捷方式的相应权限").setPositiveButton("创建", (dialog, which) -> createShortcut(dialog, which)).setNegativeButton("不创建", (dialog, which) -> {
                 dialog.dismiss();
             }).show();
         } else {
@@ -418,7 +418,7 @@ public class SettingActivity extends NewBaseActivity<ActivitySettingBinding> imp
             updateHeartMode(isChecked);
             PreferenceUtils.putBoolean2("SP_KEY_IS_SIMPLE_MODE", isChecked);
 
-            new AlertDialog.Builder(this).setTitle(R.string.dialog_restart_title).setMessage(R.string.dialog_restart_msg).setPositiveButton(R.string.dialog_restart_btn, (di, i) -> restartToWelcome(di, i)).setCancelable(false).show();
+            new AlertDialog.Builder(this).setTitle(R.string.dialog_restart_title).setMessage(R.string.dialog_restart_msg).setPositiveButton(R.string.dialog_restart_btn, (dialog, which) -> restartToWelcome(dialog, which)).setCancelable(false).show();
 
         } else if (buttonView.getId() == R.id.switch_quickOpen_mode) {
             PreferenceUtils.putBoolean2("SP_KEY_IS_QUICK_OPEN_MODE", isChecked);

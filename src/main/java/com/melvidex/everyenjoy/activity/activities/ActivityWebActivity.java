@@ -259,7 +259,7 @@ public class ActivityWebActivity extends NewBaseActivity<ActivityActivityWebBind
         LogUtils.log("onEnter : ");
         new AlertDialog.Builder(this)
                 .setMessage("确认现在报名吗？")
-                .setPositiveButton("确定", (di, i) -> onVoteConfirmed(di, i))
+                .setPositiveButton("确定", (dialog, which) -> onVoteConfirmed(dialog, which))
                 .setNegativeButton("取消", (dialog, which) -> {
                     dialog.dismiss();
                 })

@@ -186,7 +186,7 @@ public class TopicDetailActivity extends NewBaseActivity<ActivityTopicDetailBind
                 .build()
                 .execute(new BaseCallback<TopicDetailResult>(this, false, this) {
                     @Override
-                    protected void onFailed(int c, String m, TopicDetailResult r) {
+                    protected void onFailed(int errCode, String errMsg, TopicDetailResult result) {
                         showErrorState();
                     }
 

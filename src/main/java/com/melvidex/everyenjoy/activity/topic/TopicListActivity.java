@@ -103,7 +103,7 @@ public class TopicListActivity extends RecyclerBaseActivity<Topics.ListBean> imp
                 .build()
                 .execute(new BaseCallback<Topics>(this, false, this) {
                     @Override
-                    protected void onFailed(int c, String m, Topics t) {
+                    protected void onFailed(int errCode, String errMsg, Topics topics) {
                         if (pageNo > 1) pageNo--;
                         recyclerView.complete();
                     }
