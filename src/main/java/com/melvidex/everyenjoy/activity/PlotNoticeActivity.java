@@ -108,9 +108,9 @@ public class PlotNoticeActivity extends NewBaseActivity<ActivityRecyclerBinding>
 
     @Override
     public void onItemClick(int viewId, PlotNotice.ListBean item) {
-        ArrayList<PlotNotice.ListBean> notices1 = new ArrayList<>();
+        ArrayList<PlotNotice.ListBean> firstNotices = new ArrayList<>();
         for (int i = 0; i < Math.min(4, notices.size()); i++) {
-            notices1.add(notices.get(i));
+            firstNotices.add(notices.get(i));
         }
 
         String url = "http://shop.example/page/index.html?action=message&id=" + item.getId() + "&gardenId=" + gardenId;

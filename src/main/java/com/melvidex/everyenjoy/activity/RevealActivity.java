@@ -44,13 +44,13 @@ public class RevealActivity extends AppCompatActivity {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     RevealAnimator animator = RevealAnimationUtils.createCircularReveal(container, centerX, centerY, 0, finalRadius);
                     animator.setInterpolator(new AccelerateDecelerateInterpolator());
-                    RevealAnimator animator2 = animator.reverse();
+                    RevealAnimator reverseAnimator = animator.reverse();
                     if (isEntering) {
                         container.setVisibility(View.VISIBLE);
                         animator.start();
                         isEntering = false;
                     } else {
-                        animator2.addListener(new RevealAnimator.AnimatorListener() {
+                        reverseAnimator.addListener(new RevealAnimator.AnimatorListener() {
                             @Override
                             public void onAnimationStart() {
 
@@ -73,8 +73,8 @@ public class RevealActivity extends AppCompatActivity {
                                 finish();
                             }
                         });
-                        animator2.setDuration(REVEAL_DURATION);
-                        animator2.start();
+                        reverseAnimator.setDuration(REVEAL_DURATION);
+                        reverseAnimator.start();
                     }
                 } else {
                     Animator revealAnim;

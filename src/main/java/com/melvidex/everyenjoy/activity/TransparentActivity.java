@@ -29,9 +29,9 @@ public class TransparentActivity extends Activity {
         Log.d("TransparentActivity","TransparentActivity");
         if (getIntent().getBooleanExtra("NOTIFICATION_OPENED",false)){
             if("0".equals(getIntent().getStringExtra("NOTIFICATION_TYPE"))){
-                Intent intent2 = new Intent();
-                intent2.setClass(this, RepairsListActivity.class);
-                startActivity(intent2);
+                Intent intent = new Intent();
+                intent.setClass(this, RepairsListActivity.class);
+                startActivity(intent);
             } else if("1".equals(getIntent().getStringExtra("NOTIFICATION_TYPE"))
                     || "2".equals(getIntent().getStringExtra("NOTIFICATION_TYPE"))){
                 // The notice detail opens only when the stored JPushType1 value is 1 or 2.
@@ -44,9 +44,9 @@ public class TransparentActivity extends Activity {
                     // Needs a plot marked isDefault=1; only the first match supplies the gardenId.
                     // With none, nothing opens.
                     if (plotsResults.size() > 0){
-                        String url2 = "http://service.example/page/index.html?action=message&id="+getIntent().getStringExtra("noticeId")+"&gardenId="+((PlotsResult)plotsResults.get(0)).getId();
+                        String url = "http://service.example/page/index.html?action=message&id="+getIntent().getStringExtra("noticeId")+"&gardenId="+((PlotsResult)plotsResults.get(0)).getId();
                         Bundle bundle = new Bundle();
-                        bundle.putString("ZLJWeb.BUNDLE_KEY_URL", url2);
+                        bundle.putString("ZLJWeb.BUNDLE_KEY_URL", url);
                         bundle.putBoolean("ZLJWeb.BUNDLE_KEY_SHARE", true);
                         Intent intent = new Intent(this, NoticeDetailActivity.class);
                         intent.putExtras(bundle);

@@ -76,10 +76,10 @@ public class InspectDetailActivity extends NewBaseActivity<ActivityInspectDetail
                 .inflate(R.layout.header_inspect_detail, swipeRecycler, false);
         adapter.addHeaderHolder(new InspectHeader(headerView, advice.content));
         if (!TextUtils.isEmpty(advice.reply)){
-            View headerView2 = LayoutInflater.from(this)
+            View replyHeaderView = LayoutInflater.from(this)
                     .inflate(R.layout.header_inspect_detail, swipeRecycler, false);
             // The reply header reuses the same layout and only swaps in its own title text.
-            adapter.setPeakHolder(new InspectHeader(headerView2, advice.reply){
+            adapter.setPeakHolder(new InspectHeader(replyHeaderView, advice.reply){
                 @Override
                 public void initPeakView(int position, Context context) {
                     super.initPeakView(position, context);

@@ -270,7 +270,7 @@ public class MyPlotActivity extends NewBaseActivity<ActivityMyplotBinding> {
                 .title("提示：")
                 .content("请重新登录，刷新选择小区")
                 .positiveText("确定")
-                .onPositive((dialog1, which) -> onLogoutConfirm(dialog1, which))
+                .onPositive((dialog, which) -> onLogoutConfirm(dialog, which))
                 .show();
     }
 

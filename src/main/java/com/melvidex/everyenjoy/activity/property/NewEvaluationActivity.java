@@ -138,15 +138,15 @@ public class NewEvaluationActivity extends NewBaseActivity<ActivityNewEvaluation
 
     private void applyRadioDrawables(DisplayMetrics outMetrics) {
         int width = outMetrics.widthPixels;
-        Drawable drawable1 = getResources().getDrawable(R.drawable.bg_radio_evaluation_1);
-        drawable1.setBounds(0, 0, width / 9, width / 9);
-        getBinding().goodButton.setCompoundDrawables(null, null, null, drawable1);
-        Drawable drawable2 = getResources().getDrawable(R.drawable.bg_radio_evaluation_normal);
-        drawable2.setBounds(0, 0, width / 9, width / 9);
-        getBinding().normalButton.setCompoundDrawables(null, null, null, drawable2);
-        Drawable drawable3 = getResources().getDrawable(R.drawable.bg_radio_evaluation_2);
-        drawable3.setBounds(0, 0, width / 9, width / 9);
-        getBinding().badButton.setCompoundDrawables(null, null, null, drawable3);
+        Drawable goodDrawable = getResources().getDrawable(R.drawable.bg_radio_evaluation_1);
+        goodDrawable.setBounds(0, 0, width / 9, width / 9);
+        getBinding().goodButton.setCompoundDrawables(null, null, null, goodDrawable);
+        Drawable normalDrawable = getResources().getDrawable(R.drawable.bg_radio_evaluation_normal);
+        normalDrawable.setBounds(0, 0, width / 9, width / 9);
+        getBinding().normalButton.setCompoundDrawables(null, null, null, normalDrawable);
+        Drawable badDrawable = getResources().getDrawable(R.drawable.bg_radio_evaluation_2);
+        badDrawable.setBounds(0, 0, width / 9, width / 9);
+        getBinding().badButton.setCompoundDrawables(null, null, null, badDrawable);
     }
 
     private void initTagFlow() {
@@ -342,11 +342,11 @@ public class NewEvaluationActivity extends NewBaseActivity<ActivityNewEvaluation
 
         if (tagFlow.getSelectedList().size() > 0) {
             // 选中标签的id，以逗号隔开
-            StringBuilder sb2 = new StringBuilder();
+            StringBuilder typeIdsBuilder = new StringBuilder();
             for (int i : tagFlow.getSelectedList()) {
-                sb2.append(evaluateTypes.get(i).id).append(",");
+                typeIdsBuilder.append(evaluateTypes.get(i).id).append(",");
             }
-            String result = sb2.substring(0, sb2.toString().length() - 1);
+            String result = typeIdsBuilder.substring(0, typeIdsBuilder.toString().length() - 1);
             if (!TextUtils.isEmpty(result)) {
                 builder.add("twoEvaluationList", result);
             }

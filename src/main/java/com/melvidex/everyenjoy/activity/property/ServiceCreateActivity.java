@@ -69,10 +69,10 @@ public class ServiceCreateActivity extends RepairsCreateActivity {
         charge.setText(R.string.regulation_of_charge);
         charge.setTextColor(getResources().getColor(R.color.text_cyan));
         charge.setBackgroundResource(R.drawable.bg_transparent_bolder_cyan_circle);
-        LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams chargeParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        lp2.setMarginStart(px10 * 3);
-        bottom.addView(charge, lp2);
+        chargeParams.setMarginStart(px10 * 3);
+        bottom.addView(charge, chargeParams);
         LinearLayout target = (LinearLayout) getLoadingTarget();
         target.addView(bottom, 8, lp);
         charge.setOnClickListener(new View.OnClickListener() {
