@@ -140,8 +140,8 @@ public class NewPostedActivity
 
 	private void bindViews() {
 		imageGrid = getBinding().localGridView;
-		titleEdit = ((ActivityPostedBinding) getBinding()).etContent;
-		contentEdit = ((ActivityPostedBinding) getBinding()).etTopicTitle;
+		contentEdit = ((ActivityPostedBinding) getBinding()).etContent;
+		titleEdit = ((ActivityPostedBinding) getBinding()).etTopicTitle;
 		tagView = getBinding().activityPostedTagLabel;
 		tagView.setOnClickListener(new SafeClickListener(this::onTagClick));
 	}
@@ -150,13 +150,13 @@ public class NewPostedActivity
 	 * 更新发布按钮状态
 	 */
 	private void updateSubmitButton() {
-		if (StringUtil.isEmpty(contentEdit.getText().toString())) {
+		if (StringUtil.isEmpty(titleEdit.getText().toString())) {
 			rightText.setTextColor(Color.parseColor("#cccccc"));
 			rightText.setEnabled(false);
 		} else if (StringUtil.isEmpty(tagView.getText().toString())) {
 			rightText.setTextColor(Color.parseColor("#cccccc"));
 			rightText.setEnabled(false);
-		} else if (StringUtil.isEmpty(titleEdit.getText().toString())) {
+		} else if (StringUtil.isEmpty(contentEdit.getText().toString())) {
 			rightText.setTextColor(Color.parseColor("#cccccc"));
 			rightText.setEnabled(false);
 		} else {
@@ -260,8 +260,8 @@ public class NewPostedActivity
 				updateSubmitButton();
 			}
 		};
-		titleEdit.addTextChangedListener(textWatcher);
 		contentEdit.addTextChangedListener(textWatcher);
+		titleEdit.addTextChangedListener(textWatcher);
 		tagView.addTextChangedListener(textWatcher);
 	}
 
@@ -310,11 +310,11 @@ public class NewPostedActivity
 	protected void onRightClick() {
 		super.onRightClick();
 		if (submitting){ return; }
-		if (StringUtil.isEmpty(titleEdit.getText().toString())) {
+		if (StringUtil.isEmpty(contentEdit.getText().toString())) {
 			showCustomToast("请将内容填写完整！");
 			return;
 		}
-		if (StringUtil.isEmpty(contentEdit.getText().toString())) {
+		if (StringUtil.isEmpty(titleEdit.getText().toString())) {
 			showCustomToast("请将标题填写完整！");
 			return;
 		} else if (StringUtil.isEmpty(tagView.getText().toString())) {
@@ -385,8 +385,8 @@ public class NewPostedActivity
 		Map<String, String> params = new HashMap<>();
 		params.put("gardenId", "" + plots.get(0).getId());
 		params.put("type", "" + topicTagId);
-		params.put("content", titleEdit.getText().toString());
-		params.put("title", contentEdit.getText().toString());
+		params.put("content", contentEdit.getText().toString());
+		params.put("title", titleEdit.getText().toString());
 		if (imageUrls != null) {
 			StringBuilder urls = new StringBuilder();
 			for (int i = 0; i < imageUrls.size(); i++) {
