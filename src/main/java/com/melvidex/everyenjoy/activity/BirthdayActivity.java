@@ -29,7 +29,7 @@ public class BirthdayActivity extends NewBaseActivity<ActivityBirthdayBinding> {
     }
 
     @Override
-    protected void handleExtras(Bundle savedInstanceState) {
+    protected void handleExtras(Bundle extras) {
 
     }
 

@@ -38,8 +38,8 @@ public class ClipImageActivity extends NewBaseActivity<ActivityClipimgBinding> {
     }
 
     @Override
-    protected void handleExtras(Bundle savedInstanceState) {
-        Bundle bundle =  savedInstanceState;
+    protected void handleExtras(Bundle extras) {
+        Bundle bundle =  extras;
         photoPath = bundle.getString(ClipImageActivity.EXTRA_CLIP_PHOTO_KEY);
     }
 

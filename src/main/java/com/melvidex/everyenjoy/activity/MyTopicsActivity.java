@@ -87,14 +87,14 @@ public class MyTopicsActivity extends RecyclerBaseActivity<Topics.ListBean> impl
                     }
 
                     @Override
-                    protected void onFailed(int id, String errMsg, Topics response) {
+                    protected void onFailed(int errCode, String errMsg, Topics response) {
                         if (pageNo == 1) {
                             showErrorMessage("");
                         } else {
                             showToast("加载失败！");
                             pageNo--;
                         }
-                        if (id != -1) {
+                        if (errCode != -1) {
                             recyclerView.setLoadMoreEnable(false);
                             recyclerView.setHasBottom(false);
                             if (dataList.isEmpty()) {

@@ -158,7 +158,7 @@ public class TopicDetailActivity extends NewBaseActivity<ActivityTopicDetailBind
                     }
 
                     @Override
-                    protected void onFailed(int id, String errMsg, TopicDetailResult response) {
+                    protected void onFailed(int errCode, String errMsg, TopicDetailResult response) {
                         showLoadError();
                     }
                 });

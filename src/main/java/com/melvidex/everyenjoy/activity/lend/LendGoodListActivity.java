@@ -47,7 +47,7 @@ public class LendGoodListActivity extends RecyclerBaseActivity<LendGood> impleme
                 .execute(new BaseCallback<LendGoodsResult>(this, this) {
 
                     @Override
-                    public void onSuccess(LendGoodsResult response, int accountId) {
+                    public void onSuccess(LendGoodsResult response, int id) {
                         // An empty or missing list shows the empty view, and the "other" entry is
                         // not offered.
                         if (response.list == null || response.list.size() < 1) {

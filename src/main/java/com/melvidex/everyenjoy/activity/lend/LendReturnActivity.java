@@ -133,7 +133,7 @@ public class LendReturnActivity extends AddPhotoBaseActivity {
 
         request.build().execute(new BaseCallback<EmptyResult>(this, this) {
             @Override
-            public void onSuccess(EmptyResult response, int accountId) {
+            public void onSuccess(EmptyResult response, int id) {
                 // Not cancelable, so the dialog can only be closed through the button below.
                 new AlertDialog.Builder(LendReturnActivity.this)
                         .setCancelable(false)

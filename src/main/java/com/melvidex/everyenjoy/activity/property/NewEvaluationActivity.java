@@ -214,8 +214,8 @@ public class NewEvaluationActivity extends NewBaseActivity<ActivityNewEvaluation
         }
         MyCompressUtil.compressByCallback2(selectedPaths.get(compressIndex), 50, this, new CompressListener() {
             @Override
-            public void onFailed(String e) {
-                LogUtils.logInfo(e);
+            public void onFailed(String errorMessage) {
+                LogUtils.logInfo(errorMessage);
                 submitting = false;
                 compressIndex = 0;
                 deleteCompressedFiles();
@@ -391,10 +391,10 @@ public class NewEvaluationActivity extends NewBaseActivity<ActivityNewEvaluation
                 });
     }
 
-    private void loadEvaluateTags(String evaluation) {
+    private void loadEvaluateTags(String grade) {
         Map<String, String> params = new LinkedHashMap<>();
         // grade 等级(好评 1,中评 2, 差评 3)
-        params.put("grade", evaluation);
+        params.put("grade", grade);
         params.put("disPlay", "false");
         params.put("pageNo", "1");
         params.put("pageSize", "5");

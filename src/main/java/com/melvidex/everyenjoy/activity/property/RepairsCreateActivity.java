@@ -762,21 +762,21 @@ public class RepairsCreateActivity extends NewBaseActivity<ActivityRepairsCreate
     }
 
     @Override
-    protected void handleEvent(Event code) {
-        if (code.getCode() == 1) {
-            house = (GardenGrids) code.getData();
+    protected void handleEvent(Event event) {
+        if (event.getCode() == 1) {
+            house = (GardenGrids) event.getData();
             houseText.setText(house.getName());
             unit = null;
             room = null;
             unitText.setText("");
             roomText.setText("");
-        } else if (code.getCode() == 2) {
-            unit = (GardenGrids) code.getData();
+        } else if (event.getCode() == 2) {
+            unit = (GardenGrids) event.getData();
             unitText.setText(unit.getName());
             room = null;
             roomText.setText("");
-        } else if (code.getCode() == 3) {
-            room = (GardenGrids) code.getData();
+        } else if (event.getCode() == 3) {
+            room = (GardenGrids) event.getData();
             roomText.setText(room.getName());
         }
     }

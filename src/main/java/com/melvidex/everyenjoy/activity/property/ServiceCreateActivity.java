@@ -213,8 +213,8 @@ public class ServiceCreateActivity extends RepairsCreateActivity {
     }
 
     @Override
-    protected Map<String, String> buildParams(List<String> keys) {
-        Map<String, String> params = super.buildParams(keys);
+    protected Map<String, String> buildParams(List<String> paths) {
+        Map<String, String> params = super.buildParams(paths);
         params.put("isValet", selfService ? "0" : "2");
         if (!selfService) {
             params.put("gardenId", String.valueOf(plot.getId()));
