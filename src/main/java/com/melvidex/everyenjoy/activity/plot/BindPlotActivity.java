@@ -197,8 +197,8 @@ public class BindPlotActivity extends NewBaseActivity<ActivityHouseinfoBinding> 
         } else {
             MyCompressUtil.compressByCallback2(sourcePaths.get(uploadIndex), 50, this, new CompressListener() {
                 @Override
-                public void onFailed(String e) {
-                    LogUtils.logInfo(e);
+                public void onFailed(String errorMessage) {
+                    LogUtils.logInfo(errorMessage);
                     uploadIndex = 0;
                     deleteCompressedFiles();
                     hideLoading();
@@ -221,8 +221,8 @@ public class BindPlotActivity extends NewBaseActivity<ActivityHouseinfoBinding> 
     }
 
     private void deleteCompressedFiles() {
-        for (int array = 0; array < compressedPaths.size(); array++) {
-            File file = new File(compressedPaths.get(array));
+        for (int i = 0; i < compressedPaths.size(); i++) {
+            File file = new File(compressedPaths.get(i));
             if (file.exists()) {
                 file.delete();
             }
@@ -367,10 +367,10 @@ public class BindPlotActivity extends NewBaseActivity<ActivityHouseinfoBinding> 
                     roomText.setText(room.getName());
                     LogUtils.logDebug("lastPhone Number - > " + response.getMobileMask());
                     ownerMobileMask = response.getMobileMask();
-                    String phoneP = ownerMobileMask.substring(0, 3);
+                    String phonePrefix = ownerMobileMask.substring(0, 3);
                     phoneSuffix = response.getMobileMask().substring(response.getMobileMask().length() - 4);
                     LogUtils.logDebug("lastPhone Number - > " + phoneSuffix);
-                    captchaInput.setHint("请输入验证码(" + phoneP + "****" + phoneSuffix + ")");
+                    captchaInput.setHint("请输入验证码(" + phonePrefix + "****" + phoneSuffix + ")");
                 }
             }
 

@@ -488,7 +488,7 @@ public class PraiseEditActivity extends NewBaseActivity<ActivityPraiseEditBindin
         });
     }
 
-    private void loadPraiseTypes(boolean showworkday) {
+    private void loadPraiseTypes(boolean showDialog) {
         DbHelper dbHelper = DbHelper.openNamedDatabase(this, AppConstants.PlotsTable);
         List<PlotsResult> plotlist = dbHelper.findAllByWhere(PlotsResult.class, "isDefault=" + 1);
 
@@ -507,11 +507,11 @@ public class PraiseEditActivity extends NewBaseActivity<ActivityPraiseEditBindin
 
         getRequest.build().execute(new BaseCallback<PraiseTypeResult>(this, this) {
             @Override
-            public void onSuccess(PraiseTypeResult maintaintypes, int id) {
+            public void onSuccess(PraiseTypeResult praiseTypeResult, int id) {
                 hideState();
-                praiseTypes = maintaintypes.list;
+                praiseTypes = praiseTypeResult.list;
                 buildTypeDialog();
-                if (showworkday) {
+                if (showDialog) {
                     typeDialog.show();
                 }
             }

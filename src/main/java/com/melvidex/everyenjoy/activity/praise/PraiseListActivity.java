@@ -52,18 +52,18 @@ public class PraiseListActivity extends NewBaseActivity<ActivityPraiseListBindin
             }
 
             @Override
-            public void onSuccess(PraiseResult maintaintypes, int id) {
+            public void onSuccess(PraiseResult praiseResult, int id) {
                 hideState();
-                if ((maintaintypes.list == null || maintaintypes.list.size() == 0) && pageNo == 1) {
+                if ((praiseResult.list == null || praiseResult.list.size() == 0) && pageNo == 1) {
                     //暂无数据
                     showErrorMessage("暂无数据");
                 }
-                if (maintaintypes.list == null || maintaintypes.list.size() <= 0) {
+                if (praiseResult.list == null || praiseResult.list.size() <= 0) {
                     listView.setLoadMoreEnable(false);
                     listView.setHasBottom(false);
                 }
-                if (maintaintypes.list != null && maintaintypes.list.size() > 0)
-                    items.addAll(maintaintypes.list);
+                if (praiseResult.list != null && praiseResult.list.size() > 0)
+                    items.addAll(praiseResult.list);
                 listView.complete();
                 adapter.notifyDataSetChanged();
             }

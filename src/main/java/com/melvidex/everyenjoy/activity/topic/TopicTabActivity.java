@@ -28,25 +28,25 @@ public class TopicTabActivity extends ZLJWebActivity {
     private String themeId;
 
     private void addJoinButton() {
-        Button btnPublish = new Button(this);
+        Button btnJoin = new Button(this);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.qb_px_260), getResources().getDimensionPixelSize(R.dimen.qb_px_120));
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         layoutParams.setMargins(0,0,0, getResources().getDimensionPixelSize(R.dimen.qb_px_60));
-        btnPublish.setLayoutParams(layoutParams);
-        btnPublish.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_join_theme));
-        btnPublish.setText("马上参与");
-        btnPublish.setPadding(0, 0, 0, 0);
-        btnPublish.setGravity(Gravity.CENTER);
-        btnPublish.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.qb_px_44));
-        btnPublish.setTextColor(Color.WHITE);
-        btnPublish.setOnClickListener(new SafeClickListener(new View.OnClickListener() {
+        btnJoin.setLayoutParams(layoutParams);
+        btnJoin.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_join_theme));
+        btnJoin.setText("马上参与");
+        btnJoin.setPadding(0, 0, 0, 0);
+        btnJoin.setGravity(Gravity.CENTER);
+        btnJoin.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.qb_px_44));
+        btnJoin.setTextColor(Color.WHITE);
+        btnJoin.setOnClickListener(new SafeClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hideKeyboardAndFinish();
             }
         }));
-        ((ViewGroup) browserLayout.getParent()).addView(btnPublish, 1);
+        ((ViewGroup) browserLayout.getParent()).addView(btnJoin, 1);
     }
 
     @Override
