@@ -140,8 +140,8 @@ public class NewPostedActivity
 
 	private void bindViews() {
 		imageGrid = getBinding().localGridView;
-		contentEdit = ((ActivityPostedBinding) getBinding()).etContent;
-		titleEdit = ((ActivityPostedBinding) getBinding()).etTopicTitle;
+		contentEdit = getBinding().etContent;
+		titleEdit = getBinding().etTopicTitle;
 		tagView = getBinding().activityPostedTagLabel;
 		tagView.setOnClickListener(new SafeClickListener(this::onTagClick));
 	}

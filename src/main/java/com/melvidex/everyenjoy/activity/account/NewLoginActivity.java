@@ -110,21 +110,21 @@ public class NewLoginActivity extends NewBaseActivity<ActivityNewLoginBinding> i
     }
 
     private void bindViews() {
-        tipText = ((ActivityNewLoginBinding) getBinding()).tipLabel;
+        tipText = getBinding().tipLabel;
 
-        phoneEdit = ((ActivityNewLoginBinding) getBinding()).accountInput;
-        passwordEdit = ((ActivityNewLoginBinding) getBinding()).codeInput;
+        phoneEdit = getBinding().accountInput;
+        passwordEdit = getBinding().codeInput;
 
-        loginButton = ((ActivityNewLoginBinding) getBinding()).submitButton;
-        getCodeText = ((ActivityNewLoginBinding) getBinding()).getCodeLabel;
-        ((ActivityNewLoginBinding) getBinding()).forgetLabel.setOnClickListener(new SafeClickListener(this::onClick));
+        loginButton = getBinding().submitButton;
+        getCodeText = getBinding().getCodeLabel;
+        getBinding().forgetLabel.setOnClickListener(new SafeClickListener(this::onClick));
 
         loginButton.setOnClickListener(new SafeClickListener(this::onClick));
 
-        ((ActivityNewLoginBinding) getBinding()).lookLabel.setOnClickListener(new SafeClickListener(this::onClick));
+        getBinding().lookLabel.setOnClickListener(new SafeClickListener(this::onClick));
 
         getCodeText.setOnClickListener(new SafeClickListener(this::onClick));
-        tipTextView = ((ActivityNewLoginBinding) getBinding()).protocolLabel;
+        tipTextView = getBinding().protocolLabel;
     }
 
     /**

@@ -64,14 +64,14 @@ public class NewRegisterActivity extends NewBaseActivity<ActivityNewRegisterBind
     }
 
     private void bindViews() {
-        phoneEdit = ((ActivityNewRegisterBinding) getBinding()).phone;
-        codeEdit = ((ActivityNewRegisterBinding) getBinding()).code;
-        getCodeText = ((ActivityNewRegisterBinding) getBinding()).getCodeView;
-        nickNameEdit = ((ActivityNewRegisterBinding) getBinding()).nickname;
-        passwordEdit = ((ActivityNewRegisterBinding) getBinding()).password;
-        submitButton = ((ActivityNewRegisterBinding) getBinding()).submitButton;
-        checkImage = ((ActivityNewRegisterBinding) getBinding()).privacyPolicyCheck;
-        ((ActivityNewRegisterBinding) getBinding()).clauseLayout.setOnClickListener(new SafeClickListener(this::onClick));
+        phoneEdit = getBinding().phone;
+        codeEdit = getBinding().code;
+        getCodeText = getBinding().getCodeView;
+        nickNameEdit = getBinding().nickname;
+        passwordEdit = getBinding().password;
+        submitButton = getBinding().submitButton;
+        checkImage = getBinding().privacyPolicyCheck;
+        getBinding().clauseLayout.setOnClickListener(new SafeClickListener(this::onClick));
 
         getCodeText.setOnClickListener(new SafeClickListener(this::onClick));
 

@@ -36,9 +36,9 @@ public class UpdateUserPwdActivity extends NewBaseActivity<ActivityUpdateUserpwd
      */
     private void updatePassword() {
 
-        String oldPwd = ((ActivityUpdateUserpwdBinding)getBinding()).oldPwd.getText().toString();
-        String newPwd = ((ActivityUpdateUserpwdBinding)getBinding()).newPwd.getText().toString();
-        String newPwdAgain = ((ActivityUpdateUserpwdBinding)getBinding()).newPwdAgain.getText().toString();
+        String oldPwd = getBinding().oldPwd.getText().toString();
+        String newPwd = getBinding().newPwd.getText().toString();
+        String newPwdAgain = getBinding().newPwdAgain.getText().toString();
 
         if (!StringUtil.isValidPassword(oldPwd))
             return;

@@ -52,13 +52,13 @@ public class LendSubmitActivity extends NewBaseActivity<ActivityLendSubmitBindin
     }
 
     private void bindViews() {
-        goodNameView = ((ActivityLendSubmitBinding) getBinding()).activityLendSubmitGood;
-        borrowerNameEdit = ((ActivityLendSubmitBinding) getBinding()).activityLendSubmitName;
-        goodLayout = ((ActivityLendSubmitBinding) getBinding()).activityLendSubmitLayoutName;
-        remarkEdit = ((ActivityLendSubmitBinding) getBinding()).activityLendSubmitRemark;
-        confirmButton = ((ActivityLendSubmitBinding) getBinding()).activityLendSubmitConfirm;
-        ((ActivityLendSubmitBinding) getBinding()).activityLendSubmitLayoutDate.setOnClickListener(new SafeClickListener(this));
-        ((ActivityLendSubmitBinding) getBinding()).activityLendSubmitLayoutGood.setOnClickListener(new SafeClickListener(this));
+        goodNameView = getBinding().activityLendSubmitGood;
+        borrowerNameEdit = getBinding().activityLendSubmitName;
+        goodLayout = getBinding().activityLendSubmitLayoutName;
+        remarkEdit = getBinding().activityLendSubmitRemark;
+        confirmButton = getBinding().activityLendSubmitConfirm;
+        getBinding().activityLendSubmitLayoutDate.setOnClickListener(new SafeClickListener(this));
+        getBinding().activityLendSubmitLayoutGood.setOnClickListener(new SafeClickListener(this));
         confirmButton.setOnClickListener(new SafeClickListener(this));
     }
 
@@ -132,7 +132,7 @@ public class LendSubmitActivity extends NewBaseActivity<ActivityLendSubmitBindin
 
     @Override
     public void onDateSelected(String s) {
-        ((ActivityLendSubmitBinding) getBinding()).activityLendSubmitDate.setText(s);
+        getBinding().activityLendSubmitDate.setText(s);
         updateConfirmEnabled();
     }
 

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 
 import com.melvidex.everyenjoy.R;
 import com.melvidex.everyenjoy.activity.refreshlist.RefreshListWithSearchActivity;
-import com.melvidex.everyenjoy.databinding.ActivityRefreshListSearchBinding;
 import com.melvidex.everyenjoy.httpcallback.BaseCallback;
 import com.melvidex.everyenjoy.library.base.adapter.CommonAdapter;
 import com.melvidex.everyenjoy.library.base.adapter.ViewHolderHelper;
@@ -98,8 +97,8 @@ public class SelectPlotActivity extends RefreshListWithSearchActivity {
             requestBuilder.addParams("longitude", locations[1]);
         }
         // Empty search text adds no keyword parameter.
-        if (!TextUtils.isEmpty(((ActivityRefreshListSearchBinding) getBinding()).activityRefreshListEt.getText().toString())) {
-            requestBuilder.addParams("keyword", ((ActivityRefreshListSearchBinding) getBinding()).activityRefreshListEt.getText().toString());
+        if (!TextUtils.isEmpty(getBinding().activityRefreshListEt.getText().toString())) {
+            requestBuilder.addParams("keyword", getBinding().activityRefreshListEt.getText().toString());
         }
         requestBuilder.build()
                 .execute(new BaseCallback<GardensResult>(this, this) {
