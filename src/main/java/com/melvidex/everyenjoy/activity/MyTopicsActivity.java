@@ -162,7 +162,7 @@ public class MyTopicsActivity extends RecyclerBaseActivity<Topics.ListBean> impl
                     DbHelper dbHelper = DbHelper.getDefaultDatabase();
                     int userId = PreferenceUtils.getInt("userId");
 
-                    UserBean user = (UserBean) dbHelper.query(UserBean.class, "id=" + userId).get(0);
+                    UserBean user = dbHelper.query(UserBean.class, "id=" + userId).get(0);
 
                     TopicReply reply = new TopicReply();
                     reply.content = data[0];

@@ -396,10 +396,10 @@ public class NewPostedActivity
 			params.put("files", urls.toString());
 		}
 
-		((PostRequest) HttpClient.post(this)
+		HttpClient.post(this)
 			.addHeader("Cookie",
 				PreferenceUtils.getString2("Cookie"))
-			.url("http://shop.example/aapi/topics"))
+			.url("http://shop.example/aapi/topics")
 			.params(params).build().execute(new BaseCallback<PostedResult>(this, false, this) {
 			@Override
 			public void onSuccess(PostedResult response, int id) {

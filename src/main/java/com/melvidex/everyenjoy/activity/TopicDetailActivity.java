@@ -84,7 +84,7 @@ public class TopicDetailActivity extends NewBaseActivity<ActivityTopicDetailBind
         recyclerView.setLayoutManager(layoutManager);
 
         replies = new ArrayList<>();
-        adapter = new DefaultAdapter<>(this, (ArrayList<TopicReply>) replies, R.layout.item_topic_reply, new TopicHolderFactory());
+        adapter = new DefaultAdapter<>(this, replies, R.layout.item_topic_reply, new TopicHolderFactory());
         recyclerView.setAdapter(adapter);
 
         loadReplies();

@@ -46,7 +46,7 @@ public class ActivitiesActivity extends NewBaseActivity<ActivityActivitiesBindin
      */
     private void loadActivities() {
 
-        PlotsResult plotsResult = (PlotsResult) DbHelper.openNamedDatabase(this, AppConstants.userPlotsKey).findAllByWhere(PlotsResult.class, "isDefault=1").get(0);
+        PlotsResult plotsResult = DbHelper.openNamedDatabase(this, AppConstants.userPlotsKey).findAllByWhere(PlotsResult.class, "isDefault=1").get(0);
 
         HttpClient.get(this)
                 .url("http://app.example/aapi/activity")

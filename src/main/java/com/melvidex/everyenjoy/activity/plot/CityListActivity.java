@@ -203,7 +203,7 @@ public class CityListActivity extends NewBaseActivity<ActivityCityListBinding> i
 
     private void onCityItemClick(AdapterView parent, View view, int position,
                                  long id) {
-        City city = (City) adapter.getItem(position);
+        City city = adapter.getItem(position);
         Event event = new Event<>(193, city);
         EventBus.getDefault().post(event);
         finish();

@@ -701,10 +701,10 @@ public class RepairsCreateActivity extends NewBaseActivity<ActivityRepairsCreate
     private void submitRepair(List<String> paths) {
         Map<String, String> params = buildParams(paths);
 
-        ((PostRequest) HttpClient.post(this)
+        HttpClient.post(this)
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
                 .url("http://shop.example/aapi/self/maintains")
-                .tag(this))
+                .tag(this)
                 .params(params)
                 .build().execute(new BaseCallback<IDResult>(this, false, this) {
             @Override

@@ -54,7 +54,7 @@ public class MyTopicsActivity extends RecyclerBaseActivity<Topics.ListBean> impl
             for (int i = 0; i < dataList.size(); i++) {
                 if (dataList.get(i).getId() == Integer.parseInt(text[1])) {
                     DbManager db = DbHelper.getDefaultDatabase();
-                    UserBean userBean = (UserBean) db.queryByWhere(UserBean.class, "id=" + PreferenceUtils.getInt2("userId")).get(0);
+                    UserBean userBean = db.queryByWhere(UserBean.class, "id=" + PreferenceUtils.getInt2("userId")).get(0);
                     TopicReply topicReply = new TopicReply();
                     topicReply.content = text[0];
                     topicReply.userName = userBean.getNickName();

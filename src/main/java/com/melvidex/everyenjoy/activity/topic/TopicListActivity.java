@@ -198,7 +198,7 @@ public class TopicListActivity extends RecyclerBaseActivity<Topics.ListBean> imp
                 if (dataList.get(i).getId() == Integer.parseInt(split[1])) {
                     DbManager db = DbHelper.getDefaultDatabase();
                     int userid = PreferenceUtils.getInt2("userId");
-                    UserBean localUserBean = (UserBean) db.findAllByWhere(UserBean.class, "id=" + userid).get(0);
+                    UserBean localUserBean = db.findAllByWhere(UserBean.class, "id=" + userid).get(0);
 
                     TopicReply topicReply = new TopicReply();
                     topicReply.content = split[0];
