@@ -39,8 +39,7 @@ public class ClipImageActivity extends NewBaseActivity<ActivityClipimgBinding> {
 
     @Override
     protected void handleExtras(Bundle extras) {
-        Bundle bundle =  extras;
-        photoPath = bundle.getString(ClipImageActivity.EXTRA_CLIP_PHOTO_KEY);
+        photoPath = extras.getString(ClipImageActivity.EXTRA_CLIP_PHOTO_KEY);
     }
 
     @Override

@@ -91,11 +91,10 @@ public class CourtListActivity extends RecyclerBaseActivity<CourtRoom> implement
 
     private void loadCourtRooms(){
         List<PlotsResult> plotsResults = DbHelper.openNamedDatabase(this, AppConstants.userPlotsKey).findAllByWhere(PlotsResult.class, "isDefault=1");
-        String garden = "";
+        String gardenId = "";
         if(plotsResults != null && !plotsResults.isEmpty()) {
-            garden = String .valueOf(plotsResults.get(0).getId());
+            gardenId = String .valueOf(plotsResults.get(0).getId());
         }
-        String gardenId = garden;
         HttpClient.get(this).url("http://shop.server.example/aapi/courtroom").addParam("gardenId",gardenId).addParam("pageNo", String.valueOf(pageNo)).addParam("pageSize", String.valueOf(10)).build().execute(new BaseCallback<CourtsResult>(this) {
 
             @Override
@@ -120,11 +119,10 @@ public class CourtListActivity extends RecyclerBaseActivity<CourtRoom> implement
 
     private void reloadCourtRooms(){
         List<PlotsResult> plotsResults = DbHelper.openNamedDatabase(this, AppConstants.userPlotsKey).findAllByWhere(PlotsResult.class, "isDefault=1");
-        String garden = "";
+        String gardenId = "";
         if(plotsResults != null && !plotsResults.isEmpty()) {
-            garden = String .valueOf(plotsResults.get(0).getId());
+            gardenId = String .valueOf(plotsResults.get(0).getId());
         }
-        String gardenId = garden;
         HttpClient.get(this).url("http://shop.server.example/aapi/courtroom").addParam("gardenId",gardenId).addParam("pageNo", "1").addParam("pageSize", String.valueOf(dataList.size())).build().execute(new BaseCallback<CourtsResult>(this) {
 
             @Override

@@ -250,8 +250,7 @@ public class SettingActivity extends NewBaseActivity<ActivitySettingBinding> imp
 
     public static String doubleto2(double resourceCache) {
         DecimalFormat df = new DecimalFormat("0.00");
-        String str = df.format(resourceCache);
-        return str;
+        return df.format(resourceCache);
     }
 
     private void clearCache() {

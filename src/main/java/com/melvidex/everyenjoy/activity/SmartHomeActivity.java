@@ -103,7 +103,6 @@ public class SmartHomeActivity extends WebActivity {
             return;
         }
         checkPayOnResume = false;
-        Bundle bundle = new Bundle();
         browserLayout.loadUrl(url);
     }
 

@@ -346,8 +346,7 @@ public class PraiseEditActivity extends NewBaseActivity<ActivityPraiseEditBindin
     }
 
     private void onTypeSelected(DialogInterface dialog, int which) {
-        String type_str = praiseTypes.get(which).name;
-        typeText.setText(type_str);
+        typeText.setText(praiseTypes.get(which).name);
         typeId = praiseTypes.get(which).id;
         loadComplaintTypes();
     }
