@@ -57,17 +57,17 @@ public class EditAddressActivity extends NewBaseActivity<ActivityUpdateUsernameB
             inputEdit.setSelection(inputEdit.getText().toString().length()); //将光标移至文字末尾
         }
 
-        if (addressType == 209) {
+        if (addressType == MyDeliverAddressActivity.RECIPIENT_KEY) {
 
             setToolbarTitle("收件人");
             titleView.setText("收件人");
 
-        } else if (addressType == 211) {
+        } else if (addressType == MyDeliverAddressActivity.STREET_KEY) {
 
             setToolbarTitle("街道地址");
             titleView.setText("街道地址");
 
-        } else if (addressType == 212) {
+        } else if (addressType == MyDeliverAddressActivity.POSTCODE_KEY) {
 
             titleView.setText("邮编");
             setToolbarTitle("邮政编码");
@@ -75,7 +75,7 @@ public class EditAddressActivity extends NewBaseActivity<ActivityUpdateUsernameB
             inputEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
             inputEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
 
-        } else if (addressType == 213) {
+        } else if (addressType == MyDeliverAddressActivity.PHONE_KEY) {
 
             setToolbarTitle("手机号");
             titleView.setText("手机号");
@@ -107,7 +107,7 @@ public class EditAddressActivity extends NewBaseActivity<ActivityUpdateUsernameB
             return;
         }
 
-        if (addressType == 213) {
+        if (addressType == MyDeliverAddressActivity.PHONE_KEY) {
 
             if (!StringUtil.isPhoneNumber(input)) { //手机号格式校验
                 showCustomToast("输入的手机号格式不正确！");
