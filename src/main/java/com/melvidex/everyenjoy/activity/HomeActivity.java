@@ -44,6 +44,7 @@ import com.melvidex.everyenjoy.library.base.widget.MainNavigateTabBar.TabItem;
 import com.melvidex.everyenjoy.library.tab.callback.TabActionCallback;
 import com.melvidex.everyenjoy.library.window.WindowUtil;
 import com.melvidex.everyenjoy.model.PlotsResult;
+import com.melvidex.everyenjoy.receiver.EnjoyReceiver;
 import com.melvidex.everyenjoy.shop.MiniCodeRequester;
 import com.melvidex.everyenjoy.update.UpdateDialog;
 import com.melvidex.everyenjoy.util.ACacheUtil;
@@ -153,10 +154,10 @@ public class HomeActivity extends NewBaseActivity<ActivityMainBinding> {
 
     @Override
     protected void handleEvent(Event event) {
-        if (event.getCode() == 44034) {
+        if (event.getCode() == ShopFragment.EVENT_BACK_HANDLED) {
             LogUtils.logDebug("onBack------------webView   NoBack");
             handleBackPress();
-        } else if (event.getCode()==6663){
+        } else if (event.getCode()==EnjoyReceiver.NEW_MESSAGE_TYPE_3){
             tabBar.setBadgeVisible(true);
         }else if (event.getCode()==EVENT_HIDE_TAB_BAR){
             // Despite the constant's name, this only hides the badge. The tab bar stays visible.
@@ -240,15 +241,15 @@ public class HomeActivity extends NewBaseActivity<ActivityMainBinding> {
             // flag stays as it is.
             switch (PreferenceUtils.getInt2("JPushType1")) {
                 case 1:
-                    Event event = new Event<>(6661);
+                    Event event = new Event<>(EnjoyReceiver.NEW_MESSAGE_TYPE_1);
                     EventBus.getDefault().post(event);
                     break;
                 case 2:
-                    event = new Event<>(6662);
+                    event = new Event<>(EnjoyReceiver.NEW_MESSAGE_TYPE_2);
                     EventBus.getDefault().post(event);
                     break;
                 case 3:
-                    event = new Event<>(6663);
+                    event = new Event<>(EnjoyReceiver.NEW_MESSAGE_TYPE_3);
                     EventBus.getDefault().post(event);
                     break;
             }
@@ -257,15 +258,15 @@ public class HomeActivity extends NewBaseActivity<ActivityMainBinding> {
         if (PreferenceUtils.getInt2("JPushType2") != 0) {
             switch (PreferenceUtils.getInt2("JPushType2")) {
                 case 1:
-                    Event event = new Event<>(6661);
+                    Event event = new Event<>(EnjoyReceiver.NEW_MESSAGE_TYPE_1);
                     EventBus.getDefault().post(event);
                     break;
                 case 2:
-                    event = new Event<>(6662);
+                    event = new Event<>(EnjoyReceiver.NEW_MESSAGE_TYPE_2);
                     EventBus.getDefault().post(event);
                     break;
                 case 3:
-                    event = new Event<>(6663);
+                    event = new Event<>(EnjoyReceiver.NEW_MESSAGE_TYPE_3);
                     EventBus.getDefault().post(event);
                     break;
             }

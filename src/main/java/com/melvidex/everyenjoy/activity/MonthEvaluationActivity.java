@@ -23,6 +23,7 @@ import com.melvidex.everyenjoy.activity.base.NewBaseActivity;
 import com.melvidex.everyenjoy.adapter.PhotoGridAdapter;
 import com.melvidex.everyenjoy.database.DbHelper;
 import com.melvidex.everyenjoy.databinding.ActivityMonthEvaluationBinding;
+import com.melvidex.everyenjoy.fragment.NewHomeFragment;
 import com.melvidex.everyenjoy.httpcallback.BaseCallback;
 import com.melvidex.everyenjoy.httpcallback.HttpResponse;
 import com.melvidex.everyenjoy.library.base.event.Event;
@@ -495,7 +496,7 @@ public class MonthEvaluationActivity extends NewBaseActivity<ActivityMonthEvalua
                     @Override
                     public void onSuccess(HttpResponse response, int id) {
                         showToast("感谢您的评价");
-                        EventBus.getDefault().post(new Event<>(177));
+                        EventBus.getDefault().post(new Event<>(NewHomeFragment.EVENT_CODE_SUGGEST_REFRESH));
                         finish();
                     }
                 });

@@ -28,6 +28,7 @@ import com.melvidex.everyenjoy.activity.video.VideoActivity;
 import com.melvidex.everyenjoy.adapter.PhotoGridAdapter;
 import com.melvidex.everyenjoy.database.DbHelper;
 import com.melvidex.everyenjoy.databinding.ActivityPostedBinding;
+import com.melvidex.everyenjoy.fragment.NewNeighborFragment;
 import com.melvidex.everyenjoy.httpcallback.BaseCallback;
 import com.melvidex.everyenjoy.library.base.event.Event;
 import com.melvidex.everyenjoy.library.base.file.LogUtils;
@@ -406,7 +407,7 @@ public class NewPostedActivity
 				submitting = false;
 				TopicType topicType = new TopicType(NewPostedActivity.this.topicType, response);
 				Event<TopicType> event
-					= new Event<>(3090, topicType);
+					= new Event<>(NewNeighborFragment.TOPIC_EVENT_CODE, topicType);
 				EventBus.getDefault().post(event);
 				showCustomToast("提交成功");
 				NewPostedActivity.this.finish();

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import com.melvidex.everyenjoy.R;
 import com.melvidex.everyenjoy.activity.base.NewBaseActivity;
 import com.melvidex.everyenjoy.databinding.ActivityStaffEvaluateBinding;
+import com.melvidex.everyenjoy.fragment.NewHomeFragment;
 import com.melvidex.everyenjoy.httpcallback.BaseCallback;
 import com.melvidex.everyenjoy.httpcallback.HttpResponse;
 import com.melvidex.everyenjoy.library.base.event.Event;
@@ -134,7 +135,7 @@ public class StaffEvaluateActivity extends NewBaseActivity<ActivityStaffEvaluate
                 showToast("感谢您的评价");
                 // Posted only after a successful submit and before finish, so subscribers hear
                 // only about ratings that were sent.
-                EventBus.getDefault().post(new Event<>(176));
+                EventBus.getDefault().post(new Event<>(NewHomeFragment.EVENT_CODE_STAFF_EVALUATE));
                 finish();
             }
         });

@@ -414,7 +414,7 @@ public class ThirdOpenDoorActivity extends NewBaseActivity<ActivityThirdOpenDoor
 
     @Override
     protected void handleEvent(Event event) {
-        if (event.getCode() == 0x3121 && event.getData() != null) {
+        if (event.getCode() == DoorItemFragment.EVENT_DOOR_SELECT && event.getData() != null) {
             chooseDoor(0, (BleDoorModel) event.getData());
         }
     }

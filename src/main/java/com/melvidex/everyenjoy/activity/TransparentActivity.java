@@ -61,7 +61,7 @@ public class TransparentActivity extends Activity {
                 if(PreferenceUtils.getInt2("JPushType2")==3){
                     PreferenceUtils.remove2("JPushType2");
                 }
-                Event event = new Event<>(3872);
+                Event event = new Event<>(HomeActivity.EVENT_HIDE_TAB_BAR);
                 EventBus.getDefault().post(event);
 
             } else if ("4".equals(getIntent().getStringExtra("NOTIFICATION_TYPE"))) {

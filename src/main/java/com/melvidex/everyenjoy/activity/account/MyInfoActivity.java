@@ -275,7 +275,7 @@ public class MyInfoActivity extends NewBaseActivity<ActivityMyinfoBinding> imple
             nicknameView.setText(event.getData().toString());
             currentUser.setNickName(event.getData().toString());
             refreshLocalUser();
-        } else if (event.getCode() == 208) {
+        } else if (event.getCode() == MyDeliverAddressActivity.ADDRESS_SAVED_KEY) {
             addressView.setVisibility(View.GONE);
         }
     }

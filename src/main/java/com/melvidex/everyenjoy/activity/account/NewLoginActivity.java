@@ -25,6 +25,7 @@ import com.melvidex.everyenjoy.activity.HomeActivity;
 import com.melvidex.everyenjoy.activity.ThirdOpenDoorActivity;
 import com.melvidex.everyenjoy.activity.WebActivity;
 import com.melvidex.everyenjoy.activity.base.NewBaseActivity;
+import com.melvidex.everyenjoy.activity.plot.SavePlotActivity;
 import com.melvidex.everyenjoy.databinding.ActivityNewLoginBinding;
 import com.melvidex.everyenjoy.httpcallback.BaseCallback;
 import com.melvidex.everyenjoy.httpcallback.HttpResponse;
@@ -398,7 +399,7 @@ public class NewLoginActivity extends NewBaseActivity<ActivityNewLoginBinding> i
     protected void handleEvent(Event event) {
         // Either event code triggers an automatic password login. The event data must be a User,
         // otherwise the cast throws. Nothing happens when the user or its phone is missing.
-        if (event.getCode() == REGISTER_RESULT_CODE || event.getCode() == 3265) {
+        if (event.getCode() == REGISTER_RESULT_CODE || event.getCode() == SavePlotActivity.SAVE_REQUEST_CODE) {
             User registerUser = (User) event.getData();
             if (registerUser != null && !TextUtils.isEmpty(registerUser.getPhone())) {
                 // Shows the registered phone in the field while the login runs.

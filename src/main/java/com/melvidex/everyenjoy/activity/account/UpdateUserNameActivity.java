@@ -51,7 +51,7 @@ public class UpdateUserNameActivity extends NewBaseActivity<ActivityUpdateUserna
                     public void onSuccess(HttpResponse response, int id) {
                         showCustomToast("修改成功！");
 
-                        Event<String> event = new Event<>(3073, newNickName);
+                        Event<String> event = new Event<>(MyInfoActivity.NICKNAME_EVENT_CODE, newNickName);
                         EventBus.getDefault().post(event);
 
                         UpdateUserNameActivity.this.finish();

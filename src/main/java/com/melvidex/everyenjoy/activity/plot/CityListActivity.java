@@ -204,7 +204,7 @@ public class CityListActivity extends NewBaseActivity<ActivityCityListBinding> i
     private void onCityItemClick(AdapterView parent, View view, int position,
                                  long id) {
         City city = adapter.getItem(position);
-        Event event = new Event<>(193, city);
+        Event event = new Event<>(BindPlotActivity.CITY_SELECT_CODE, city);
         EventBus.getDefault().post(event);
         finish();
     }
@@ -345,7 +345,7 @@ public class CityListActivity extends NewBaseActivity<ActivityCityListBinding> i
                     return;
                 }
                 //选择定位城市
-                Event event = new Event<>(193, location);
+                Event event = new Event<>(BindPlotActivity.CITY_SELECT_CODE, location);
                 EventBus.getDefault().post(event);
                 finish();
                 break;

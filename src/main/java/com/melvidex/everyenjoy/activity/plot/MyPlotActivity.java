@@ -90,7 +90,7 @@ public class MyPlotActivity extends NewBaseActivity<ActivityMyplotBinding> {
     @Override
     protected void handleEvent(Event event) {
         // Event code 88 reloads the plot list from the server.
-        if (event.getCode() == 88) {
+        if (event.getCode() == AddToPlotActivity.ADD_PLOT_REQUEST_CODE) {
             loadPlots();
         }
     }

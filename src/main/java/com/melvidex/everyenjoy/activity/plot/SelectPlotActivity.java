@@ -176,7 +176,7 @@ public class SelectPlotActivity extends RefreshListWithSearchActivity {
         gardenAdapter.setSelectedName(gardens.getName());
         gardenAdapter.notifyDataSetChanged();
         // The chosen garden goes out with event code 194, so receivers must match that code.
-        Event<Gardens> event = new Event<>(194, gardens);
+        Event<Gardens> event = new Event<>(BindPlotActivity.PLOT_SELECT_CODE, gardens);
         EventBus.getDefault().post(event);
         finish();
     }

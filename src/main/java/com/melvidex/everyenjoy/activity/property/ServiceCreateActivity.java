@@ -171,7 +171,7 @@ public class ServiceCreateActivity extends RepairsCreateActivity {
             bundle.putString("BUNDLE_KEY_TITLE", "居家服务协议");
             bundle.putString("BUNDLE_KEY_URL", "http://service.example/payservice/payAgreement.html");
             bundle.putBoolean("rightButton", true);
-            openActivityForResult(ClauseActivity.class, 179, bundle);
+            openActivityForResult(ClauseActivity.class, ClauseActivity.CLAUSE_REQUEST_CODE, bundle);
         } else {
             super.startUpload();
         }
@@ -180,7 +180,7 @@ public class ServiceCreateActivity extends RepairsCreateActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 179) {
+        if (requestCode == ClauseActivity.CLAUSE_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 super.startUpload();
                 PreferenceUtils.putBoolean2("key.clause.read", Boolean.TRUE);

@@ -18,6 +18,7 @@ import com.melvidex.everyenjoy.AppConstants;
 import com.melvidex.everyenjoy.R;
 import com.melvidex.everyenjoy.activity.base.RecyclerBaseActivity;
 import com.melvidex.everyenjoy.database.DbHelper;
+import com.melvidex.everyenjoy.fragment.NewNeighborFragment;
 import com.melvidex.everyenjoy.holder.neighbor.PostHolderCreator;
 import com.melvidex.everyenjoy.holder.neighbor.TopicLikeListener;
 import com.melvidex.everyenjoy.httpcallback.BaseCallback;
@@ -180,7 +181,7 @@ public class TopicListActivity extends RecyclerBaseActivity<Topics.ListBean> imp
 
     @Override
     protected void handleEvent(Event event) {
-        if (event.getCode() == 3090) {
+        if (event.getCode() == NewNeighborFragment.TOPIC_EVENT_CODE) {
             TopicType type = (TopicType) event.getData();
             if (type.getType() != topicType) {
                 return;

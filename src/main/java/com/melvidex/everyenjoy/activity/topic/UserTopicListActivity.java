@@ -9,6 +9,7 @@ import com.melvidex.everyenjoy.R;
 import com.melvidex.everyenjoy.activity.base.RecyclerBaseActivity;
 import com.melvidex.everyenjoy.database.DbHelper;
 import com.melvidex.everyenjoy.AppConstants;
+import com.melvidex.everyenjoy.fragment.NewNeighborFragment;
 import com.melvidex.everyenjoy.holder.neighbor.PostHolderCreator;
 import com.melvidex.everyenjoy.holder.neighbor.TopicLikeListener;
 import com.melvidex.everyenjoy.httpcallback.BaseCallback;
@@ -66,7 +67,7 @@ public class UserTopicListActivity extends RecyclerBaseActivity<Topics.ListBean>
     @Override
     protected void handleEvent(Event event) {
         // The cast assumes event 3090 always carries a TopicType.
-        if (event.getCode() == 3090 && ((TopicType) event.getData()).getType() == topicType) {
+        if (event.getCode() == NewNeighborFragment.TOPIC_EVENT_CODE && ((TopicType) event.getData()).getType() == topicType) {
             LogUtils.logDebug("onEventComing 1");
             onRefresh();
         }
