@@ -63,8 +63,8 @@ public class ShortcutActivity extends NewBaseActivity<ActivityShortcutBinding> {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         getWindow().getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
-        layoutParams.width = -1;
-        layoutParams.height = -1;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         super.onCreate(savedInstanceState);
         if ((getIntent() != null) && (getIntent().getExtras() != null)) {
             this.centerX = getIntent().getExtras().getInt("positionX", 0);

@@ -344,7 +344,7 @@ public abstract class NewBaseActivity<VB extends ViewBinding> extends BaseAppCom
                         dialog.dismiss();
                         Intent intent = null;
                         // 判断手机系统的版本
-                        if (android.os.Build.VERSION.SDK_INT > 16) {
+                        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.JELLY_BEAN) {
                             intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
                         } else {
                             intent = new Intent();

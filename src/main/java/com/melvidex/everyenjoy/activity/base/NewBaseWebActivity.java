@@ -250,7 +250,7 @@ public abstract class NewBaseWebActivity extends BaseSwipeBackCompatActivity<Act
                         Intent intent;
                         // API 17 and up use the public settings action. Older versions address the
                         // settings class by name.
-                        if (Build.VERSION.SDK_INT > 16)
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN)
                             intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
                         else {
                             intent = new Intent();

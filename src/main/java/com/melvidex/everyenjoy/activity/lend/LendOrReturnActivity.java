@@ -61,7 +61,7 @@ public class LendOrReturnActivity extends NewBaseActivity<ActivityLendOrReturnBi
     protected void initViews() {
         setToolbarTitle(title);
         // setElevation exists only from API 21, hence the version check.
-        if (Build.VERSION.SDK_INT >= 21) toolbar.setElevation(0f);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) toolbar.setElevation(0f);
 
         setBottomViewVisible(false);
         showRightText("借用记录");

@@ -3,6 +3,8 @@ package com.melvidex.everyenjoy.activity.mini;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import com.melvidex.everyenjoy.R;
 import com.melvidex.everyenjoy.activity.base.RecyclerBaseActivity;
 import com.melvidex.everyenjoy.holder.mini.MiniRecordHolder;
@@ -44,7 +46,7 @@ public class MiniRecordsActivity extends RecyclerBaseActivity<MiniRecord> implem
     protected void initRecyclerView() {
         super.initRecyclerView();
         // Adds a divider between record rows on top of the base setup.
-        recyclerView.getRecyclerView().addItemDecoration(new RecycleViewDivider(this, 1));
+        recyclerView.getRecyclerView().addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL));
     }
 
     @Override

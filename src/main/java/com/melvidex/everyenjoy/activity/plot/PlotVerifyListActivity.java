@@ -2,6 +2,8 @@ package com.melvidex.everyenjoy.activity.plot;
 
 import android.os.Bundle;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import com.melvidex.everyenjoy.R;
 import com.melvidex.everyenjoy.activity.base.RecyclerBaseActivity;
 import com.melvidex.everyenjoy.holder.verify.PlotVerifyHolder;
@@ -35,7 +37,7 @@ public class PlotVerifyListActivity extends RecyclerBaseActivity<PlotVerifyModel
     public void loadData() {
         setToolbarTitle(getResources().getString(R.string.header_my_plot_verify));
         // 1：竖直方向的分割线
-        recyclerView.getRecyclerView().addItemDecoration(new RecycleViewDivider(this, 1));
+        recyclerView.getRecyclerView().addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL));
         loadVerifyList();
     }
 

@@ -81,7 +81,7 @@ public class VideoActivity extends NewBaseActivity<ActivityReViewBinding> implem
     protected void initViews() {
         // The media interface is installed on Jzvd globally before this view is set up.
         Jzvd.setMediaInterface(new VideoMediaInterface());
-        videoView.setUp(videoPath, "", 2);
+        videoView.setUp(videoPath, "", Jzvd.SCREEN_WINDOW_FULLSCREEN);
         videoView.setBackListener(this);
 
     }
