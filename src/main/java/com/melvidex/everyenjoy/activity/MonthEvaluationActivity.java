@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.acp.d_2;
+import com.acp.AcpOptions;
 import com.airbnb.lottie.LottieAnimationView;
 import com.melvidex.everyenjoy.AppConstants;
 import com.melvidex.everyenjoy.R;
@@ -287,11 +287,11 @@ public class MonthEvaluationActivity extends NewBaseActivity<ActivityMonthEvalua
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    com.acp.a_2.b(MonthEvaluationActivity.this).c(new d_2
-                            .b_2().o(true).j("您拒绝权限申请，该功能将不能正常使用，您可以去设置页面重新授权")
+                    com.acp.Acp.getInstance(MonthEvaluationActivity.this).request(new AcpOptions
+                            .Builder().o(true).j("您拒绝权限申请，该功能将不能正常使用，您可以去设置页面重新授权")
                             .n("为了正常使用该功能，我们需要申请存储权限，您可在接下来的弹窗中授权").i("关闭")
                             .l("android.permission.READ_EXTERNAL_STORAGE")
-                            .h(), new com.acp.b_2() {
+                            .h(), new com.acp.AcpListener() {
                         @Override
                         public void onGranted() {
                             initImagePicker();

@@ -17,9 +17,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.acp.a_2;
-import com.acp.b_2;
-import com.acp.d_2;
+import com.acp.Acp;
+import com.acp.AcpListener;
+import com.acp.AcpOptions;
 import com.melvidex.everyenjoy.AppConstants;
 import com.melvidex.everyenjoy.EveryEnjoyApplication;
 import com.melvidex.everyenjoy.R;
@@ -109,15 +109,15 @@ public class NewPostedActivity
 				}
 				case 0:
 				{//添加按钮被点击
-					a_2.b(NewPostedActivity.this)
-						.c(new d_2.b_2()
+					Acp.getInstance(NewPostedActivity.this)
+						.request(new AcpOptions.Builder()
 								.o(true)
 								.j("您拒绝权限申请，该功能将不能正常使用，您可以去设置页面重新授权")
 								.n("为了正常使用相册相关功能，我们需要申请存储权限，您可在接下来的弹窗中授权")
 								.i("关闭")
 								.l(Manifest.permission.READ_EXTERNAL_STORAGE)
 								.h(),
-							new b_2()
+							new AcpListener()
 							{
 								@Override
 								public void onDenied(List<String> permissionsDeniedPermanently)

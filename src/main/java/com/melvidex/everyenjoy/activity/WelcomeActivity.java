@@ -23,9 +23,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.acp.a_2;
-import com.acp.b_2;
-import com.acp.d_2;
+import com.acp.Acp;
+import com.acp.AcpListener;
+import com.acp.AcpOptions;
 import com.melvidex.everyenjoy.AppConstants;
 import com.melvidex.everyenjoy.EveryEnjoyApplication;
 import com.melvidex.everyenjoy.R;
@@ -210,14 +210,14 @@ public class WelcomeActivity extends NewBaseActivity<ActivityWelcomeBinding> {
 	}
 
 	private void requestUpdatePermissions() {
-		a_2.b(this)
-				.c(new d_2.b_2().o(true)
+		Acp.getInstance(this)
+				.request(new AcpOptions.Builder().o(true)
 						.j("您拒绝权限申请，更新功能将不能正常使用，您可以去设置页面重新授权")
 						.n("更新功能需要您授权，否则将不能正常使用")
 						.i("")
 						.l("android.permission.READ_EXTERNAL_STORAGE",
 								"android.permission.WRITE_EXTERNAL_STORAGE",
-								"android.permission.READ_PHONE_STATE").h(), new b_2() {
+								"android.permission.READ_PHONE_STATE").h(), new AcpListener() {
 					@Override
 					public void onDenied(List<String> permissions) {
 						init();

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.acp.d_2;
+import com.acp.AcpOptions;
 import com.melvidex.everyenjoy.EveryEnjoyApplication;
 import com.melvidex.everyenjoy.R;
 import com.melvidex.everyenjoy.activity.ClipImageActivity;
@@ -298,14 +298,14 @@ public class MyInfoActivity extends NewBaseActivity<ActivityMyinfoBinding> imple
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.layoutUserPhoto) {
-            com.acp.a_2.b(this).c(new d_2.b_2()
+            com.acp.Acp.getInstance(this).request(new AcpOptions.Builder()
                             .o(true)
                             .j("您拒绝权限申请，该功能将不能正常使用，您可以去设置页面重新授权")
                             .n("为了正常使用相册相关功能，我们需要申请存储权限，您可在接下来的弹窗中授权")
                             .i("关闭")
                             .l("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
                             .h(),
-                    new com.acp.b_2() {
+                    new com.acp.AcpListener() {
                         @Override
                         public void onDenied(List<String> permissions) {
                             MyInfoActivity.this.showCustomToast(permissions.toString() + "权限拒绝");

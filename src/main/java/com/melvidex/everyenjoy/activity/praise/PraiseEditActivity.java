@@ -141,15 +141,15 @@ public class PraiseEditActivity extends NewBaseActivity<ActivityPraiseEditBindin
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    com.acp.a_2.b(PraiseEditActivity.this)
-                            .c(new com.acp.d_2.b_2()
+                    com.acp.Acp.getInstance(PraiseEditActivity.this)
+                            .request(new com.acp.AcpOptions.Builder()
                                             .o(true)
                                             .j("您拒绝权限申请，该功能将不能正常使用，您可以去设置页面重新授权")
                                             .n("为了正常使用相册相关功能，我们需要申请存储权限，您可在接下来的弹窗中授权")
                                             .i("关闭")
                                             .l(Manifest.permission.READ_EXTERNAL_STORAGE)
                                             .h(),
-                                    new com.acp.b_2() {
+                                    new com.acp.AcpListener() {
                                         @Override
                                         public void onGranted() {
                                             initPhotoPicker();

@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.acp.d_2;
+import com.acp.AcpOptions;
 import com.melvidex.everyenjoy.R;
 import com.melvidex.everyenjoy.activity.base.NewBaseActivity;
 import com.melvidex.everyenjoy.adapter.PhotoGridAdapter;
@@ -463,15 +463,15 @@ public class NewEvaluationActivity extends NewBaseActivity<ActivityNewEvaluation
                 case 0:
                     // 申请存储权限后选择图片
 
-                    com.acp.a_2.b(NewEvaluationActivity.this)
-                            .c(new d_2.b_2()
+                    com.acp.Acp.getInstance(NewEvaluationActivity.this)
+                            .request(new AcpOptions.Builder()
                                             .o(true)
                                             .j("您拒绝权限申请，该功能将不能正常使用，您可以去设置页面重新授权")
                                             .n("为了正常使用相册相关功能，我们需要申请存储权限，您可在接下来的弹窗中授权")
                                             .i("关闭")
                                             .l(Manifest.permission.READ_EXTERNAL_STORAGE)
                                             .h(),
-                                    new com.acp.b_2() {
+                                    new com.acp.AcpListener() {
                                         @Override
                                         public void onDenied(List<String> permissions) {
                                             showCustomToast(permissions.toString() + "权限拒绝");
