@@ -33,6 +33,12 @@ public class AcpOptions extends PermissionRequest {
             return this;
         }
 
+        /** Text of the rationale dialog's button. */
+        public Builder m(String text) {
+            request.setRationaleButton(text);
+            return this;
+        }
+
         /** Permissions to ask for. */
         public Builder l(String... permissions) {
             request.setPermissions(permissions);

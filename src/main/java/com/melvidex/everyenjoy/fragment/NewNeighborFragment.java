@@ -13,9 +13,9 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.acp.a_2;
-import com.acp.b_2;
-import com.acp.d_2;
+import com.acp.Acp;
+import com.acp.AcpListener;
+import com.acp.AcpOptions;
 import com.melvidex.everyenjoy.AppConstants;
 import com.melvidex.everyenjoy.R;
 import com.melvidex.everyenjoy.activity.NewPostedActivity;
@@ -267,14 +267,14 @@ public class NewNeighborFragment
     }
 
     private void requestRecordPermissions() {
-        a_2.b(getContext())
-                .c(new d_2.b_2().o(true)
+        Acp.getInstance(getContext())
+                .request(new AcpOptions.Builder().o(true)
                         .j("您拒绝权限申请，该功能将不能正常使用，您可以去设置页面重新授权")
                         .n("为了正常使用相册相关功能，我们需要申请存储权限，您可在接下来的弹窗中授权")
                         .i("关闭")
                         .l("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
                                 "android.permission.CAMERA", "android.permission.RECORD_AUDIO")
-                        .h(), new b_2() {
+                        .h(), new AcpListener() {
                     @Override
                     public void onDenied(List<String> permissions) {
                         showToast(permissions.toString() + "权限拒绝");

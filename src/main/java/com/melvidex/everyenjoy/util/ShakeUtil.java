@@ -7,9 +7,9 @@ import android.os.Vibrator;
 
 import androidx.annotation.NonNull;
 
-import com.acp.a_2;
-import com.acp.b_2;
-import com.acp.d_2;
+import com.acp.Acp;
+import com.acp.AcpListener;
+import com.acp.AcpOptions;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.melvidex.everyenjoy.R;
@@ -45,7 +45,7 @@ public class ShakeUtil implements ShakeDetector.OnShakeListener {
     public void hearShake() {
         // Coarse and fine location are both requested on every shake. The strings are the
         // rationale and the denied-message texts.
-        d_2 request = new d_2.b_2()
+        AcpOptions request = new AcpOptions.Builder()
                 .j("您拒绝权限申请，快捷开门功能将不能正常使用，您可以去设置页面重新授权")
                 .n("快捷开门功能需要您授权，否则将不能正常使用")
                 .m("去授权").o(true)
@@ -53,7 +53,7 @@ public class ShakeUtil implements ShakeDetector.OnShakeListener {
                         Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION
                 ).h();
-        a_2.b(activity).c(request, new b_2() {
+        Acp.getInstance(activity).request(request, new AcpListener() {
             @Override
             public void onGranted() {
                 Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
