@@ -46,8 +46,6 @@ public class XlAuthUtil {
         public void onFailed() {}
     }
 
-    private static Realm realm;
-
     public static void registerEventCallback(final Context context, final StateCallbacks baseView) {
         DCUniMPSDK.getInstance().setOnUniMPEventCallBack(new IOnUniMPEventCallBack() {
             @Override
@@ -111,13 +109,6 @@ public class XlAuthUtil {
             listener.onComplete(realm.copyFromRealm(results));
             realm.close();
         });
-    }
-
-    private static Realm openRealm() {
-        if (null == realm || realm.isClosed()) {
-            realm = Realm.getDefaultInstance();
-        }
-        return realm;
     }
 
     private static long getTodayMillis() {
