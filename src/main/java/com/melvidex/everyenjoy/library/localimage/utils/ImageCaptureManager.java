@@ -135,12 +135,7 @@ public class ImageCaptureManager {
         }
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         File f = new File(photoPath);
-        Uri contentUri;
-        if (Build.VERSION.SDK_INT >= 21) {
-            contentUri = Uri.fromFile(f);
-        } else {
-            contentUri = Uri.fromFile(f);
-        }
+        Uri contentUri = Uri.fromFile(f);
         mediaScanIntent.setData(contentUri);
         context.sendBroadcast(mediaScanIntent);
     }
