@@ -65,6 +65,16 @@ public class StartJobsTest {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
     }
 
+    /** Logs in, launches, and returns what the welcome screen starts once the seeded advert is stored. */
+    private Intent launchUntilTheAdvert() throws Exception {
+        StandIn.loggedInAs("13800000001");
+        WelcomeActivity welcome = launch().get();
+        StandIn.waitUntil(() -> !AdvertStore.getAdvert().image.isEmpty());
+        StandIn.advance(2500);
+        StandIn.waitUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        return next(welcome);
+    }
+
     private static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -208,12 +218,7 @@ public class StartJobsTest {
         ad.addProperty("url", "http://shop.example/page/splash.html");
         ad.addProperty("isShow", 1);
         server.data().getAsJsonArray("notices").add(ad);
-        StandIn.loggedInAs("13800000001");
-        WelcomeActivity welcome = launch().get();
-        StandIn.waitUntil(() -> !AdvertStore.getAdvert().image.isEmpty());
-        StandIn.advance(2500);
-        StandIn.waitUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
-        Intent advert = next(welcome);
+        Intent advert = launchUntilTheAdvert();
         assertEquals(AdvertActivity.class.getName(), advert.getComponent().getClassName());
 
         ActivityController<AdvertActivity> controller = Robolectric.buildActivity(AdvertActivity.class, advert).setup();
@@ -235,13 +240,8 @@ public class StartJobsTest {
         ad.addProperty("category", 2);
         ad.addProperty("image", "http://shop.example/img/splash.png");
         server.data().getAsJsonArray("notices").add(ad);
-        StandIn.loggedInAs("13800000001");
-        WelcomeActivity welcome = launch().get();
-        StandIn.waitUntil(() -> !AdvertStore.getAdvert().image.isEmpty());
-        StandIn.advance(2500);
-        StandIn.waitUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
 
-        ActivityController<AdvertActivity> controller = Robolectric.buildActivity(AdvertActivity.class, next(welcome)).setup();
+        ActivityController<AdvertActivity> controller = Robolectric.buildActivity(AdvertActivity.class, launchUntilTheAdvert()).setup();
         StandIn.advance(500);
         controller.get().onBackPressed();
         assertTrue(controller.get().isFinishing());
