@@ -13,14 +13,17 @@ import com.gardatro.viewfractory.utils.FlingScroller;
 import com.gardatro.viewfractory.utils.PatternUtils;
 import com.gardatro.viewfractory.utils.ToastUtils;
 import com.gardatro.viewfractory.view.LockPatternView;
+import com.melvidex.everyenjoy.util.DialogUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -119,5 +122,26 @@ public class LibraryTest {
         manager.setListener(null);
         BleManager.getInstance().cancelScan();
         assertEquals(Arrays.asList("the door took the setting", "the door took the setting", "intensity and open time [7, 9]"), answers.heard);
+    }
+
+    @Test
+    public void dialogsLeftButtonCancelsAndRightButtonConfirms() {
+        List<String> heard = new ArrayList<>();
+        DialogUtil.AlertDialogBtnClickListener listener = new DialogUtil.AlertDialogBtnClickListener() {
+            @Override
+            public void clickNegative() {
+                heard.add("cancel");
+            }
+
+            @Override
+            public void clickPositive() {
+                heard.add("confirm");
+            }
+        };
+        DialogUtil.showAlertDialogWithDefault(activity, "删除这条记录？", true, listener);
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_layout_l).performClick();
+        DialogUtil.showAlertDialogWithDefault(activity, "删除这条记录？", true, listener);
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_layout_r).performClick();
+        assertEquals(Arrays.asList("cancel", "confirm"), heard);
     }
 }

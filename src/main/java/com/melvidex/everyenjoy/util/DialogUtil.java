@@ -56,7 +56,7 @@ public class DialogUtil {
             @Override
             public void onClick(View v) {
                 if(null != clickListener)
-                    clickListener.clickPositive();
+                    clickListener.clickNegative();
                 dialog.dismiss();
             }
         }));
@@ -64,7 +64,7 @@ public class DialogUtil {
             @Override
             public void onClick(View v) {
                 if(null != clickListener)
-                    clickListener.clickNegative();
+                    clickListener.clickPositive();
                 dialog.dismiss();
             }
         }));
