@@ -72,6 +72,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import backend.BackendServer;
 import de.greenrobot.event.EventBus;
@@ -367,6 +368,29 @@ public class DoorJobsTest {
         StandIn.waitUntil(() -> !doorLog.exists() && !liftLog.exists());
         assertEquals("1700000000000", server.data().getAsJsonArray("doorRecords").get(0).getAsJsonObject().get("offlineTimeLong").getAsString());
         assertEquals("C0:00:00:00:01:01", server.data().getAsJsonArray("liftRecords").get(0).getAsJsonObject().get("macName").getAsString());
+    }
+
+    @Test
+    public void pendingRecordsStayWhileTheServerCannotTakeThem() throws Exception {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        for (String path : new String[]{"aapi/doorRecordOffline", "aapi/liftRecord"}) {
+            server.route(path, r -> {
+                asked.add(path);
+                JsonObject unavailable = new JsonObject();
+                unavailable.addProperty("_status", 503);
+                return unavailable;
+            });
+        }
+        DoorRecordUtil.saveDoorRecord(app, "{\"result\":\"1\",\"userId\":\"2\",\"deviceMac\":\"C0:00:00:00:00:01\",\"offlineTimeLong\":\"1700000000000\"}");
+        DoorRecordUtil.saveLiftRecord(app, "{\"result\":\"1\",\"userId\":\"2\",\"macName\":\"C0:00:00:00:01:01\"}");
+        File doorLog = new File(StorageFileUtils.getRootPath(app) + ".appdata/doorRecord/doorRecord.log");
+        File liftLog = new File(StorageFileUtils.getRootPath(app) + ".appdata/liftRecord/liftRecord.log");
+        StandIn.waitUntil(doorLog::exists);
+        launchDoorOnly();
+        StandIn.waitUntil(() -> asked.size() == 2);
+        StandIn.settle();
+        assertTrue(doorLog.exists());
+        assertTrue(liftLog.exists());
     }
 
     @Test

@@ -41,8 +41,8 @@ public class DoorRecordUtil {
      * 上传升降机记录以及逻辑，门和功能一样，不再赘述
      */
     public static void liftRecord(Context context) {
-        // Uploads all stored lift records in one request. The file is deleted after success and
-        // after failure alike, so each stored batch is sent only once.
+        // Uploads all stored lift records in one request. The file is deleted once the server has
+        // answered, whether it took the batch or refused it, so each batch it saw is sent only once.
         final String path = StorageFileUtils.getRootPath(context) + ".appdata/liftRecord";
         String readFile = StorageFileUtils.readFile(new File(path, "liftRecord.log"));
         // data为空时不做上传
@@ -66,7 +66,10 @@ public class DoorRecordUtil {
                     @Override
                     protected void onFailed(int errorCode, String errorMsg, EmptyResult response) {
                         LogUtils.log("postLiftRecord onFailed");
-                        StorageFileUtils.deleteFile(path + File.separator + "liftRecord.log");
+                        // Kept when no answer came (a network or server error), to be sent next time.
+                        if (response != null) {
+                            StorageFileUtils.deleteFile(path + File.separator + "liftRecord.log");
+                        }
                     }
                 });
     }
@@ -141,7 +144,7 @@ public class DoorRecordUtil {
 
     /**
      * Sends stored door records to the offline endpoint without the Cookie header that live
-     * uploads carry. As in liftRecord, the file is deleted after either outcome.
+     * uploads carry. As in liftRecord, the file is deleted once the server has answered.
      */
     public static void postRecord(final Context context) {
         final String path = StorageFileUtils.getRootPath(context) + ".appdata/doorRecord";
@@ -165,8 +168,10 @@ public class DoorRecordUtil {
                     @Override
                     protected void onFailed(int errorCode, String errorMsg, EmptyResult emptyResult) {
                         LogUtils.log("doorRecordOffline");
-                        // 发送完毕后删除
-                        StorageFileUtils.deleteFile(path + File.separator + "doorRecord.log");
+                        // 发送完毕后删除; kept when no answer came (a network or server error)
+                        if (emptyResult != null) {
+                            StorageFileUtils.deleteFile(path + File.separator + "doorRecord.log");
+                        }
                     }
                 });
     }
