@@ -71,6 +71,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -302,6 +303,23 @@ public class DoorJobsTest {
         StandIn.waitUntil(() -> "选择楼层成功".equals(activity.getBinding().activityLiftStatus.getText().toString()));
         assertEquals("[3]", lift.done.toString());
         assertEquals("C0:00:00:00:01:01", PreferenceUtils.getString2("last.lift.mac"));
+    }
+
+    @Test
+    public void aLiftAnswerThatCantBeReadEndsInAFailure() throws Exception {
+        StandIn.loggedInAs("13800000001");
+        LiftController lift = new LiftController("C0:00:00:00:01:01", -60, 1, 2, 3) {
+            @Override
+            protected void answer(String characterUuid, byte[] data) {
+                super.answer(characterUuid, Arrays.copyOf(data, data.length - 1));
+            }
+        };
+        BleManager.getInstance().addDevice(lift);
+        LiftActivity activity = openLiftScreen();
+        StandIn.waitUntil(() -> "请选择楼层".equals(activity.getBinding().activityLiftStatus.getText().toString()));
+        StandIn.advance(100);
+        tapFloor(activity.getBinding().activityLiftController, 1);
+        StandIn.waitUntil(() -> "通讯失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -678,13 +678,13 @@ public class BleUtil {
                         return;
                     }
                     LogUtils.logInfo(TAG, "wtf notify data : " + ByteUtils.bytesToString(data));
-                    // Each payload is decrypted with cipherKey and read as UTF-8. Any exception is
-                    // swallowed, so a bad payload produces no onNotify, and because the timer is
-                    // already stopped, no timeout either.
+                    // Each payload is decrypted with cipherKey and read as UTF-8. A payload that
+                    // can't be read ends the operation as a failure: the timer is already stopped.
                     String decryptData = new String(CipherUtil.decrypt(cipherKey, data), "utf-8");
                     listener.onNotify(decryptData, deviceKey);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    notifyFailed("通讯失败", listener, NOTIFY_FAIL_CODE, deviceKey);
                 }
             }
         });
