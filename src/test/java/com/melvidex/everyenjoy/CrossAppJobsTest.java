@@ -1,6 +1,7 @@
 package com.melvidex.everyenjoy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -329,5 +330,17 @@ public class CrossAppJobsTest {
         Robolectric.buildActivity(NoticeDetailActivity.class, new Intent("com.melvidex.everyenjoy", Uri.parse("joylife://notice?id=88"))).setup();
         StandIn.waitUntil(() -> server.data().getAsJsonObject("statistics").has("3:88"));
         assertEquals(1, server.data().getAsJsonObject("statistics").get("3:88").getAsInt());
+    }
+
+    @Test
+    public void webLinkOpensOnlyTheAppsOwnPages() throws Exception {
+        StandIn.loggedInWithRooms("13800000001");
+        ZLJWebActivity own = Robolectric.buildActivity(ZLJWebActivity.class, new Intent("com.melvidex.everyenjoy",
+                Uri.parse("joylife://web?redirect_uri=" + Uri.encode("https://app.example/page/index.html?action=help")))).setup().get();
+        assertFalse(own.isFinishing());
+        ZLJWebActivity other = Robolectric.buildActivity(ZLJWebActivity.class, new Intent("com.melvidex.everyenjoy",
+                Uri.parse("joylife://web?redirect_uri=" + Uri.encode("https://elsewhere.test/page.html")))).setup().get();
+        assertTrue(other.isFinishing());
+        assertEquals("网络地址不正确", ShadowToast.getTextOfLatestToast());
     }
 }

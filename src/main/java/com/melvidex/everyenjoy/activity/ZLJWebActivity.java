@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Patterns;
 import android.view.View;
+import android.webkit.URLUtil;
 import android.webkit.WebChromeClient;
 import android.webkit.WebIconDatabase;
 import android.webkit.WebView;
@@ -28,6 +29,9 @@ import com.melvidex.everyenjoy.widget.ZLJChildBrowserLayout;
 import com.melvidex.everyenjoy.widget.bottommenu.BottomShareDialog;
 import com.melvidex.everyenjoy.zljpay.callback.PayCallback;
 
+import java.util.Arrays;
+import java.util.List;
+
 import okhttp3.FormBody;
 
 public class ZLJWebActivity extends NewBaseActivity<ActivityZljwebBinding> implements PayCallback , StateCallback , MessageCallback {
@@ -37,6 +41,9 @@ public class ZLJWebActivity extends NewBaseActivity<ActivityZljwebBinding> imple
     public static final String BUNDLE_KEY_MESSAGE = "ZLJWeb.BUNDLE_KEY_MESSAGE";
     public static final String BUNDLE_KEY_SHARE = "ZLJWeb.BUNDLE_KEY_SHARE";
     public static final String BUNDLE_CHANGE_TITLE = "ZLJWeb.BUNDLE_CHANGE_TITLE";
+    /** The hosts of the app's own pages. A link opens a web page only on these: the page gets the ZLJAPP bridge. */
+    private static final List<String> APP_PAGE_HOSTS = Arrays.asList("shop.example", "app.example", "service.example",
+            "mall.example", "shop.portal.example", "shop.community.example");
     private boolean showShare;
     private boolean changeTitle;
     private BottomShareDialog shareDialog;
@@ -99,6 +106,7 @@ public class ZLJWebActivity extends NewBaseActivity<ActivityZljwebBinding> imple
         if (TextUtils.isEmpty(this.url)) {
             Uri uri = getIntent().getData();
             if (uri != null) this.url = SchemeRouter.getQueryParam(uri, "redirect_uri");
+            if (URLUtil.isNetworkUrl(this.url) && !APP_PAGE_HOSTS.contains(Uri.parse(this.url).getHost())) this.url = "";
         }
 
         //如果redirect_uri为scheme，则跳转并finish
