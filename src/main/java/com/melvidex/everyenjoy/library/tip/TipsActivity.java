@@ -77,11 +77,11 @@ public class TipsActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // This must come before the decor view is fetched, or the feature request throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         Rect r = new Rect();
         getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
         visibleTop = r.top;
-        // This must come before setContentView, or the feature request throws.
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_tips);
         loadLocations();
         // No intent or a zero count leaves nothing to show, so close at once.
