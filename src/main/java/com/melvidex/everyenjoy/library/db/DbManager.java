@@ -183,6 +183,12 @@ public class DbManager {
             }
             sql.append(TableInfo.quote(columns[i])).append(" = ?");
             args[i] = values[i];
+            // stored as save() stores it: a date as its time, an object as JSON
+            for (TableInfo.Column column : table.getColumns()) {
+                if (column.getName().equals(columns[i])) {
+                    args[i] = column.toStored(values[i]);
+                }
+            }
         }
         sql.append(whereClause(where));
         execute(sql.toString(), args);
