@@ -409,6 +409,7 @@ public class AccountJobsTest {
 
     @Test
     public void tenantSendsTwoIdPhotosForReview() throws Exception {
+        StandIn.onlyOverTls();
         AddToPlotActivity bind = bindScreenWithRoom("101");
         chooseRole(bind, "租客");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");

@@ -118,7 +118,7 @@ public class CrossAppJobsTest {
         TransparentActivity trampoline = Robolectric.buildActivity(TransparentActivity.class, opened).setup().get();
         Intent notice = shadowOf(trampoline).getNextStartedActivity();
         assertEquals(NoticeDetailActivity.class.getName(), notice.getComponent().getClassName());
-        assertEquals("http://service.example/page/index.html?action=message&id=88&gardenId=11", notice.getStringExtra("ZLJWeb.BUNDLE_KEY_URL"));
+        assertEquals("https://service.example/page/index.html?action=message&id=88&gardenId=11", notice.getStringExtra("ZLJWeb.BUNDLE_KEY_URL"));
         assertTrue(trampoline.isFinishing());
     }
 

@@ -126,6 +126,7 @@ public class DoorJobsTest {
 
     @Test
     public void opensASingleDoor() throws Exception {
+        StandIn.onlyOverTls();
         loggedInWithRights("13800000001");
         DoorController door = DoorController.single("C0:00:00:00:00:01", -60);
         BleManager.getInstance().addDevice(door);

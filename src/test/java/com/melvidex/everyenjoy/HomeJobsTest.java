@@ -149,6 +149,7 @@ public class HomeJobsTest {
 
     @Test
     public void homeShowsTheGardensSectionsInTheServersOrder() throws Exception {
+        StandIn.onlyOverTls();
         JsonObject sort = server.data().getAsJsonArray("homeSorts").get(0).getAsJsonObject();
         sort.addProperty("activity", 1);
         sort.addProperty("court", 2);
@@ -275,7 +276,7 @@ public class HomeJobsTest {
         assertTrue(StandIn.shown(list.getChildAt(1), R.id.item_notice_point) != null);
         list.getChildAt(1).performClick();
         Intent detail = shadowOf(notices).getNextStartedActivity();
-        assertEquals("http://shop.example/page/index.html?action=message&id=702&gardenId=11", detail.getStringExtra("ZLJWeb.BUNDLE_KEY_URL"));
+        assertEquals("https://shop.example/page/index.html?action=message&id=702&gardenId=11", detail.getStringExtra("ZLJWeb.BUNDLE_KEY_URL"));
         Robolectric.buildActivity(NoticeDetailActivity.class, detail).setup();
         assertFalse(NoticeUtil.existNoticeId());
         list.layout(0, 0, 1440, 2000);

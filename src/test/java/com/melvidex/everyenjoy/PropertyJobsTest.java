@@ -160,6 +160,7 @@ public class PropertyJobsTest {
 
     @Test
     public void reportARepair() throws Exception {
+        StandIn.onlyOverTls();
         AliTokenHelper.fetchTokenIfNeeded(RuntimeEnvironment.getApplication()); // as the home page does
         PropertyRepairsActivity tiles = StandIn.open(PropertyRepairsActivity.class, module(PropertyRepairsActivity.class, "报事报修"));
         StandIn.waitUntil(() -> tiles.findViewById(R.id.layoutRepairsService).getVisibility() == View.GONE);

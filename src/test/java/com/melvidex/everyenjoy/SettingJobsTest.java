@@ -198,7 +198,7 @@ public class SettingJobsTest {
         setting.findViewById(R.id.layoutAboutUs).performClick();
         ZLJWebActivity about = next(setting, ZLJWebActivity.class);
         assertEquals("关于我们", ((TextView) about.findViewById(R.id.new_toolbar_title)).getText().toString());
-        assertEquals("http://app.example/page/index.html?action=aboutus&userId=1",
+        assertEquals("https://app.example/page/index.html?action=aboutus&userId=1",
                 shadowOf(about.getBinding().zljBrowserLayout.getWebView()).getLastLoadedUrl());
 
         setting.findViewById(R.id.layout_version_history).performClick();
@@ -239,6 +239,7 @@ public class SettingJobsTest {
 
     @Test
     public void simpleModeIsSavedAndRestartsTheApp() throws Exception {
+        StandIn.onlyOverTls();
         SettingActivity setting = setting();
         setting.getBinding().switchSimpleMode.performClick();
         StandIn.waitUntil(() -> server.data().getAsJsonArray("users").get(0).getAsJsonObject().has("heartMode"));

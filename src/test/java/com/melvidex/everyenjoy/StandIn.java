@@ -46,6 +46,8 @@ import okhttp3.Response;
 public final class StandIn {
     private static BackendServer server;
     private static int port;
+    /** A port below 1024 that no test opens. */
+    private static final int PORT_WITHOUT_LISTENER = 1;
 
     private StandIn() {
     }
@@ -86,6 +88,11 @@ public final class StandIn {
         Dispatcher calls = HttpClient.getInstance().getOkHttpClient().dispatcher();
         int[] quiet = {0};
         waitUntil(() -> (calls.runningCallsCount() + calls.queuedCallsCount() == 0 ? ++quiet[0] : (quiet[0] = 0)) > 5);
+    }
+
+    /** From here on the backend is reached over TLS alone: a request that the app sends in plain http fails. */
+    public static void onlyOverTls() {
+        System.setProperty("http.proxyPort", String.valueOf(PORT_WITHOUT_LISTENER));
     }
 
     /** Advances the app's clock, running what comes due. */

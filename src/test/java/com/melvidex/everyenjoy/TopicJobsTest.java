@@ -77,6 +77,7 @@ public class TopicJobsTest {
     /** The neighbour tab shows the star users, the banner and the newest topics; a like counts and the next page loads. */
     @Test
     public void feedShowsStarsBannerTopicsAndLikes() throws Exception {
+        StandIn.onlyOverTls();
         for (int i = 0; i < 10; i++) { // a second page
             JsonObject t = server.data().getAsJsonArray("topics").get(0).getAsJsonObject().deepCopy();
             t.addProperty("id", 100 + i);
@@ -137,6 +138,7 @@ public class TopicJobsTest {
     /** A tag, a title, a text and a photo: the photo is compressed and uploaded, then the topic is posted. */
     @Test
     public void postTopicWithPhoto() throws Exception {
+        StandIn.onlyOverTls();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         NewPostedActivity post = Robolectric.buildActivity(NewPostedActivity.class).setup().get();
         waitForTags();

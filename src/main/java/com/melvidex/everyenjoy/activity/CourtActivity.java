@@ -101,7 +101,7 @@ public class CourtActivity extends RecyclerBaseActivity<CourtModel> {
     }
 
     private void supportCourt(int redBlue, final String info) {
-        PostRequest request = HttpClient.post(this).url("http://shop.server.example/aapi/courtsupport/"+courtId).addParam("redBlue", String.valueOf(redBlue))
+        PostRequest request = HttpClient.post(this).url("https://shop.server.example/aapi/courtsupport/"+courtId).addParam("redBlue", String.valueOf(redBlue))
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"));
         if (!TextUtils.isEmpty(info)) {
             request.addParam("info", info);
@@ -130,7 +130,7 @@ public class CourtActivity extends RecyclerBaseActivity<CourtModel> {
     }
 
     private void loadCourtRoom() {
-        HttpClient.get(this).url("http://shop.server.example/aapi/courtroom/"+courtId).addHeader("Cookie", PreferenceUtils.getString2("Cookie")).build().execute(new BaseCallback<CourtRoomResult>(this) {
+        HttpClient.get(this).url("https://shop.server.example/aapi/courtroom/"+courtId).addHeader("Cookie", PreferenceUtils.getString2("Cookie")).build().execute(new BaseCallback<CourtRoomResult>(this) {
             @Override
             public void onSuccess(CourtRoomResult courtRoom, int i) {
                 courtRoomResult = courtRoom;
@@ -144,7 +144,7 @@ public class CourtActivity extends RecyclerBaseActivity<CourtModel> {
     }
 
     private void loadSupportList() {
-        HttpClient.get(this).url("http://shop.server.example/aapi/courtsupport/"+courtId).addParam("pageNo", String.valueOf(pageNo)).addParam("pageSize", String.valueOf(10)).build().execute(new BaseCallback<CourtListResult>(this) {
+        HttpClient.get(this).url("https://shop.server.example/aapi/courtsupport/"+courtId).addParam("pageNo", String.valueOf(pageNo)).addParam("pageSize", String.valueOf(10)).build().execute(new BaseCallback<CourtListResult>(this) {
             @Override
             public void onSuccess(CourtListResult courtListResult, int i) {
                 if (pageNo == 1) {

@@ -95,7 +95,7 @@ public class CourtListActivity extends RecyclerBaseActivity<CourtRoom> implement
         if(plotsResults != null && !plotsResults.isEmpty()) {
             gardenId = String .valueOf(plotsResults.get(0).getId());
         }
-        HttpClient.get(this).url("http://shop.server.example/aapi/courtroom").addParam("gardenId",gardenId).addParam("pageNo", String.valueOf(pageNo)).addParam("pageSize", String.valueOf(10)).build().execute(new BaseCallback<CourtsResult>(this) {
+        HttpClient.get(this).url("https://shop.server.example/aapi/courtroom").addParam("gardenId",gardenId).addParam("pageNo", String.valueOf(pageNo)).addParam("pageSize", String.valueOf(10)).build().execute(new BaseCallback<CourtsResult>(this) {
 
             @Override
             public void onSuccess(CourtsResult courts, int i) {
@@ -123,7 +123,7 @@ public class CourtListActivity extends RecyclerBaseActivity<CourtRoom> implement
         if(plotsResults != null && !plotsResults.isEmpty()) {
             gardenId = String .valueOf(plotsResults.get(0).getId());
         }
-        HttpClient.get(this).url("http://shop.server.example/aapi/courtroom").addParam("gardenId",gardenId).addParam("pageNo", "1").addParam("pageSize", String.valueOf(dataList.size())).build().execute(new BaseCallback<CourtsResult>(this) {
+        HttpClient.get(this).url("https://shop.server.example/aapi/courtroom").addParam("gardenId",gardenId).addParam("pageNo", "1").addParam("pageSize", String.valueOf(dataList.size())).build().execute(new BaseCallback<CourtsResult>(this) {
 
             @Override
             public void onSuccess(CourtsResult courts, int i) {

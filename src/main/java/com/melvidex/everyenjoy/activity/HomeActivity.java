@@ -213,7 +213,7 @@ public class HomeActivity extends NewBaseActivity<ActivityMainBinding> {
                 if (plotsResults.size() > 0) {
                     // The notice id is URL-encoded so that characters like & or = cannot break the
                     // query.
-                    String noticeUrl = "http://shop.example/page/index.html?action=message&id="
+                    String noticeUrl = "https://shop.example/page/index.html?action=message&id="
                             + Uri.encode(getIntent().getStringExtra("noticeId"))
                             + "&gardenId=" + plotsResults.get(0).getId();
                     Bundle bundle = new Bundle();

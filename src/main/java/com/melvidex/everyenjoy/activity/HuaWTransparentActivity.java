@@ -58,7 +58,7 @@ public class HuaWTransparentActivity extends Activity {
                     DbHelper dbHelper = DbHelper.openNamedDatabase(this, AppConstants.PlotsTable);
                     List<PlotsResult> plotsResults =dbHelper.findAllByWhere(PlotsResult.class,"isDefault=1");
                     if (plotsResults.size()>0){
-                        String noticeUrl = "http://shop.example/page/index.html?action=message&id="
+                        String noticeUrl = "https://shop.example/page/index.html?action=message&id="
                                 +Uri.encode(noticeId)
                                 + "&gardenId="+plotsResults.get(0).getId();
                         Bundle bundle = new Bundle();

@@ -311,7 +311,7 @@ public class LiftActivity extends NewBaseActivity<ActivityLiftBinding> implement
     private void shareApp() {
         String shareId = generateShareId();
         HttpClient.with(this)
-                .url("http://shop.example/aapi/userWxAppShare")
+                .url("https://shop.example/aapi/userWxAppShare")
                 .addParam("userId", String.valueOf(PreferenceUtils.getInt2("userId")))
                 .addParam("shareId", shareId)
                 .build()

@@ -101,7 +101,7 @@ public class MemberManagementActivity extends RecyclerBaseActivity<MemberModel> 
         super.onRightClick();
         Bundle bundle = new Bundle();
         bundle.putString("ZLJWeb.BUNDLE_KEY_TITLE", "帮助");
-        bundle.putString("ZLJWeb.BUNDLE_KEY_URL", "http://mall.example/page/morehelp.html");
+        bundle.putString("ZLJWeb.BUNDLE_KEY_URL", "https://mall.example/page/morehelp.html");
         bundle.putBoolean("isOrder", true);
         openActivity(ZLJWebActivity.class,bundle);
     }

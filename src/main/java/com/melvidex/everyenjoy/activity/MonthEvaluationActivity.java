@@ -333,7 +333,7 @@ public class MonthEvaluationActivity extends NewBaseActivity<ActivityMonthEvalua
 
     private void uploadImages() {
         PostRequest request = HttpClient.post(this);
-        String api = "http://203.0.113.10:8090/fileServer/file/upload";
+        String api = "https://203.0.113.10:8090/fileServer/file/upload";
         request.url(api);
         for (int i = 0; i < compressedPaths.size(); i++) {
             String path = compressedPaths.get(i);
@@ -483,7 +483,7 @@ public class MonthEvaluationActivity extends NewBaseActivity<ActivityMonthEvalua
         }
         PostRequest business = HttpClient.post(this).addHeader("Cookie",
                 PreferenceUtils.getString2("Cookie"))
-                .url("http://mall.example/aapi/serviceEvaluate");
+                .url("https://mall.example/aapi/serviceEvaluate");
         business.params(params).build().execute(
                 new BaseCallback<HttpResponse>(this, false, this) {
                     @Override
@@ -505,7 +505,7 @@ public class MonthEvaluationActivity extends NewBaseActivity<ActivityMonthEvalua
     private void loadEvaluateRemarks() {
         HttpClient.get(this).addHeader("Cookie",
                 PreferenceUtils.getString2("Cookie"))
-                .url("http://mall.example/aapi/serviceEvaluateRemark")
+                .url("https://mall.example/aapi/serviceEvaluateRemark")
                 .build().execute(new BaseCallback<EvaluateRemarkResult>(this, false, this) {
 
             @Override

@@ -55,7 +55,7 @@ public class MyTopicsActivity extends RecyclerBaseActivity<Topics.ListBean> impl
     protected void loadTopics() {
         HttpBuilder.get(this)
                 .addHeader("Cookie", PreferenceUtils.getString("Cookie"))
-                .url("http://shop.example/aapi/self/topics")
+                .url("https://shop.example/aapi/self/topics")
                 .tag(this)
                 .addParam("pageNo", pageNo + "")
                 .addParam("pageSize", "10")
@@ -202,7 +202,7 @@ public class MyTopicsActivity extends RecyclerBaseActivity<Topics.ListBean> impl
         final int position = clickedPosition;
         HttpBuilder.post(this)
                 .addHeader("Cookie", PreferenceUtils.getString("Cookie"))
-                .url("http://shop.example/aapi/topicGood")
+                .url("https://shop.example/aapi/topicGood")
                 .tag(this)
                 .addParam("topicId", topicId)
                 .addParam("isGood", isGood)

@@ -218,7 +218,7 @@ public class NewPostedActivity
 		HttpClient.get(this)
 			.addHeader("Cookie",
 				PreferenceUtils.getString2("Cookie"))
-			.url("http://shop.example/aapi/tab")
+			.url("https://shop.example/aapi/tab")
 			.build().execute(new BaseCallback<TopicTagResult>(this, this) {
 			@Override
 			public void onSuccess(TopicTagResult response, int id) {
@@ -400,7 +400,7 @@ public class NewPostedActivity
 		HttpClient.post(this)
 			.addHeader("Cookie",
 				PreferenceUtils.getString2("Cookie"))
-			.url("http://shop.example/aapi/topics")
+			.url("https://shop.example/aapi/topics")
 			.params(params).build().execute(new BaseCallback<PostedResult>(this, false, this) {
 			@Override
 			public void onSuccess(PostedResult response, int id) {
@@ -464,7 +464,7 @@ public class NewPostedActivity
 
 	private void uploadFiles() {
 		PostRequest postRequest = HttpClient.post(this);
-		postRequest.url("http://203.0.113.10:8090/fileServer/file/upload");
+		postRequest.url("https://203.0.113.10:8090/fileServer/file/upload");
 		final int len = compressedPaths.size();
 		for (int i = 0; i < len; i++) {
 			String path = compressedPaths.get(i);

@@ -69,7 +69,7 @@ public class NoticeDetailActivity extends NewBaseActivity<ActivityNoticeDetailBi
         .build();
     HttpClient.post(this)
         .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
-        .url("http://shop.community.example/aapi/letters/" + messageId)
+        .url("https://shop.community.example/aapi/letters/" + messageId)
         .tag(this)
         .requestBody(body)
         .build()

@@ -68,7 +68,7 @@ public class OAuthActivity extends NewBaseActivity<ActivityOauthBinding> impleme
   private void loadAppInfo()
   {
     HttpClient.get(this)
-        .url("http://shop.community.example/aapi/getOpenApp")
+        .url("https://shop.community.example/aapi/getOpenApp")
         .addParam("appId", appId)
         .build()
         .execute(new BaseCallback<AppInfoResult>(this, this)

@@ -37,7 +37,7 @@ public class PhoneNumberActivity extends RecyclerBaseActivity<PlotPhoneResult.Li
 
         HttpClient.get(this)
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
-                .url("http://shop.community.example/aapi/gardens/" + gardenId + "/contacts")
+                .url("https://shop.community.example/aapi/gardens/" + gardenId + "/contacts")
                 .tag(this)
                 .addParam("flag", flag)
                 .build()

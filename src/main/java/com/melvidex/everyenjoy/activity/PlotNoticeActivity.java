@@ -84,12 +84,12 @@ public class PlotNoticeActivity extends NewBaseActivity<ActivityRecyclerBinding>
 
     private void requestNotices() {
         onEmpty();
-        LogUtils.logDebug("plotNotice -> http://shop.example/aapi/gardens/" + gardenId + "/notices");
+        LogUtils.logDebug("plotNotice -> https://shop.example/aapi/gardens/" + gardenId + "/notices");
         List<PlotsResult> rs= DbHelper.openNamedDatabase(this,AppConstants.userPlotsKey).queryWhere(PlotsResult.class,
                 "isDefault=1");
         HttpClient.with(this)
                 .addHeader("Cookie", PreferenceUtils.getString("Cookie"))
-                .url("http://shop.example/aapi/gardens/" +
+                .url("https://shop.example/aapi/gardens/" +
                         gardenId + "/notices")
                 .tag(this)
                 .addParam("type", "0")
@@ -113,7 +113,7 @@ public class PlotNoticeActivity extends NewBaseActivity<ActivityRecyclerBinding>
             firstNotices.add(notices.get(i));
         }
 
-        String url = "http://shop.example/page/index.html?action=message&id=" + item.getId() + "&gardenId=" + gardenId;
+        String url = "https://shop.example/page/index.html?action=message&id=" + item.getId() + "&gardenId=" + gardenId;
         Bundle bundle = new Bundle();
         bundle.putString("ZLJWeb.BUNDLE_KEY_TITLE", item.getTitle());
         bundle.putString("ZLJWeb.BUNDLE_KEY_URL", url);

@@ -127,7 +127,7 @@ public class SettingActivity extends NewBaseActivity<ActivitySettingBinding> imp
 
         HttpClient.get(this)
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
-                .url("http://app.example/aapi/doorDeviceRight")
+                .url("https://app.example/aapi/doorDeviceRight")
                 .addParams("userId", String.valueOf(PreferenceUtils.getInt2("userId")))
                 .addParams("type", "1")
                 .build()
@@ -185,7 +185,7 @@ public class SettingActivity extends NewBaseActivity<ActivitySettingBinding> imp
     }
 
     private void updateHeartMode(boolean isOpen) {
-        HttpClient.post(this).addHeader("Cookie", PreferenceUtils.getString2("Cookie")).url("http://app.example/aapi/user/setting/updateHeartMode").addParams("userId", String.valueOf(PreferenceUtils.getInt2("userId"))).addParams("mode", isOpen ? "1" : "0").build().execute(new BaseCallback<HttpResponse>(this, this) {
+        HttpClient.post(this).addHeader("Cookie", PreferenceUtils.getString2("Cookie")).url("https://app.example/aapi/user/setting/updateHeartMode").addParams("userId", String.valueOf(PreferenceUtils.getInt2("userId"))).addParams("mode", isOpen ? "1" : "0").build().execute(new BaseCallback<HttpResponse>(this, this) {
             @Override
             public void onBefore(Request request, int id) {
             }
@@ -231,7 +231,7 @@ public class SettingActivity extends NewBaseActivity<ActivitySettingBinding> imp
     private void checkVersion() {
         showLoading();
 
-        HttpClient.get(this).addHeader("Cookie", PreferenceUtils.getString2("Cookie")).url("http://app.example/aapi/upgrade")
+        HttpClient.get(this).addHeader("Cookie", PreferenceUtils.getString2("Cookie")).url("https://app.example/aapi/upgrade")
                 .addParams("appId", "1")
                 .addParams("platform", "1")
                 .addParams("versionCode", String.valueOf(AppVersion.getVersionCode(this))).build()
@@ -351,7 +351,7 @@ public class SettingActivity extends NewBaseActivity<ActivitySettingBinding> imp
         PlotsResult plotsResult = allocPlot.get(0);
         int gardenid = plotsResult.getId();
 
-        HttpClient.get(this).url("http://app.example/aapi/garden/check/?gardenid=" + gardenid + "&type=2").tag(this).build().execute(new BaseCallback<BindingCarInfo>(this, true) {
+        HttpClient.get(this).url("https://app.example/aapi/garden/check/?gardenid=" + gardenid + "&type=2").tag(this).build().execute(new BaseCallback<BindingCarInfo>(this, true) {
             public void onSuccess(BindingCarInfo bindingCarInfo, int i) {
                 if ("0".equals(bindingCarInfo.getBindflag())) {
                     if (hasDoorPermission(SettingActivity.this)) {
@@ -432,13 +432,13 @@ public class SettingActivity extends NewBaseActivity<ActivitySettingBinding> imp
         } else if (id == R.id.layoutAboutUs) {
             bundle = new Bundle();
             bundle.putString("ZLJWeb.BUNDLE_KEY_TITLE", "关于我们");
-            bundle.putString("ZLJWeb.BUNDLE_KEY_URL", "http://app.example/page/index.html?action=aboutus");
+            bundle.putString("ZLJWeb.BUNDLE_KEY_URL", "https://app.example/page/index.html?action=aboutus");
             bundle.putBoolean("isOrder", true);
             openActivity(ZLJWebActivity.class, bundle);
         } else if (id == R.id.layoutHelp) {
             bundle = new Bundle();
             bundle.putString("ZLJWeb.BUNDLE_KEY_TITLE", "帮助中心");
-            bundle.putString("ZLJWeb.BUNDLE_KEY_URL", "http://app.example/page/index.html?action=help");
+            bundle.putString("ZLJWeb.BUNDLE_KEY_URL", "https://app.example/page/index.html?action=help");
             bundle.putBoolean("isOrder", true);
             openActivity(ZLJWebActivity.class, bundle);
         } else if (id == R.id.layoutClearCache) {
@@ -457,13 +457,13 @@ public class SettingActivity extends NewBaseActivity<ActivitySettingBinding> imp
             openActivity(LiftAuthorityActivity.class);
         } else if (id == R.id.activity_setting_clause) {
             Bundle bundles = new Bundle();
-            bundles.putString("BUNDLE_KEY_URL", "http://app.example/info/register_info.html");
+            bundles.putString("BUNDLE_KEY_URL", "https://app.example/info/register_info.html");
             openActivity(WebActivity.class, bundles);
         } else if (id == R.id.activity_setting_mini) {
             openActivity(MiniManageActivity.class);
         } else if (id == R.id.activity_setting_privacy_policy) {
             Bundle bundles = new Bundle();
-            bundles.putString("BUNDLE_KEY_URL", "http://app.example/info/privacy_policy.html");
+            bundles.putString("BUNDLE_KEY_URL", "https://app.example/info/privacy_policy.html");
             openActivity(WebActivity.class, bundles);
         } else if (id == R.id.layout_version_history) {
             openActivity(TutorialListActivity.class);

@@ -57,7 +57,7 @@ public class SmartHomeActivity extends WebActivity {
         LogUtils.logInfo("access_token : " + accessToken);
         LogUtils.logInfo("gardenId : " + plots.get(0).getId());
         LogUtils.logInfo("phone : " + userBean.getMobile());
-        HttpClient.with(this).url("http://api.example/aapi/getReceiptPayedList")
+        HttpClient.with(this).url("https://api.example/aapi/getReceiptPayedList")
                 .addParam("access_token", accessToken)
                 .addParam("gardenId", String.valueOf(plots.get(0).getId()))
                 .addParam("phone", userBean.getMobile())

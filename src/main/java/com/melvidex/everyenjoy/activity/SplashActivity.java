@@ -76,7 +76,7 @@ public class SplashActivity extends AppCompatActivity {
 
 	private void fetchAdvertLogo(){
 		HttpClient.with(this)
-				.url("http://api.example/aapi/logo/get")
+				.url("https://api.example/aapi/logo/get")
 				.addParam("type", "701")
 				.build()
 				.execute(new StringCallback() {
@@ -104,7 +104,7 @@ public class SplashActivity extends AppCompatActivity {
 
 	private void loadUserPlots() {
 		LogUtils.logDebug("获取小区列表-----Cookie-------" + PreferenceUtils.getString2("Cookie")
-				+ "url ---> http://api.example/aapi/self/gardens");
+				+ "url ---> https://api.example/aapi/self/gardens");
 		UserUtil.getUserPlots(SplashActivity.this, new UserUtil.OnSaveListener() {
 			@Override
 			public void onFailed() {

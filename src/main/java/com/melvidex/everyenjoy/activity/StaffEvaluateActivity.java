@@ -125,7 +125,7 @@ public class StaffEvaluateActivity extends NewBaseActivity<ActivityStaffEvaluate
 
         // The star value is sent 1-based, so index 4 goes out as "5". For four or five stars the
         // info text may be empty.
-        HttpClient.post(this).url("http://service.example/aapi/staffGardenGridEvaluate")
+        HttpClient.post(this).url("https://service.example/aapi/staffGardenGridEvaluate")
                 .addParams("staffId", staffId)
                 .addParams("star", String.valueOf(selectedStar + 1))
                 .addParams("info", getBinding().edit.getText().toString())

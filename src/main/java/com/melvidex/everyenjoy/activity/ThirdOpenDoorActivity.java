@@ -248,7 +248,7 @@ public class ThirdOpenDoorActivity extends NewBaseActivity<ActivityThirdOpenDoor
     private void shareOpenDoor() {
         String shareId = generateShareId();
         HttpClient.post(this)
-                .url("http://shop.example/aapi/userWxAppShare")
+                .url("https://shop.example/aapi/userWxAppShare")
                 .addParams("userId", String.valueOf(PreferenceUtils.getInt2("userId")))
                 .addParams("shareId", shareId)
                 .build().execute(new BaseCallback<EmptyResult>(this, this) {
@@ -294,7 +294,7 @@ public class ThirdOpenDoorActivity extends NewBaseActivity<ActivityThirdOpenDoor
 
     //获取模块后申请位置权限，失败时也申请
     private void fetchAppModules() {
-        HttpClient.get(this).url("http://shop.example/aapi/getAppModule").addParams("gardenId", "24").build()
+        HttpClient.get(this).url("https://shop.example/aapi/getAppModule").addParams("gardenId", "24").build()
                 .execute(new BaseCallback<AllModuleResult>(this, false) {
                     @Override
                     public void onSuccess(AllModuleResult result, int id) {

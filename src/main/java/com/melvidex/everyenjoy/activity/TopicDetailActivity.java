@@ -111,10 +111,10 @@ public class TopicDetailActivity extends NewBaseActivity<ActivityTopicDetailBind
 
     private void deleteTopic() {
         showLoading();
-        LogUtils.log("delTopics : http://shop.example/appi/self/topics/" + topicId);
+        LogUtils.log("delTopics : https://shop.example/appi/self/topics/" + topicId);
         HttpBuilder.delete(this)
                 .addHeader("Cookie", PreferenceUtils.getString("Cookie"))
-                .url("http://shop.example/aapi/self/topics/" + Uri.encode(topicId))
+                .url("https://shop.example/aapi/self/topics/" + Uri.encode(topicId))
                 .tag(this)
                 .build()
                 .enqueue(new BaseCallback<HttpResponse>(this, this) {
@@ -132,7 +132,7 @@ public class TopicDetailActivity extends NewBaseActivity<ActivityTopicDetailBind
         showLoading();
         HttpBuilder.get(this)
                 .addHeader("Cookie", PreferenceUtils.getString("Cookie"))
-                .url("http://shop.example/aapi/topicReply/" + Uri.encode(topicId))
+                .url("https://shop.example/aapi/topicReply/" + Uri.encode(topicId))
                 .tag(this)
                 .addParam("id", topicId)
                 .build()
@@ -182,7 +182,7 @@ public class TopicDetailActivity extends NewBaseActivity<ActivityTopicDetailBind
         }
         HttpBuilder.post(this)
                 .addHeader("Cookie", PreferenceUtils.getString("Cookie"))
-                .url("http://shop.example/aapi/topicReply")
+                .url("https://shop.example/aapi/topicReply")
                 .tag(this)
                 .addParam("content", replyInput.getText().toString())
                 .addParam("topicId", topicId)
@@ -257,7 +257,7 @@ public class TopicDetailActivity extends NewBaseActivity<ActivityTopicDetailBind
     public void setGood(String isGood, String tId) {
         HttpBuilder.post(this)
                 .addHeader("Cookie", PreferenceUtils.getString("Cookie"))
-                .url("http://shop.example/aapi/topicGood")
+                .url("https://shop.example/aapi/topicGood")
                 .tag(this)
                 .addParam("topicId", tId)
                 .addParam("isGood", isGood)

@@ -44,7 +44,7 @@ public class TransparentActivity extends Activity {
                     // Needs a plot marked isDefault=1; only the first match supplies the gardenId.
                     // With none, nothing opens.
                     if (plotsResults.size() > 0){
-                        String url = "http://service.example/page/index.html?action=message&id="+getIntent().getStringExtra("noticeId")+"&gardenId="+((PlotsResult)plotsResults.get(0)).getId();
+                        String url = "https://service.example/page/index.html?action=message&id="+getIntent().getStringExtra("noticeId")+"&gardenId="+((PlotsResult)plotsResults.get(0)).getId();
                         Bundle bundle = new Bundle();
                         bundle.putString("ZLJWeb.BUNDLE_KEY_URL", url);
                         bundle.putBoolean("ZLJWeb.BUNDLE_KEY_SHARE", true);

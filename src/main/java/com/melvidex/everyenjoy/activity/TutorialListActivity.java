@@ -97,7 +97,7 @@ public class TutorialListActivity extends NewBaseActivity<ActivityRefreshRecycle
         onEmpty();
         HttpClient.get(this)
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
-                .url("http://service.example/aapi/upgradeWiki")
+                .url("https://service.example/aapi/upgradeWiki")
                 .addParams("platform", "4")
                 .addParams("pageNo", String.valueOf(pageNo)).addParams("pageSize", String.valueOf(pageSize))
                 .build().execute

@@ -62,7 +62,7 @@ public class ZLJWebActivity extends NewBaseActivity<ActivityZljwebBinding> imple
                 .build();
         HttpClient.post(this)
                 .addHeader("Cookie", PreferenceUtils.getString("Cookie"))
-                .url("http://store.example/aapi/letters/" + messageId)
+                .url("https://store.example/aapi/letters/" + messageId)
                 .tag(this)
                 .requestBody(formBody)
                 .build()

@@ -66,7 +66,7 @@ public class PrivacyPolicyDialog extends AlertDialog {
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                openWebPage("http://shop.example/info/register_info.html");
+                openWebPage("https://shop.example/info/register_info.html");
             }
 
             @Override
@@ -79,7 +79,7 @@ public class PrivacyPolicyDialog extends AlertDialog {
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                openWebPage("http://shop.example/info/privacy_policy.html");
+                openWebPage("https://shop.example/info/privacy_policy.html");
             }
 
             @Override

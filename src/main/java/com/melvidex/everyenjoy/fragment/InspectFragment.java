@@ -39,7 +39,7 @@ public class InspectFragment extends RecyclerBaseFragment<InspectAdvice> impleme
     private void loadInspectList() {
         HttpClient.with(this)
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
-                .url("http://api.example/aapi/selectWeeklyInspection")
+                .url("https://api.example/aapi/selectWeeklyInspection")
                 .addParams("userId", String.valueOf(PreferenceUtils.getInt2("userId")))
                 .addParams("pageNo", String.valueOf(pageNo)).addParams("pageSize", String.valueOf(10))
                 .addParams("type", String.valueOf(type + 1)).build()

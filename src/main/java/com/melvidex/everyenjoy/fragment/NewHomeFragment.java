@@ -220,9 +220,9 @@ public class NewHomeFragment extends BaseFragment<FragmentNewHomeBinding> implem
         sectionIndex = 0;
 
         onEmpty();
-        LogUtils.logInfo("banner url : http://server.example/aapi/home/adsbanner");
+        LogUtils.logInfo("banner url : https://server.example/aapi/home/adsbanner");
         LogUtils.logInfo("gardenId : " + gardenId);
-        HttpClient.get(this).url("http://server.example/aapi/home/adsbanner")
+        HttpClient.get(this).url("https://server.example/aapi/home/adsbanner")
                 .addParam("gardenid", gardenId)
                 .build().execute(new BaseCallback<HomeAdsNewResult>(getContext(), false) {
             @Override
@@ -251,7 +251,7 @@ public class NewHomeFragment extends BaseFragment<FragmentNewHomeBinding> implem
      * 加载商城广告
      */
     private void loadShopAds() {
-        HttpClient.get(this).url("http://server.example/aapi/home/adsnew")
+        HttpClient.get(this).url("https://server.example/aapi/home/adsnew")
                 .addParam("gardenid", gardenId)
                 .build().execute(new BaseCallback<HomeAdsNewResult>(getContext(), false) {
             @Override
@@ -279,7 +279,7 @@ public class NewHomeFragment extends BaseFragment<FragmentNewHomeBinding> implem
         }
         plotNoticeList.clear();
         HttpClient.get(this).addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
-                .url("http://server.example/aapi/gardens/" + currentPlot.getId() + "/notices")
+                .url("https://server.example/aapi/gardens/" + currentPlot.getId() + "/notices")
                 .addParam("type", "2")
                 .addParam("house", String.valueOf(currentPlot.getHouseId()))
                 .addParam("unit", String.valueOf(currentPlot.getUnitId()))
@@ -308,7 +308,7 @@ public class NewHomeFragment extends BaseFragment<FragmentNewHomeBinding> implem
             loadNextSection();
             return;
         }
-        HttpClient.get(this).url("http://server.example/aapi/staffGardenGridEvaluate")
+        HttpClient.get(this).url("https://server.example/aapi/staffGardenGridEvaluate")
                 .addParam("currentUnit", String.valueOf(currentPlot.getUnitId()))
                 .build().execute(new BaseCallback<StaffResult>(getContext(), false) {
             @Override
@@ -335,7 +335,7 @@ public class NewHomeFragment extends BaseFragment<FragmentNewHomeBinding> implem
      * 加载空间活动信息
      */
     private void loadCourts() {
-        HttpClient.get(this).url("http://server.example/aapi/courtroom")
+        HttpClient.get(this).url("https://server.example/aapi/courtroom")
                 .addParam("gardenId", gardenId)
                 .addParam("pageNo", "1")
                 .addParam("pageSize", "1")
@@ -361,7 +361,7 @@ public class NewHomeFragment extends BaseFragment<FragmentNewHomeBinding> implem
 
     private void loadTopics() {
         HttpClient.get(this).addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
-                .url("http://server.example/aapi/gardensTopics")
+                .url("https://server.example/aapi/gardensTopics")
                 .addParam("gardenId", gardenId)
                 .build().execute(new BaseCallback<Topics>(getContext(), false) {
             @Override
@@ -543,7 +543,7 @@ public class NewHomeFragment extends BaseFragment<FragmentNewHomeBinding> implem
             if (!isUserAllowed(false)) {
                 return;
             }
-            HttpClient.get(this).url("http://server.example/aapi/staffGardenGridEvaluate")
+            HttpClient.get(this).url("https://server.example/aapi/staffGardenGridEvaluate")
                     .addParam("currentUnit", String.valueOf(currentPlot.getUnitId()))
                     .build().execute(new BaseCallback<StaffResult>(getContext(), false) {
                 @Override
@@ -584,7 +584,7 @@ public class NewHomeFragment extends BaseFragment<FragmentNewHomeBinding> implem
 
     protected void loadPlotSort() {
         HttpClient.get(this).addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
-                .url(String.format(Locale.getDefault(), "http://server.example/aapi/getAppplotByGardenId/%1$s", gardenId))
+                .url(String.format(Locale.getDefault(), "https://server.example/aapi/getAppplotByGardenId/%1$s", gardenId))
                 .build().execute(new BaseCallback<PageSortResult>(getContext(), this) {
             @Override
             protected void onFailed(int code, String msg, PageSortResult pageSortResult) {
@@ -677,7 +677,7 @@ public class NewHomeFragment extends BaseFragment<FragmentNewHomeBinding> implem
         final String lat = locations[0],
                 lon = locations[1];
         HttpClient.post(this).addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
-                .url("http://server.example/aapi/addPosition")
+                .url("https://server.example/aapi/addPosition")
                 .addParam("latitude", lat)
                 .addParam("longitude", lon)
                 .addParam("gardenId", gardenId)
@@ -775,7 +775,7 @@ public class NewHomeFragment extends BaseFragment<FragmentNewHomeBinding> implem
 
     private void loadModules() {
         HttpClient.get(this)
-                .url("http://server.example/aapi/getAppModule")
+                .url("https://server.example/aapi/getAppModule")
                 .addParam("gardenId", gardenId)
                 .build()
                 .execute(new BaseCallback<AllModuleResult>(getContext()) {
@@ -895,7 +895,7 @@ public class NewHomeFragment extends BaseFragment<FragmentNewHomeBinding> implem
             return;
         }
         HttpClient.get(this).addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
-                .url("http://server.example/aapi/isEvaluate?gardenId=" + gardenId)
+                .url("https://server.example/aapi/isEvaluate?gardenId=" + gardenId)
                 .tag(this).build().execute(new BaseCallback<SuggestStatusResult>(getContext(), false) {
             @Override
             protected void onFailed(int code, String msg, SuggestStatusResult result) {
@@ -962,7 +962,7 @@ public class NewHomeFragment extends BaseFragment<FragmentNewHomeBinding> implem
             activitiesHeader.refresh();
         }
         LogUtils.logInfo("gardenId : " + gardenId);
-        HttpClient.get(this).url("http://server.example/aapi/activityHomeShow")
+        HttpClient.get(this).url("https://server.example/aapi/activityHomeShow")
                 .addParam("gardenId", String.valueOf(currentPlot.getId()))
                 .addParam("roomId", String.valueOf(currentPlot.getRoomId()))
                 .build().execute(new BaseCallback<ActivitiesResult>(getContext(), false) {

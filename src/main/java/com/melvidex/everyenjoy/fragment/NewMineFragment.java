@@ -181,7 +181,7 @@ public class NewMineFragment extends BaseFragment<FragmentNewMineBinding> {
     private void fetchUserInfo() {
         HttpClient.with(this)
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
-                .url("http://api.example/aapi/self/info")
+                .url("https://api.example/aapi/self/info")
                 .build()
                 .execute(new BaseCallback<UserInfoResult>(getContext()) {
                     @Override

@@ -91,7 +91,7 @@ public class NewNeighborFragment
         final int generation = loadGeneration;
         HttpClient.get(this)
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
-                .url(String.format(Locale.getDefault(), "http://api.example/aapi/gardens/%1$d/topics", gardenId))
+                .url(String.format(Locale.getDefault(), "https://api.example/aapi/gardens/%1$d/topics", gardenId))
                 .tag(this)
                 .addParams("pageNo", pageNo + "")
                 .addParams("pageSize", "10")
@@ -192,7 +192,7 @@ public class NewNeighborFragment
     private void loadAds() {
         HttpClient.get(this)
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
-                .url("http://api.example/aapi/topics/ads")
+                .url("https://api.example/aapi/topics/ads")
                 .tag(this)
                 .addParams("gardenid", gardenIdText)
                 .build()
@@ -238,7 +238,7 @@ public class NewNeighborFragment
     private void loadTopUsers() {
         HttpClient.get(this)
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
-                .url(String.format(Locale.getDefault(), "http://api.example/aapi/getStarByGardenId/%1$d", gardenId))
+                .url(String.format(Locale.getDefault(), "https://api.example/aapi/getStarByGardenId/%1$d", gardenId))
                 .tag(this)
                 .build()
                 .execute(new BaseCallback<TopUsersResult>(getContext(), this) {
@@ -469,7 +469,7 @@ public class NewNeighborFragment
         final int position = selectedPosition;
         HttpClient.post(this)
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
-                .url("http://api.example/aapi/topicGood")
+                .url("https://api.example/aapi/topicGood")
                 .tag(this)
                 .addParams("topicId", topicId)
                 .addParams("isGood", operate)

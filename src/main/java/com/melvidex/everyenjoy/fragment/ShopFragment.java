@@ -20,7 +20,7 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> {
     public static final int EVENT_BACK_HANDLED          = 44034;
     public static final int EVENT_SHOP_URL_CHANGED      = 44119;
 
-    private String shopUrl = "http://mall.example";
+    private String shopUrl = "https://mall.example";
 
     ZLJBrowserLayout browserLayout;
     TextView statusBarView;

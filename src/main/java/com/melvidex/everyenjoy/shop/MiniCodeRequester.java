@@ -25,7 +25,7 @@ public class MiniCodeRequester {
     public static void requestPhotoUrl(Context context, String miniId, BaseCallback callback) {
         HttpClient.get(context)
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
-                .url("http://shop.example/aapi/getPhotoUrl")
+                .url("https://shop.example/aapi/getPhotoUrl")
                 .addParam("scene", miniId)
                 .addParam("pageUrl", "pages/weather/weather")
                 .build()
@@ -45,7 +45,7 @@ public class MiniCodeRequester {
         }
         HttpClient.get(context)
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
-                .url("http://shop.example/aapi/getYouzanGarden")
+                .url("https://shop.example/aapi/getYouzanGarden")
                 .addParam("gardenId", String.valueOf(results.get(0).getId()))
                 .build()
                 .execute(new BaseCallback<ShopUrlResult>(context) {
@@ -109,7 +109,7 @@ public class MiniCodeRequester {
     private static void postStatistic(Context context, String id, String type) {
         HttpClient.post(context)
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
-                .url("http://shop.example/aapi/allStatisticCount")
+                .url("https://shop.example/aapi/allStatisticCount")
                 .addParam("id", id)
                 .addParam("type", type)
                 .build()

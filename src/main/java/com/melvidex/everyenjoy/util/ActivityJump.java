@@ -36,7 +36,7 @@ public class ActivityJump {
         // Nothing opens unless a plot with isDefault=1 exists; the first such row supplies
         // gardenId.
         if (plots.size() > 0) {
-            String url = "http://shop.example/page/index.html?action=message&id=" + noticeId + "&gardenId=" + plots.get(0).getId();
+            String url = "https://shop.example/page/index.html?action=message&id=" + noticeId + "&gardenId=" + plots.get(0).getId();
             Bundle bundle = new Bundle();
             bundle.putString("ZLJWeb.BUNDLE_KEY_TITLE", title);
             bundle.putString("ZLJWeb.BUNDLE_KEY_URL", url);

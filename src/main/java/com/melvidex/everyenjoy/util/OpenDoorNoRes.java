@@ -141,7 +141,7 @@ public class OpenDoorNoRes {
         LogUtils.logInfo("userId : " + String.valueOf(PreferenceUtils.getInt2("userId")));
         HttpClient.get(activity)
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
-                .url("http://shop.example/aapi/doorDeviceRight")
+                .url("https://shop.example/aapi/doorDeviceRight")
                 .addParams("userId", String.valueOf(PreferenceUtils.getInt2("userId")))
                 .addParams("type", "1")
                 .build()

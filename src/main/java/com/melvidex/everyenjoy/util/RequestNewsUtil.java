@@ -61,7 +61,7 @@ public class RequestNewsUtil {
 
         }
         HttpClient.get(activity)
-                .url("http://shop.example/aapi/doorDeviceNotice")
+                .url("https://shop.example/aapi/doorDeviceNotice")
                 .params(map)
                 .build()
                 .execute(callback);
@@ -101,7 +101,7 @@ public class RequestNewsUtil {
         }
         String mac = TextUtils.isEmpty(PreferenceUtils.getString2("last.door.mac")) ? "00:00:00:00:00:00" : PreferenceUtils.getString2("last.door.mac");
         PostRequest request = HttpClient.post(activity)
-                .url("http://shop.example/aapi/userDoorDeviceNotice")
+                .url("https://shop.example/aapi/userDoorDeviceNotice")
                 .addParams("userId", String.valueOf(PreferenceUtils.getInt2("userId")))
                 .addParams("doorDeviceNoticeId", String.valueOf(targetId));
         request.addParams("deviceMac", mac);

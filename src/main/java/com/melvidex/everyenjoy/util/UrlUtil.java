@@ -168,7 +168,7 @@ public class UrlUtil {
         }
         encryptionHistory.add(encryption);
         HttpClient.get(context).addHeader("Cookie", PreferenceUtils.getString("Cookie"))
-                .url("http://shop.example/aapi/getUrlByEncryption")
+                .url("https://shop.example/aapi/getUrlByEncryption")
                 .addParams("encryption", encryption)
                 .build()
                 .execute(new BaseCallback<QRCodeUrlResult>(context, view) {

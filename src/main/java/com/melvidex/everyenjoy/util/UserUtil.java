@@ -108,7 +108,7 @@ public class UserUtil {
 
     public static void getReceiptAddress(final Context context, final OnSaveListener listener) {
         HttpClient.get(context).addHeader("Cookie", PreferenceUtils.getString("Cookie"))
-                .url("http://shop.example/aapi/deliverAddress/default")
+                .url("https://shop.example/aapi/deliverAddress/default")
                 .tag(context)
                 .build()
                 .execute(new BaseCallback<DeliverAddress>(context, false) {
@@ -157,9 +157,9 @@ public class UserUtil {
     }
 
     public static void getUserPlots(final Context context, final OnSaveListener onSaveListener) {
-        LogUtils.debug("获取小区列表-----url ---> http://shop.example/aapi/self/gardens");
+        LogUtils.debug("获取小区列表-----url ---> https://shop.example/aapi/self/gardens");
         HttpClient.get(context).addHeader("Cookie", PreferenceUtils.getString("Cookie"))
-                .url("http://shop.example/aapi/self/gardens")
+                .url("https://shop.example/aapi/self/gardens")
                 .tag(context)
                 .build()
                 .execute(new BaseCallback<PlotsListResult>(context) {
@@ -253,7 +253,7 @@ public class UserUtil {
             return;
         }
         HttpClient.post(tag).addHeader("Cookie", PreferenceUtils.getString("Cookie"))
-                .url("http://shop.example/aapi/userRecord")
+                .url("https://shop.example/aapi/userRecord")
                 .addParams("gardenId", String.valueOf(PlotsResultList.get(0).getId()))
                 .addParams("roomId", String.valueOf(PlotsResultList.get(0).getRoomId()))
                 .addParams("phoneType", "1")
@@ -279,7 +279,7 @@ public class UserUtil {
 
         HttpClient.put(tag)
                 .addHeader("Cookie", PreferenceUtils.getString("Cookie"))
-                .url("http://shop.example/aapi/jpush/" + PreferenceUtils.getInt("userId"))
+                .url("https://shop.example/aapi/jpush/" + PreferenceUtils.getInt("userId"))
                 .requestBody(requestBody)
                 .build()
                 .execute(new BaseCallback<HttpResponse>(tag, false, null) {

@@ -124,7 +124,7 @@ public class MyInfoActivity extends NewBaseActivity<ActivityMyinfoBinding> imple
         final FormBody formBody = new FormBody.Builder().add("avatar", urls.get(0)).build();
         HttpClient.post(this)
                 .addHeader("Cookie", PreferenceUtils.getString("Cookie"))
-                .url("http://store.example/aapi/users/self")
+                .url("https://store.example/aapi/users/self")
                 .requestBody(formBody)
                 .build()
                 .execute(new BaseCallback<HttpResponse>(this, this) {
@@ -151,7 +151,7 @@ public class MyInfoActivity extends NewBaseActivity<ActivityMyinfoBinding> imple
             photoFile = new File(url);
             if (photoFile.exists()) {
                 PostRequest mRequest = HttpClient.postFile(this);
-                mRequest.url("http://203.0.113.10:8090/fileServer/file/upload");
+                mRequest.url("https://203.0.113.10:8090/fileServer/file/upload");
                 mRequest.addFile("files", BitmapUtil.getPhotoName(url), photoFile);
                 mRequest.build().execute(new StringCallback<String>() {
                     @Override

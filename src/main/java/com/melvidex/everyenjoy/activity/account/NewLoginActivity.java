@@ -235,10 +235,10 @@ public class NewLoginActivity extends NewBaseActivity<ActivityNewLoginBinding> i
     private void onProtocolItemClick(int index) {
         switch (index) {
             case 0:
-                openWebPage("http://shop.example/info/register_info.html", USER_PROTOCOL_TITLE);
+                openWebPage("https://shop.example/info/register_info.html", USER_PROTOCOL_TITLE);
                 break;
             case 1:
-                openWebPage("http://shop.example/info/privacy_policy.html", PRIVACY_POLICY_TITLE);
+                openWebPage("https://shop.example/info/privacy_policy.html", PRIVACY_POLICY_TITLE);
                 break;
         }
     }

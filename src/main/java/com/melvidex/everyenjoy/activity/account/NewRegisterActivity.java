@@ -275,7 +275,7 @@ public class NewRegisterActivity extends NewBaseActivity<ActivityNewRegisterBind
             case R.id.activity_new_register_clause_layout:
                 Bundle bundle = new Bundle();
                 bundle.putString("ZLJWeb.BUNDLE_KEY_TITLE", "使用协议");
-                bundle.putString("ZLJWeb.BUNDLE_KEY_URL", "http://shop.example/page/index.html?action=agreement");
+                bundle.putString("ZLJWeb.BUNDLE_KEY_URL", "https://shop.example/page/index.html?action=agreement");
                 bundle.putBoolean("isOrder", true);
                 openActivity(ZLJWebActivity.class, bundle);
                 break;

@@ -156,7 +156,7 @@ public class ResetPasswordActivity extends NewBaseActivity<ActivityResetPassword
         getCodeView.setClickable(false);
 
         HttpClient.post(this)
-                .url("http://app.example/aapi/smsCaptchas")
+                .url("https://app.example/aapi/smsCaptchas")
                 .addParams("type", "2")
                 .addParams("mobile", phoneNum)
                 .build()
@@ -218,7 +218,7 @@ public class ResetPasswordActivity extends NewBaseActivity<ActivityResetPassword
                 .build();
 
         HttpClient.put(this)
-                .url("http://app.example/aapi/usersForSelfPasswd")
+                .url("https://app.example/aapi/usersForSelfPasswd")
                 .requestBody(body)
                 .build()
                 .execute(new BaseCallback<EmptyResult>(this, this) {

@@ -42,7 +42,7 @@ public class UpdateUserNameActivity extends NewBaseActivity<ActivityUpdateUserna
                 .build();
 
         HttpClient.put(this)
-                .url("http://app.example/aapi/users/self")
+                .url("https://app.example/aapi/users/self")
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
                 .requestBody(body)
                 .build()

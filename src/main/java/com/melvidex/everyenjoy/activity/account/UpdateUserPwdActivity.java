@@ -56,7 +56,7 @@ public class UpdateUserPwdActivity extends NewBaseActivity<ActivityUpdateUserpwd
 
         HttpClient.put(this)
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
-                .url("http://app.example/aapi/users/self")
+                .url("https://app.example/aapi/users/self")
                 .requestBody(body)
                 .build()
                 .execute(new BaseCallback<HttpResponse>(this, this) {

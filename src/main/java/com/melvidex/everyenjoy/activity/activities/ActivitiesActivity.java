@@ -49,7 +49,7 @@ public class ActivitiesActivity extends NewBaseActivity<ActivityActivitiesBindin
         PlotsResult plotsResult = DbHelper.openNamedDatabase(this, AppConstants.userPlotsKey).findAllByWhere(PlotsResult.class, "isDefault=1").get(0);
 
         HttpClient.get(this)
-                .url("http://app.example/aapi/activity")
+                .url("https://app.example/aapi/activity")
                 .addParams("gardenId", String.valueOf(plotsResult.getId()))
                 .addParams("roomId", String.valueOf(plotsResult.getRoomId()))
                 .addParams("pageSize", String.valueOf(10))

@@ -46,7 +46,7 @@ public class ActivityCommentsActivity extends RecyclerBaseActivity<ActivityComme
 
         HttpClient.post(this)
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
-                .url("http://app.example/aapi/appletsActivityComment")
+                .url("https://app.example/aapi/appletsActivityComment")
                 .addParams("activityId", activityId)
                 .addParams("userId", String.valueOf(PreferenceUtils.getInt2("userId")))
                 .addParams("comments", commentEdit.getText().toString())
@@ -66,7 +66,7 @@ public class ActivityCommentsActivity extends RecyclerBaseActivity<ActivityComme
 
         HttpClient.get(ActivityCommentsActivity.this)
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
-                .url("http://app.example/aapi/appletsActivityCommentsList")
+                .url("https://app.example/aapi/appletsActivityCommentsList")
                 .addParams("activityId", activityId)
                 .addParams("pageNo", String.valueOf(pageNo))
                 .addParams("pageSize", String.valueOf(10))

@@ -108,7 +108,7 @@ public class ActivityWebActivity extends NewBaseActivity<ActivityActivityWebBind
         showLoading();
         List<PlotsResult> plots = DbHelper.openNamedDatabase(this, AppConstants.USER_PLOTS_KEY).query(PlotsResult.class, "isDefault=1");
         PlotsResult plot = plots.get(0);
-        PostRequest request = HttpClient.post(this).url("http://shop.example/aapi/activity/" + activityId)
+        PostRequest request = HttpClient.post(this).url("https://shop.example/aapi/activity/" + activityId)
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"));
         request.addParam("id", activityId).addParam("roomId", String.valueOf(plot.getRoomId()));
         if (!TextUtils.isEmpty(staffId)) {
@@ -187,7 +187,7 @@ public class ActivityWebActivity extends NewBaseActivity<ActivityActivityWebBind
         List<PlotsResult> plots = DbHelper.openNamedDatabase(this, AppConstants.USER_PLOTS_KEY).query(PlotsResult.class, "isDefault=1");
         PlotsResult plot = plots.get(0);
         HttpClient.get(this).addHeader("Cookie", PreferenceUtils.getString2("Cookie")).
-                url("http://shop.example/aapi/checkActivity/" + activityId).
+                url("https://shop.example/aapi/checkActivity/" + activityId).
                 addParam("gardenId", String.valueOf(plot.getId())).
                 addParam("roomId", String.valueOf(plot.getRoomId())).
                 addParam("loginUserId", String.valueOf(PreferenceUtils.getInt2("userId"))).

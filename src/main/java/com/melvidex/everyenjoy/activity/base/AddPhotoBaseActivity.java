@@ -55,7 +55,7 @@ public abstract class AddPhotoBaseActivity extends RecyclerBaseActivity<String> 
     private void uploadImages() {
 
         PostRequest httpRequest = HttpClient.with(this)
-                .url("http://203.0.113.10:8090/fileServer/file/upload");
+                .url("https://203.0.113.10:8090/fileServer/file/upload");
 
         for (int i = 0; i < compressedPaths.size(); i++) {
             String compressedPath = compressedPaths.get(i);

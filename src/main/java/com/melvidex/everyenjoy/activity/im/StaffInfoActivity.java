@@ -44,7 +44,7 @@ public class StaffInfoActivity extends NewBaseActivity<ActivityStaffInfoBinding>
     private void loadStaffInfo() {
         HttpClient.get(this)
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
-                .url("http://shop.example/aapi/getPerInfo")
+                .url("https://shop.example/aapi/getPerInfo")
                 .addParams("dataId", userId)
                 .addParams("type", "1")
                 .build()

@@ -232,7 +232,7 @@ public class InspectAdviceActivity extends NewBaseActivity<ActivityInspectAdvice
         }
         HttpClient.post(this)
             .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
-            .url("http://shop.example/aapi/addWeeklyInspection")
+            .url("https://shop.example/aapi/addWeeklyInspection")
             .params(map)
             .build()
             .execute(new BaseCallback<HttpResponse>(this, false, this) {
@@ -261,7 +261,7 @@ public class InspectAdviceActivity extends NewBaseActivity<ActivityInspectAdvice
     private void uploadImages() {
         showLoading();
         PostRequest req = HttpClient.post(this);
-        req.url("http://203.0.113.10:8090/fileServer/file/upload");
+        req.url("https://203.0.113.10:8090/fileServer/file/upload");
         for (int i = 0; i < compressedPaths.size(); i++) {
             String path = compressedPaths.get(i);
             req.addFile("files", BitmapUtil.getPhotoName(path), new File(path));

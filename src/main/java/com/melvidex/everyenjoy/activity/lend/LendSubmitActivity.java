@@ -145,7 +145,7 @@ public class LendSubmitActivity extends NewBaseActivity<ActivityLendSubmitBindin
         }
         PostRequest postRequest = HttpClient.post(this)
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
-                .url("http://api.example/aapi/borrowingRecord")
+                .url("https://api.example/aapi/borrowingRecord")
                 .addParams("userId", String.valueOf(PreferenceUtils.getInt2("userId")))
                 .addParams("gardenId", String.valueOf(id));
         if (dateDialog != null) {

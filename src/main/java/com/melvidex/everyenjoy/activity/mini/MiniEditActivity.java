@@ -232,7 +232,7 @@ public class MiniEditActivity extends RecyclerBaseActivity<MiniGood> {
 
     private void submitShare() {
         PostRequest request = HttpClient.post(this).addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
-                .url("http://api.example/aapi/appletsDrainage")
+                .url("https://api.example/aapi/appletsDrainage")
                 .addParams("Name", PreferenceUtils.getString2("staff.name"))
                 .addParams("Avatar", PreferenceUtils.getString2("staff.avatar"))
                 .addParams("Phone", PreferenceUtils.getString2("staff.mobile"))
@@ -364,7 +364,7 @@ public class MiniEditActivity extends RecyclerBaseActivity<MiniGood> {
     }
 
     private void undoShare() {
-        HttpClient.post(this).addHeader("Cookie", PreferenceUtils.getString2("Cookie")).url("http://api.example/aapi/undoAppletDrainageById")
+        HttpClient.post(this).addHeader("Cookie", PreferenceUtils.getString2("Cookie")).url("https://api.example/aapi/undoAppletDrainageById")
                 .addParams("appletDrainageId", drainageId).addParams("isUndo", "1").build().execute(new BaseCallback<EmptyResult>(this, this) {
             @Override
             public void onSuccess(EmptyResult emptyResult, int id) {

@@ -34,7 +34,7 @@ public class AddToPlotActivity extends BindPlotActivity {
         LogUtils.logDebug("获取小区列表");
         HttpClient.get(this)
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
-                .url("http://shop.example/aapi/self/gardens")
+                .url("https://shop.example/aapi/self/gardens")
                 .build()
                 .execute(new BaseCallback<PlotsListResult>(this, this) {
                     @Override
@@ -108,7 +108,7 @@ public class AddToPlotActivity extends BindPlotActivity {
         showLoading();
         HttpClient.get(this)
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
-                .url("http://shop.example/aapi/self/gardens")
+                .url("https://shop.example/aapi/self/gardens")
                 .build()
                 .execute(new BaseCallback<PlotsListResult>(this, this) {
                     @Override

@@ -245,7 +245,7 @@ public class BindPlotActivity extends NewBaseActivity<ActivityHouseinfoBinding> 
     // 上传图片到图片服务器
     private void uploadPhotos() {
         PostRequest request = HttpClient.post(this);
-        request.url("http://203.0.113.1:8090/fileServer/file/upload").tag(this);
+        request.url("https://203.0.113.1:8090/fileServer/file/upload").tag(this);
         for (int index = 0; index < compressedPaths.size(); index++) {
             String file = compressedPaths.get(index);
             request.addFile("files", BitmapUtil.getPhotoName(file), new File(file));
@@ -307,7 +307,7 @@ public class BindPlotActivity extends NewBaseActivity<ActivityHouseinfoBinding> 
 
         String token = PreferenceUtils.getString("Cookie");
         HttpClient.post(this).addHeader("Cookie", token)
-                .url("http://api.example/aapi/tenantApproval")
+                .url("https://api.example/aapi/tenantApproval")
                 .addParams("UserId", String.valueOf(PreferenceUtils.getInt("userId")))
                 .addParams("GardenId", String.valueOf(garden.getId()))
                 .addParams("HouseId", String.valueOf(building.getId()))
@@ -347,7 +347,7 @@ public class BindPlotActivity extends NewBaseActivity<ActivityHouseinfoBinding> 
             return;
         }
 
-        HttpClient.post(this).url("http://api.example/aapi/geRoomOwner")
+        HttpClient.post(this).url("https://api.example/aapi/geRoomOwner")
                 .addParams("roomId", encodedId).build().execute(new BaseCallback<RoomOwner>(this, false, this) {
             @Override
             public void onSuccess(RoomOwner response, int id) {
@@ -392,7 +392,7 @@ public class BindPlotActivity extends NewBaseActivity<ActivityHouseinfoBinding> 
         countDownTimer.setDownTimerListener(this);
         countDownTimer.start();
         getCodeView.setClickable(false);
-        HttpClient.post(this).url("http://api.example/aapi/sendRoomOwnerSms")
+        HttpClient.post(this).url("https://api.example/aapi/sendRoomOwnerSms")
                 .addParams("gardenId", String.valueOf(garden.getId()))
                 .addParams("houseId", String.valueOf(building.getId()))
                 .addParams("unitId", String.valueOf(unit.getId()))
@@ -635,7 +635,7 @@ public class BindPlotActivity extends NewBaseActivity<ActivityHouseinfoBinding> 
             params.put("userType", role.getId() + "");
             String token = PreferenceUtils.getString("Cookie");
             PostRequest r = HttpClient.post(BindPlotActivity.this).addHeader("Cookie", token)
-                    .url("http://api.example/aapi/user/gardenGrids");
+                    .url("https://api.example/aapi/user/gardenGrids");
 
             r.params(params).build().execute(new BaseCallback<HttpResponse>(BindPlotActivity.this, BindPlotActivity.this) {
                 @Override

@@ -81,7 +81,7 @@ public class CityListActivity extends NewBaseActivity<ActivityCityListBinding> i
     private void loadCities() {
         showLoading();
         GetRequestBuilder requestBuilder = HttpClient.get(this)
-                .url("http://shop.example/aapi/citiesForGarden");
+                .url("https://shop.example/aapi/citiesForGarden");
         if (locations != null && locations.length == 2) {
             //请求是否获取location
             requestBuilder.addParam("latitude", locations[0]);

@@ -152,7 +152,7 @@ public class GardenGridActivity extends RecyclerBaseActivity<GardenGrids> implem
     }
 
     protected void loadGardenGrids() {
-        HttpClient.get(this).url("http://shop.example/aapi/gardenGrids")
+        HttpClient.get(this).url("https://shop.example/aapi/gardenGrids")
                 .addParam("type", type + "")
                 .addParam("parentId", parentId + "")
                 .addParam("pageNo", pageNo + "")

@@ -27,7 +27,7 @@ public class PlotListSync {
         LogUtils.logDebug("获取小区列表");
         HttpClient.get(activity)
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
-                .url("http://api.example/aapi/self/gardens")
+                .url("https://api.example/aapi/self/gardens")
                 .build()
                 .execute(new BaseCallback<PlotsListResult>(activity, activity) {
                     @Override

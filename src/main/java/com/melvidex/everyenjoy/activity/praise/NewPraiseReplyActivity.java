@@ -66,7 +66,7 @@ public class NewPraiseReplyActivity extends NewBaseActivity<ActivityNewPraiseRep
         LogUtils.logInfo("replyId : " + replyId);
 
         HttpClient.get(this)
-                .url("http://api.example/aapi/complainReply/" + replyId)
+                .url("https://api.example/aapi/complainReply/" + replyId)
                 .addParam("id", replyId)
                 .build()
                 .execute(new BaseCallback<ReplyDetailResult>(this, false, this) {

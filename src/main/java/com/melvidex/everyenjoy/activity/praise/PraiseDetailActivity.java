@@ -54,7 +54,7 @@ public class PraiseDetailActivity extends NewBaseActivity<ActivityPraiseDetailBi
                 .add("id", praiseId)
                 .build();
         HttpClient.post(this)
-                .url("http://api.example/aapi/complainCancel")
+                .url("https://api.example/aapi/complainCancel")
                 .requestBody(body)
                 .build()
                 .execute(new BaseCallback<EmptyResult>(this, this) {
@@ -117,7 +117,7 @@ public class PraiseDetailActivity extends NewBaseActivity<ActivityPraiseDetailBi
         showLoading();
 
         HttpClient.get(this)
-                .url("http://api.example/aapi/complain/" + praiseId)
+                .url("https://api.example/aapi/complain/" + praiseId)
                 .addParam("id", praiseId)
                 .build()
                 .execute(new BaseCallback<PraiseDetailResult>(this, false, this) {
@@ -170,7 +170,7 @@ public class PraiseDetailActivity extends NewBaseActivity<ActivityPraiseDetailBi
         LogUtils.logInfo("complainId : " + praiseId);
 
         HttpClient.get(this)
-                .url("http://api.example/aapi/complainReplyList")
+                .url("https://api.example/aapi/complainReplyList")
                 .addParam("complainId", praiseId)
                 .addParam("pageNo", String.valueOf(pageNo))
                 .addParam("pageSize", String.valueOf(10))

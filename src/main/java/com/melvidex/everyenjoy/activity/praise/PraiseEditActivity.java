@@ -215,7 +215,7 @@ public class PraiseEditActivity extends NewBaseActivity<ActivityPraiseEditBindin
 
     private void loadComplaintTypes() {
         HttpClient.get(this)
-                .url("http://app.example/aapi/complaintAndPraiseTypes")
+                .url("https://app.example/aapi/complaintAndPraiseTypes")
                 .addParams("isType", praiseType == 2 ? "1" : "2")
                 .addParams("pid", String.valueOf(typeId))
                 .addParams("type", "3")
@@ -402,7 +402,7 @@ public class PraiseEditActivity extends NewBaseActivity<ActivityPraiseEditBindin
 
         PostRequest postRequest = HttpClient.post(this)
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
-                .url("http://app.example/aapi/complainNew");
+                .url("https://app.example/aapi/complainNew");
         postRequest.params(params)
                 .build().execute(new BaseCallback<HttpResponse>(this, false, this) {
 
@@ -437,7 +437,7 @@ public class PraiseEditActivity extends NewBaseActivity<ActivityPraiseEditBindin
 
         PostRequest request = HttpClient.post(this);
         request
-                .url("http://203.0.113.10:8090/fileServer/file/upload");
+                .url("https://203.0.113.10:8090/fileServer/file/upload");
         for (int i = 0; i < compressedPaths.size(); i++) {
             String path = compressedPaths.get(i);
             request.addFile("files", BitmapUtil.getPhotoName(path), new File(path));
@@ -495,7 +495,7 @@ public class PraiseEditActivity extends NewBaseActivity<ActivityPraiseEditBindin
 
         GetRequestBuilder getRequest = HttpClient.get(this)
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
-                .url("http://app.example/aapi/complaintAndPraiseTypes").tag(this);
+                .url("https://app.example/aapi/complaintAndPraiseTypes").tag(this);
         if (plotlist.size() > 0) {
             gardenId = String.valueOf(plotlist.get(0).getId());
             getRequest.addParams("gardenId", gardenId);

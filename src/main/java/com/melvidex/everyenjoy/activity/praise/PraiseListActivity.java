@@ -38,7 +38,7 @@ public class PraiseListActivity extends NewBaseActivity<ActivityPraiseListBindin
     private void loadPraiseList() {
         showLoading();
         HttpClient.get(this)
-                .url("http://app.example/aapi/complainList")
+                .url("https://app.example/aapi/complainList")
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
                 .addParams("userId", String.valueOf(PreferenceUtils.getInt2("userId")))
                 .addParams("pageNo", String.valueOf(pageNo))

@@ -65,7 +65,7 @@ public class PraiseReplyDetailActivity extends NewBaseActivity<ActivityPraiseRep
     private void loadReplyDetail() {
         showLoading();
         LogUtils.logInfo("replyId : " + replyId);
-        HttpClient.get(this).url("http://shop.example/aapi/complainReply/" + replyId)
+        HttpClient.get(this).url("https://shop.example/aapi/complainReply/" + replyId)
                 .addParam("id" ,replyId)
                 .build().execute(new BaseCallback<ReplyDetailResult>(this, false, this) {
             @Override

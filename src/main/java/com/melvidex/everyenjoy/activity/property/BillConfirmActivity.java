@@ -73,7 +73,7 @@ public class BillConfirmActivity extends NewBaseActivity<ActivityBillConfirmBind
         super.onRightClick();
         Bundle bundle = new Bundle();
         bundle.putString("BUNDLE_KEY_TITLE" , "收费标准");
-        bundle.putString("BUNDLE_KEY_URL" , "http://shop.example/payservice/payServiceInfo.html");
+        bundle.putString("BUNDLE_KEY_URL" , "https://shop.example/payservice/payServiceInfo.html");
         openActivity(ClauseActivity.class , bundle);
     }
 
@@ -103,7 +103,7 @@ public class BillConfirmActivity extends NewBaseActivity<ActivityBillConfirmBind
         showLoading();
         HttpClient.post(this)
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
-                .url("http://shop.example/aapi/sureMaintainsPrice/" + repairId)
+                .url("https://shop.example/aapi/sureMaintainsPrice/" + repairId)
                 .tag(this)
                 .requestBody(new FormBody.Builder().add("id", String.valueOf(repairId)).build())
                 .build().execute(new BaseCallback<HttpResponse>(this, this) {
@@ -124,7 +124,7 @@ public class BillConfirmActivity extends NewBaseActivity<ActivityBillConfirmBind
         showLoading();
         HttpClient.get(this)
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
-                .url("http://shop.example/aapi/maintainsPrice/" + repairId)
+                .url("https://shop.example/aapi/maintainsPrice/" + repairId)
                 .tag(this)
                 .addParam("id", String.valueOf(repairId))
                 .build().execute(new BaseCallback<BillResult>(this, false, this) {

@@ -33,7 +33,7 @@ public class MyMesssageListActivity extends RefreshListActivity {
     protected void loadData() {
         HttpClient.get(this)
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
-                .url("http://shop.example/aapi/letters")
+                .url("https://shop.example/aapi/letters")
                 .tag(this)
                 .addParam("pageNo", pageNo + "")
                 .addParam("pageSize", "10")
@@ -86,7 +86,7 @@ public class MyMesssageListActivity extends RefreshListActivity {
                 MyMessageData.ListBean bean = (MyMessageData.ListBean) messageAdapter.getItem(position - 1);
                 Bundle bundle = new Bundle();
                 bundle.putString("ZLJWeb.BUNDLE_KEY_TITLE", bean.getTitle());
-                bundle.putString("ZLJWeb.BUNDLE_KEY_URL", "http://shop.example/page/index.html?action=activity&type=1&id=" + bean.getId());
+                bundle.putString("ZLJWeb.BUNDLE_KEY_URL", "https://shop.example/page/index.html?action=activity&type=1&id=" + bean.getId());
                 bundle.putBoolean("ZLJWeb.BUNDLE_KEY_MESSAGE", true);
                 bundle.putBoolean("ZLJWeb.BUNDLE_KEY_SHARE", true);
                 bundle.putInt("messageID", bean.getId());

@@ -246,7 +246,7 @@ public class NewEvaluationActivity extends NewBaseActivity<ActivityNewEvaluation
     private void uploadFiles() {
         PostRequest request = HttpClient.upload(this);
 
-        request.url("http://203.0.113.10:8090/fileServer/file/upload");
+        request.url("https://203.0.113.10:8090/fileServer/file/upload");
         for (int i = 0; i < compressedPaths.size(); i++) {
             String path = compressedPaths.get(i);
             request.addFile("files", BitmapUtil.getPhotoName(path), new File(path));
@@ -372,7 +372,7 @@ public class NewEvaluationActivity extends NewBaseActivity<ActivityNewEvaluation
 
         HttpClient.post(this)
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
-                .url("http://shop.example/aapi/maintainsForEvaluate/" + maintainId)
+                .url("https://shop.example/aapi/maintainsForEvaluate/" + maintainId)
                 .requestBody(builder.build())
                 .build()
                 .execute(new BaseCallback<HttpResponse>(this, false, this) {
@@ -401,7 +401,7 @@ public class NewEvaluationActivity extends NewBaseActivity<ActivityNewEvaluation
 
         HttpClient.get(this)
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
-                .url("http://shop.example/aapi/getEvaluationDetailByGrade")
+                .url("https://shop.example/aapi/getEvaluationDetailByGrade")
                 .params(params)
                 .build()
                 .execute(new BaseCallback<SecondEvaluateResult>(this, false, this) {

@@ -55,7 +55,7 @@ public class NewRepairsDetailActivity extends NewBaseActivity<ActivityNewRepairs
 
     private void loadWorkOrders() {
         HttpClient.with(this)
-                .url("http://app.example/aapi/maintainLife/" + repairId)
+                .url("https://app.example/aapi/maintainLife/" + repairId)
                 .build()
                 .enqueue(new BaseCallback<WorkOrderBean>(this,this) {
                     @Override
@@ -81,7 +81,7 @@ public class NewRepairsDetailActivity extends NewBaseActivity<ActivityNewRepairs
         showLoading();
         HttpClient.with(this)
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
-                .url("http://app.example/aapi/maintainsPrice/" + repairId)
+                .url("https://app.example/aapi/maintainsPrice/" + repairId)
                 .addParam("id", String.valueOf(repairId))
                 .build().enqueue(new BaseCallback<BillResult>(this,this) {
             @Override
@@ -121,7 +121,7 @@ public class NewRepairsDetailActivity extends NewBaseActivity<ActivityNewRepairs
     private void loadDetail() {
         HttpClient.with(this)
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
-                .url("http://app.example/aapi/maintains/" + repairId)
+                .url("https://app.example/aapi/maintains/" + repairId)
                 .build()
                 .enqueue(new BaseCallback<RepairDetail>(this,this) {
 
@@ -204,7 +204,7 @@ public class NewRepairsDetailActivity extends NewBaseActivity<ActivityNewRepairs
 
     private void revokeRepair() {
         showLoading();
-        String url = "http://app.example/aapi/maintains/" + repairId + "/close";
+        String url = "https://app.example/aapi/maintains/" + repairId + "/close";
         PostRequestBuilder builder = HttpClient.post(this)
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
                 .url(url);
@@ -225,7 +225,7 @@ public class NewRepairsDetailActivity extends NewBaseActivity<ActivityNewRepairs
 
     private void cancelComplaint() {
         showLoading();
-        String url = "http://app.example/aapi/maintains/complainCancel/" + repairId;
+        String url = "https://app.example/aapi/maintains/complainCancel/" + repairId;
         PostRequestBuilder builder = HttpClient.post(this)
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
                 .url(url);

@@ -44,7 +44,7 @@ public class PropertyRepairsActivity extends NewBaseActivity<ActivityPropertyRep
         showLoading();
         HttpClient.with(this)
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
-                .url("http://app.example/aapi/maintainsTimeCheck")
+                .url("https://app.example/aapi/maintainsTimeCheck")
                 .tag(this)
                 .build()
                 .enqueue(new BaseCallback<OpenTimeResult>(this, false,this) {
@@ -90,7 +90,7 @@ public class PropertyRepairsActivity extends NewBaseActivity<ActivityPropertyRep
             showLoading();
             HttpClient.with(this)
                     .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
-                    .url("http://app.example/aapi/gardensPaid")
+                    .url("https://app.example/aapi/gardensPaid")
                     .tag(this)
                     .addParam("gardenId", String.valueOf(plots.get(0).getId()))
                     .build()

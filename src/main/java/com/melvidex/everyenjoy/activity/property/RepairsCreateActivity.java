@@ -289,7 +289,7 @@ public class RepairsCreateActivity extends NewBaseActivity<ActivityRepairsCreate
         showLoading();
         GetRequestBuilder request = HttpClient.get(this)
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
-                .url("http://shop.example/aapi/maintainTypes").tag(this);
+                .url("https://shop.example/aapi/maintainTypes").tag(this);
         if (defaultPlots.size() > 0) {
             request.addParams("gardenId", String.valueOf(defaultPlots.get(0).getId()));
         }
@@ -350,7 +350,7 @@ public class RepairsCreateActivity extends NewBaseActivity<ActivityRepairsCreate
         showLoading();
         GetRequestBuilder request = HttpClient.get(this)
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
-                .url("http://shop.example/aapi/staffIsInGarden").tag(this);
+                .url("https://shop.example/aapi/staffIsInGarden").tag(this);
         if (defaultPlots.size() > 0) {
             request.addParams("GardenId", String.valueOf(defaultPlots.get(0).getId()));
         }
@@ -508,7 +508,7 @@ public class RepairsCreateActivity extends NewBaseActivity<ActivityRepairsCreate
     private void uploadFiles() {
         LogUtils.logInfo("onUploadPhoto");
         PostRequest request = HttpClient.post(this);
-        request.url("http://203.0.113.10:8090/fileServer/file/upload")
+        request.url("https://203.0.113.10:8090/fileServer/file/upload")
                 .tag(this);
         for (int i = 0; i < compressedPaths.size(); i++) {
             String imgPath = compressedPaths.get(i);
@@ -620,7 +620,7 @@ public class RepairsCreateActivity extends NewBaseActivity<ActivityRepairsCreate
                 .query(PlotsResult.class, "isDefault=1");
         HttpClient.post(this)
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
-                .url("http://shop.example/aapi/ShopWheel/returnWheelURL")
+                .url("https://shop.example/aapi/ShopWheel/returnWheelURL")
                 .addParams("gardenId", String.valueOf(defaultPlots.get(0).getId()))
                 .addParams("triggerType", "1")
                 .build().execute(new BaseCallback<RepairAdUrlResult>(this, null) {
@@ -703,7 +703,7 @@ public class RepairsCreateActivity extends NewBaseActivity<ActivityRepairsCreate
 
         HttpClient.post(this)
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
-                .url("http://shop.example/aapi/self/maintains")
+                .url("https://shop.example/aapi/self/maintains")
                 .tag(this)
                 .params(params)
                 .build().execute(new BaseCallback<IDResult>(this, false, this) {

@@ -30,10 +30,10 @@ public class RepairsListActivity extends RefreshListActivity {
 
     @Override
     protected void loadData() {
-        Log.e("AppUrl.MAINTAINS","http://app.example/aapi/self/maintains");
+        Log.e("AppUrl.MAINTAINS","https://app.example/aapi/self/maintains");
         HttpClient.with(this)
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
-                .url("http://app.example/aapi/self/maintains")
+                .url("https://app.example/aapi/self/maintains")
                 .tag(this)
                 .params(applyPageParams(buildPageParams()))
                 .build()

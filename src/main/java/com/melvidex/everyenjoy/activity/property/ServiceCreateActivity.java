@@ -56,7 +56,7 @@ public class ServiceCreateActivity extends RepairsCreateActivity {
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putString("BUNDLE_KEY_TITLE", "居家服务协议");
-                bundle.putString("BUNDLE_KEY_URL", "http://service.example/payservice/payAgreement.html");
+                bundle.putString("BUNDLE_KEY_URL", "https://service.example/payservice/payAgreement.html");
                 openActivity(ClauseActivity.class, bundle);
             }
         });
@@ -81,7 +81,7 @@ public class ServiceCreateActivity extends RepairsCreateActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("BUNDLE_KEY_TITLE", "收费标准");
                 bundle.putString("BUNDLE_KEY_URL", TextUtils.isEmpty(paidServiceUrl) ?
-                        "http://service.example/payservice/payServiceInfo.html" : paidServiceUrl);
+                        "https://service.example/payservice/payServiceInfo.html" : paidServiceUrl);
                 openActivity(ClauseActivity.class, bundle);
             }
         });
@@ -124,7 +124,7 @@ public class ServiceCreateActivity extends RepairsCreateActivity {
 
     private void loadServiceTime() {
         HttpClient.with(this)
-                .url("http://service.example/aapi/maintainsTimeOrder")
+                .url("https://service.example/aapi/maintainsTimeOrder")
                 .build()
                 .execute(new BaseCallback<ServiceTimeResult>(this, this) {
                     @Override
@@ -136,7 +136,7 @@ public class ServiceCreateActivity extends RepairsCreateActivity {
 
     private void loadPaidServiceUrl() {
         HttpClient.with(this)
-                .url("http://service.example/aapi/getPaymentServiceByGardenId")
+                .url("https://service.example/aapi/getPaymentServiceByGardenId")
                 .addParam("gardenId", String.valueOf(plot.getId()))
                 .build()
                 .execute(new BaseCallback<ServicePriceResult>(this, this) {
@@ -169,7 +169,7 @@ public class ServiceCreateActivity extends RepairsCreateActivity {
             // 未读过居家服务协议时，先打开协议页
             Bundle bundle = new Bundle();
             bundle.putString("BUNDLE_KEY_TITLE", "居家服务协议");
-            bundle.putString("BUNDLE_KEY_URL", "http://service.example/payservice/payAgreement.html");
+            bundle.putString("BUNDLE_KEY_URL", "https://service.example/payservice/payAgreement.html");
             bundle.putBoolean("rightButton", true);
             openActivityForResult(ClauseActivity.class, ClauseActivity.CLAUSE_REQUEST_CODE, bundle);
         } else {

@@ -125,7 +125,7 @@ public class MyTopicsActivity extends RecyclerBaseActivity<Topics.ListBean> impl
 
     protected void loadTopics() {
         HttpClient.get(this).addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
-                .url("http://app.example/aapi/self/topics").tag(this).addParam("pageNo", pageNo + "")
+                .url("https://app.example/aapi/self/topics").tag(this).addParam("pageNo", pageNo + "")
                 .addParam("pageSize", "10").build()
                 .execute(new BaseCallback<Topics>(this, false, this) {
                     @Override
@@ -176,7 +176,7 @@ public class MyTopicsActivity extends RecyclerBaseActivity<Topics.ListBean> impl
     public void postTopicGood(final String isGood, final String topicId) {
         final int position = selectedPosition;
         HttpClient.post(this).addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
-                .url("http://app.example/aapi/topicGood")
+                .url("https://app.example/aapi/topicGood")
                 .tag(this).addParam("topicId", topicId).addParam("isGood", isGood).build().execute(new BaseCallback<HttpResponse>(this, this) {
             @Override
             public void onSuccess(HttpResponse response, int id) {

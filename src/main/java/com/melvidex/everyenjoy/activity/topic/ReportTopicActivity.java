@@ -100,7 +100,7 @@ public class ReportTopicActivity extends RecyclerBaseActivity<ReportReason> impl
 
     private void submitReport(ReportReason reportReason) {
         HttpClient.post(this).addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
-                .url("http://app.example/aapi/topicComplaint").tag(this)
+                .url("https://app.example/aapi/topicComplaint").tag(this)
                 .addParam("topicId", topicId).addParam("reportReason", reportReason.getValue()).addParam("userId", String.valueOf(PreferenceUtils.getInt2("userId")))
                 .build().execute(new BaseCallback<HttpResponse>(this, true) {
             @Override

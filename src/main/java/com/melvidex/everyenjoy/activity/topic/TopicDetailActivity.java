@@ -159,10 +159,10 @@ public class TopicDetailActivity extends NewBaseActivity<ActivityTopicDetailBind
 
     private void deleteTopic() {
         showLoading();
-        LogUtils.logDebug("delTopics : http://api.neighborhood.example/appi/self/topics/" + topicId);
+        LogUtils.logDebug("delTopics : https://api.neighborhood.example/appi/self/topics/" + topicId);
         HttpClient.delete(this)
                 .addHeader("Cookie", PreferenceUtils.getString("Cookie"))
-                .url("http://api.neighborhood.example/aapi/self/topics/" + Uri.encode(topicId))
+                .url("https://api.neighborhood.example/aapi/self/topics/" + Uri.encode(topicId))
                 .tag(this)
                 .build()
                 .execute(new BaseCallback<HttpResponse>(this, this) {
@@ -180,7 +180,7 @@ public class TopicDetailActivity extends NewBaseActivity<ActivityTopicDetailBind
         showLoading();
         HttpClient.get(this)
                 .addHeader("Cookie", PreferenceUtils.getString("Cookie"))
-                .url("http://api.neighborhood.example/aapi/topicReply/" + Uri.encode(topicId))
+                .url("https://api.neighborhood.example/aapi/topicReply/" + Uri.encode(topicId))
                 .tag(this)
                 .addParams("id", topicId)
                 .build()
@@ -254,7 +254,7 @@ public class TopicDetailActivity extends NewBaseActivity<ActivityTopicDetailBind
         }
         HttpClient.post(this)
                 .addHeader("Cookie", PreferenceUtils.getString("Cookie"))
-                .url("http://api.neighborhood.example/aapi/topicReply")
+                .url("https://api.neighborhood.example/aapi/topicReply")
                 .tag(this)
                 .addParams("content", commentInput.getText().toString())
                 .addParams("topicId", topicId)
@@ -291,7 +291,7 @@ public class TopicDetailActivity extends NewBaseActivity<ActivityTopicDetailBind
     public void updateGoodStatus(final String isGood/*1表示赞，2表示反赞*/, final String topicId) {
         HttpClient.post(this)
                 .addHeader("Cookie", PreferenceUtils.getString("Cookie"))
-                .url("http://api.neighborhood.example/aapi/topicGood")
+                .url("https://api.neighborhood.example/aapi/topicGood")
                 .tag(this)
                 .addParams("topicId", topicId)
                 .addParams("isGood", isGood)

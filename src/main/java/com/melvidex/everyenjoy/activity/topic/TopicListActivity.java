@@ -97,7 +97,7 @@ public class TopicListActivity extends RecyclerBaseActivity<Topics.ListBean> imp
         // 加载论坛
         HttpClient.get(this)
                 .addHeader("Cookie", PreferenceUtils.getString("Cookie"))
-                .url(String.format(Locale.getDefault(), "http://api.neighborhood.example/aapi/gardens/%1$d/topics", gardenId))
+                .url(String.format(Locale.getDefault(), "https://api.neighborhood.example/aapi/gardens/%1$d/topics", gardenId))
                 .addParams("type", themeId)
                 .addParams("pageNo", pageNo + "")
                 .addParams("pageSize", 10 + "")
@@ -120,7 +120,7 @@ public class TopicListActivity extends RecyclerBaseActivity<Topics.ListBean> imp
     private void loadTabInfo() {
         HttpClient.get(this)
                 .addHeader("Cookie", PreferenceUtils.getString("Cookie"))
-                .url(String.format(Locale.getDefault(), "http://api.neighborhood.example/aapi/tabById/%1$s", Uri.encode(themeId)))
+                .url(String.format(Locale.getDefault(), "https://api.neighborhood.example/aapi/tabById/%1$s", Uri.encode(themeId)))
                 .build()
                 .execute(new BaseCallback<TopicTabResult>(this, this) {
                     @Override
@@ -295,7 +295,7 @@ public class TopicListActivity extends RecyclerBaseActivity<Topics.ListBean> imp
         final int position = clickedPosition;
         HttpClient.post(this)
                 .addHeader("Cookie", PreferenceUtils.getString("Cookie"))
-                .url("http://api.neighborhood.example/aapi/topicGood")
+                .url("https://api.neighborhood.example/aapi/topicGood")
                 .tag(this)
                 .addParams("topicId", topicId)
                 .addParams("isGood", isGood)

@@ -58,7 +58,7 @@ public class TopicTabActivity extends ZLJWebActivity {
     private void loadTabContent() {
         HttpClient.get(this)
                 .addHeader("Cookie", PreferenceUtils.getString("Cookie"))
-                .url(String.format(Locale.getDefault(), "http://api.neighborhood.example/aapi/tabById/%1$s", Uri.encode(themeId)))
+                .url(String.format(Locale.getDefault(), "https://api.neighborhood.example/aapi/tabById/%1$s", Uri.encode(themeId)))
                 .build()
                 .execute(new BaseCallback<TopicTabResult>(this, this) {
                     @Override

@@ -115,7 +115,7 @@ public class HomeHeaderHolder extends CustomPeakHolder {
                     if (plots.size() > 0) {
                         Bundle bundle = new Bundle();
                         bundle.putString("ZLJWeb.BUNDLE_KEY_TITLE", plotNotices.get(index).getTitle());
-                        bundle.putString("ZLJWeb.BUNDLE_KEY_URL", "http://shop.portal.example/page/index.html?action=message&id=" + plotNotices.get(index).getId()
+                        bundle.putString("ZLJWeb.BUNDLE_KEY_URL", "https://shop.portal.example/page/index.html?action=message&id=" + plotNotices.get(index).getId()
                                 + "&gardenId=" + plots.get(0).getId());
                         bundle.putBoolean("ZLJWeb.BUNDLE_KEY_SHARE", true);
                         fragment.openActivityWithBundle(NoticeDetailActivity.class, bundle);

@@ -119,7 +119,7 @@ public class ChooseMaintainTypeActivity
         HttpClient.request(this)
                 .addHeader("Cookie", PreferenceUtils.getString2("Cookie"))
                 .addParams("gardenId", getGardenId())
-                .url("http://shop.example/aapi/allMaintainTypes")
+                .url("https://shop.example/aapi/allMaintainTypes")
                 .build()
                 .execute(new StringCallback<String>() {
                     @Override

@@ -113,7 +113,7 @@ public class DoorAuthUtil {
         LogUtils.logInfo("---------- AuthUtil.requestDoorAuto");
         HttpClient.with(context)
                 .addHeader("Cookie", PreferenceUtils.getString("Cookie"))
-                .url("http://shop.example/aapi/doorDeviceRight")
+                .url("https://shop.example/aapi/doorDeviceRight")
                 .addParam("userId", String.valueOf(PreferenceUtils.getInt("userId")))
                 .addParam("type", "1")
                 .build()

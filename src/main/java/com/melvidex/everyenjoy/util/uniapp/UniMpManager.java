@@ -70,7 +70,7 @@ public class UniMpManager {
     private void checkWgtUpdate(Context context, StateCallbacks baseView, UpdateCheckListener listener, String appid) {
         int localVersion = getLocalVersionCode(appid);
         HttpClient.request(baseView)
-                .url("http://api.example/aapi/upgradeByUniapp")
+                .url("https://api.example/aapi/upgradeByUniapp")
                 .addParam("appId", appid)
                 .build()
                 .execute(new WgtVersionCallback(this, context, baseView, localVersion, appid, listener, baseView));

@@ -122,7 +122,7 @@ public class XlAuthUtil {
             final XlResultListener<XLAuthModel> listener) {
         LogUtils.logInfo("useCount 1 : " + count);
         HttpClient.request(baseView)
-                .url(String.format(Locale.SIMPLIFIED_CHINESE, "http://api.example/aapi/getXlNumberByPhone/%1$s/%2$d", phone, count))
+                .url(String.format(Locale.SIMPLIFIED_CHINESE, "https://api.example/aapi/getXlNumberByPhone/%1$s/%2$d", phone, count))
                 .build()
                 .execute(new BaseCallback<XLCountResult>(context, baseView) {
                     @Override
@@ -190,7 +190,7 @@ public class XlAuthUtil {
     public static void fetchDeviceRights(final Context context, final StateCallbacks baseView, final int userId,
             final XlResultListener<XLAuthModel> listener) {
         HttpClient.request(baseView)
-                .url("http://api.example/aapi/doorDeviceRight3rd")
+                .url("https://api.example/aapi/doorDeviceRight3rd")
                 .addParam("userId", String.valueOf(userId))
                 .addParam("type", "1")
                 .addParam("type3rd", "1")
@@ -206,7 +206,7 @@ public class XlAuthUtil {
     public static void fetchXlToken(final Context context, StateCallbacks baseView, int userId,
             final XlResultListener<XLAuthModel> listener) {
         HttpClient.request(baseView)
-                .url(String.format(Locale.SIMPLIFIED_CHINESE, "http://api.example/aapi/getXlTokenByUser/%1$d/%2$d", userId, 1))
+                .url(String.format(Locale.SIMPLIFIED_CHINESE, "https://api.example/aapi/getXlTokenByUser/%1$d/%2$d", userId, 1))
                 .build()
                 .execute(new XlKeyCallback(context, baseView, baseView, listener));
     }
@@ -214,7 +214,7 @@ public class XlAuthUtil {
     public static void liftDeviceRights(final Context context, final StateCallbacks baseView, int userId,
             final XlResultListener<XLAuthModel> listener, final List<XLAuthModel> authModels) {
         HttpClient.request(baseView)
-                .url("http://api.example/aapi/liftDeviceRight3rd")
+                .url("https://api.example/aapi/liftDeviceRight3rd")
                 .addParam("userId", String.valueOf(userId))
                 .addParam("type", "1")
                 .addParam("type3rd", "1")
