@@ -376,15 +376,21 @@ public class DoorJobsTest {
         assertFalse(home.isFinishing());
     }
 
-    @Test
-    public void pendingDoorAndLiftRecordsAreSentThenRemoved() throws Exception {
+    /** A door record and a lift record kept on the phone to be sent later: their two files, door first. */
+    private File[] pendingRecords() throws InterruptedException {
         DoorRecordUtil.saveDoorRecord(app, "{\"result\":\"1\",\"userId\":\"2\",\"deviceMac\":\"C0:00:00:00:00:01\",\"offlineTimeLong\":\"1700000000000\"}");
         DoorRecordUtil.saveLiftRecord(app, "{\"result\":\"1\",\"userId\":\"2\",\"macName\":\"C0:00:00:00:01:01\"}");
         File doorLog = new File(StorageFileUtils.getRootPath(app) + ".appdata/doorRecord/doorRecord.log");
         File liftLog = new File(StorageFileUtils.getRootPath(app) + ".appdata/liftRecord/liftRecord.log");
         StandIn.waitUntil(doorLog::exists);
+        return new File[]{doorLog, liftLog};
+    }
+
+    @Test
+    public void pendingDoorAndLiftRecordsAreSentThenRemoved() throws Exception {
+        File[] logs = pendingRecords();
         launchDoorOnly();
-        StandIn.waitUntil(() -> !doorLog.exists() && !liftLog.exists());
+        StandIn.waitUntil(() -> !logs[0].exists() && !logs[1].exists());
         assertEquals("1700000000000", server.data().getAsJsonArray("doorRecords").get(0).getAsJsonObject().get("offlineTimeLong").getAsString());
         assertEquals("C0:00:00:00:01:01", server.data().getAsJsonArray("liftRecords").get(0).getAsJsonObject().get("macName").getAsString());
     }
@@ -400,16 +406,12 @@ public class DoorJobsTest {
                 return unavailable;
             });
         }
-        DoorRecordUtil.saveDoorRecord(app, "{\"result\":\"1\",\"userId\":\"2\",\"deviceMac\":\"C0:00:00:00:00:01\",\"offlineTimeLong\":\"1700000000000\"}");
-        DoorRecordUtil.saveLiftRecord(app, "{\"result\":\"1\",\"userId\":\"2\",\"macName\":\"C0:00:00:00:01:01\"}");
-        File doorLog = new File(StorageFileUtils.getRootPath(app) + ".appdata/doorRecord/doorRecord.log");
-        File liftLog = new File(StorageFileUtils.getRootPath(app) + ".appdata/liftRecord/liftRecord.log");
-        StandIn.waitUntil(doorLog::exists);
+        File[] logs = pendingRecords();
         launchDoorOnly();
         StandIn.waitUntil(() -> asked.size() == 2);
         StandIn.settle();
-        assertTrue(doorLog.exists());
-        assertTrue(liftLog.exists());
+        assertTrue(logs[0].exists());
+        assertTrue(logs[1].exists());
     }
 
     @Test
